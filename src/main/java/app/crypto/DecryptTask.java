@@ -1,0 +1,170 @@
+package app.crypto;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Base64;
+
+import com.peltanor.callrecorder.forandroid.R;
+import com.zenrezo.pflockscreen.db.SpDatabase;
+import com.welsavel.privatevideo.downloaderx.models.Recording;
+
+import lock.db.SecretDao;
+import lock.db.SecretDaoImpl;
+import lock.db.SecretEntry;
+
+import app.recording.util.AesFileEncryptor;
+
+import common.util.FileUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.ArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherOutputStream;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Restores stored recordings. For each one it reads the copy kept under SpDatabase.dbDirectory,
+ * named by the hash of the recording's file, and writes the plaintext back to the recording's own
+ * path.
+ */
+public final class DecryptTask extends AsyncTask<ArrayList<Recording>, Integer, String> {
+    public AesFileEncryptor cipher;
+    public int total;
+    public Context context;
+    public DecryptListener listener;
+    public SpDatabase database;
+
+    public DecryptTask(Context context, String outPath, DecryptListener listener) {
+        this.context = context;
+        this.listener = listener;
+        String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
+                + context.getResources().getString(R.string.app_name_call);
+        database = SpDatabase.Companion.getDatabase(context);
+        try {
+            cipher = new AesFileEncryptor();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public String doInBackground(ArrayList<Recording>... params) {
+        // Copies params[0] so later changes to the caller's list do not affect the loop or total.
+        ArrayList<Recording> recordingArrayList = new ArrayList<>();
+        recordingArrayList.addAll(params[0]);
+        total = recordingArrayList.size();
+
+        // Decrypt the recordings one by one on the background thread
+        int count = 0;
+        for (Recording recording : recordingArrayList) {
+            File file = new File(recording.getFilePath());
+            // On cancel the loop stops before the next file; files already written stay as they
+            // are.
+            if(isCancelled()){
+                return  "DecryptSuccess";
+            }
+            SpDatabase database = this.database;
+            SecretEntry entry = null;
+            SecretDao dao;
+            if (database != null && (dao = database.dao()) != null) {
+                entry = ((SecretDaoImpl) dao).findByHash(FileUtils.getFileHash(file));
+            }
+            // The key is looked up by file hash, so the file at getFilePath must hash to the same
+            // value it had when it was saved.
+            String key = entry == null ? null : entry.key;
+            try {
+                // Paces the loop; an interrupt is ignored and the loop carries on.
+                Thread.sleep(50);
+            } catch (Exception e) {
+            }
+            File directory = new File(file.getParent());
+            if (!directory.exists()) {
+                directory.mkdirs();
+            }
+            String encryptResult = "DecryptSuccess";
+            if (cipher != null) {
+                String dbPath = SpDatabase.dbDirectory+FileUtils.getFileHash(file);
+                String outPath = file.getParent()+"/"+file.getName();
+
+                // Without a stored key nothing is written and the listener is not told, but
+                // progress is still published.
+                if(key == null || key.isEmpty()) encryptResult = "DecryptError";
+                else {
+                    File encryptedFile = new File(dbPath);
+                    try {
+                        byte[] encodedKey = Base64.decode(key, Base64.DEFAULT);
+                        // The stored key is Base64 text; its decoded bytes are the raw AES key.
+                        SecretKeySpec secretKey =  new SecretKeySpec(encodedKey, 0, encodedKey.length, "AES");
+                        cipher.sourceFile = new File(outPath);
+                        cipher.outputStream = new FileOutputStream(cipher.sourceFile);
+                        // CBC decryption needs the same IV the file was encrypted with, so the one
+                        // held by cipher is reused.
+                        AlgorithmParameterSpec algorithmParameterSpec = cipher.iv;
+
+                        FileInputStream inputStream = new FileInputStream(encryptedFile);
+
+                        OutputStream cos = cipher.outputStream;
+                        try {
+                            Cipher cipher2 = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                            cipher2.init(Cipher.DECRYPT_MODE, secretKey, algorithmParameterSpec);
+                            cos = new CipherOutputStream( cos , cipher2 );
+                            byte[] mBuffer = new byte[1024];
+                            int count1;
+                            while ((count1 = inputStream.read(mBuffer)) >= 0) {
+                                cos.write(mBuffer, 0, count1);
+                            }
+                        }   finally {
+                            // Closing the CipherOutputStream finishes the last block and strips
+                            // the padding, so it has to run even when the copy loop throws.
+                            cos.close();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        encryptResult = "DecryptError";
+                    }
+
+                }
+            }
+
+            if (!encryptResult.equals("DecryptError")) {
+                if (listener != null)
+                    listener.onRecordingDecrypted(recording);
+            }
+            // Progress counts from 0, so for three recordings the listener sees 0, 1, 2.
+            publishProgress(count);
+            count++;
+        }
+        return "DecryptSuccess";
+    }
+
+    @Override
+    public void onPostExecute(String result) {
+        if (listener != null)
+            listener.onComplete();
+    }
+
+    @Override
+    public void onProgressUpdate(Integer[] values) {
+        Integer progress = values[0];
+        if (progress != null) {
+            if (listener != null)
+                listener.onProgress(progress, total);
+        }
+    }
+
+    public interface DecryptListener {
+
+        void onRecordingDecrypted(Recording recording);
+
+        void onProgress(int progress, int total);
+
+        void onComplete();
+    }
+}

@@ -1,0 +1,98 @@
+package app.history.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.crypto.DecryptTask;
+
+import com.peltanor.callrecorder.forandroid.R;
+import com.welsavel.privatevideo.downloaderx.activities.VideoHistoryActivity;
+import com.welsavel.privatevideo.downloaderx.models.Recording;
+
+import java.io.File;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+/**
+ * Mirrors decryption progress into the activity's progress dialog. When done, it dismisses the
+ * dialog and reloads the recordings.
+ */
+public final class DecryptProgressListener implements DecryptTask.DecryptListener {
+    public final VideoHistoryActivity activity;
+    public final String filePath;
+
+    public DecryptProgressListener(VideoHistoryActivity videoHistoryActivity, String str) {
+        activity = videoHistoryActivity;
+        filePath = str;
+    }
+
+    /**
+     * i is treated as zero-based and i2 as the total: i=2, i2=5 sets the bar to 3 of 5 and shows
+     * "3/5".
+     */
+    @Override
+    public void onProgress(int i, int i2) {
+        Dialog progressDialog;
+        ProgressBar progressBar = null;
+        o.a.a.c.a("Path: " + i + "/" + i2, new Object[0]);
+        // progressDialog is re-read for each view and may be null, in which case that update is
+        // skipped.
+        ProgressBar progressBar2 = (activity.progressDialog == null || (progressDialog = activity.progressDialog) == null) ? null : (MaterialProgressBar) progressDialog.findViewById(R.id.dl_progress);
+        if (progressBar2 != null) {
+            progressBar2.setMax(i2);
+        }
+        Dialog progressDialog2 = activity.progressDialog;
+        if (progressDialog2 != null) {
+            progressBar = (MaterialProgressBar) progressDialog2.findViewById(R.id.dl_progress);
+        }
+        if (progressBar != null) {
+            progressBar.setProgress(i + 1);
+        }
+        Dialog progressDialog3 = activity.progressDialog;
+        TextView bottomText = progressDialog3 != null ? (TextView) progressDialog3.findViewById(R.id.dl_total_count_txt) : null;
+        if (bottomText == null) {
+            return;
+        }
+        bottomText.setText((i + 1) + "/" + i2);
+    }
+
+    @Override
+    public void onComplete() {
+        // new Handler() binds to the calling thread's Looper, so onComplete must run on a thread
+        // that has one.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                Dialog progressDialog = activity.progressDialog;
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+            }
+        }, 500L);
+        // Recordings reload at once, while the dialog is dismissed 500 ms later, and only if it is
+        // still set.
+        activity.observeRecordings();
+    }
+
+    @Override
+    public void onRecordingDecrypted(Recording recording) {
+        try {
+            new File(recording.getFilePath()).getName();
+            // The player class is resolved by name at run time. Request code 1122 comes back in
+            // onActivityResult.
+            activity.startActivityForResult(new Intent(activity, Class.forName("com.peltanor.callrecorder.forandroid.activity.PlayerActivity")).putExtra("file_path", recording).putExtra("activity", "videoHistoryItems").setAction("type_decrypt"), 1122);
+        } catch (ClassNotFoundException e) {
+            // A missing player class surfaces as the ClassNotFoundException itself, unwrapped.
+            throw rethrow(e);
+        }
+    }
+
+    // Rethrows a checked exception unchanged, without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,61 @@
+package app.history.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.history.adapter.VideoHistoryAdapter;
+
+import com.peltanor.callrecorder.forandroid.R;
+import com.welsavel.privatevideo.downloaderx.activities.VideoHistoryActivity;
+import com.welsavel.privatevideo.downloaderx.models.Recording;
+
+import java.util.ArrayList;
+
+/**
+ * Filters the activity's recordings by name as text is typed into a field.
+ */
+public final class RecordingFilterWatcher implements TextWatcher {
+    public final VideoHistoryActivity activity;
+
+    public RecordingFilterWatcher(VideoHistoryActivity videoHistoryActivity) {
+        activity = videoHistoryActivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        ArrayList<Recording> filterRecordingsByName;
+        ArrayList<Recording> arrayList = activity.recordings;
+        // With no list loaded there is nothing to filter, so the views stay as they are.
+        if (arrayList == null) {
+            return;
+        }
+        VideoHistoryActivity videoHistoryActivity = activity;
+        // String.valueOf turns a null sequence into the text "null".
+        if ((filterRecordingsByName = VideoHistoryActivity.filterRecordingsByName(videoHistoryActivity, arrayList, String.valueOf(charSequence))) == null) {
+            return;
+        }
+        // No matches only shows the no-file text; the adapter keeps showing the last non-empty
+        // result.
+        if (filterRecordingsByName.size() > 0) {
+            ((AppCompatTextView) videoHistoryActivity.findViewCached(R.id.no_file_txt)).setVisibility(View.GONE);
+            VideoHistoryAdapter adapter = videoHistoryActivity.adapter;
+            if (adapter != null) {
+                adapter.updateItems(filterRecordingsByName);
+                return;
+            }
+            return;
+        }
+        ((AppCompatTextView) videoHistoryActivity.findViewCached(R.id.no_file_txt)).setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,34 @@
+package app.history.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welsavel.privatevideo.downloaderx.activities.VideoHistoryActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Confirm button that starts processing the given items against the activity's processTarget.
+ */
+public final class RestoreConfirmClick implements View.OnClickListener {
+    public final VideoHistoryActivity activity;
+    public final ArrayList items;
+    public final Dialog dialog;
+
+    public RestoreConfirmClick(VideoHistoryActivity videoHistoryActivity, ArrayList arrayList, Dialog dialog) {
+        activity = videoHistoryActivity;
+        items = arrayList;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // startProcessing runs before processRecordings. The dialog is cancelled only after both
+        // return.
+        activity.startProcessing();
+        activity.processRecordings(activity.processTarget, items);
+        if (dialog != null) {
+            dialog.cancel();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.history.listeners;
+
+import android.view.View;
+
+import com.peltanor.callrecorder.forandroid.R;
+import com.welsavel.privatevideo.downloaderx.activities.SecurityQuestion;
+
+import e.b.i.o0;
+
+public final class SecurityMenuListener implements View.OnClickListener {
+    public final SecurityQuestion activity;
+
+    /**
+     * Builds a new popup on every click, anchored at view_popup and inflated from
+     * sec_question_menu, with a QuestionMenuListener for this screen.
+     */
+    @Override
+    public final void onClick(View it) {
+        SecurityQuestion questionScreen = activity;
+        o0 popupMenu = new o0(questionScreen, questionScreen.getViewById(R.id.view_popup));
+        popupMenu.b(R.menu.sec_question_menu);
+        popupMenu.d = new QuestionMenuListener(questionScreen);
+        popupMenu.c();
+    }
+
+    public SecurityMenuListener(SecurityQuestion activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,7 @@
+package app.main;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class AppConstants {
+}

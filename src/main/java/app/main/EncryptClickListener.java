@@ -1,0 +1,41 @@
+package app.main;
+
+import android.os.Environment;
+import android.view.View;
+
+import app.recording.util.AesFileEncryptor;
+import app.recording.util.PreferenceStore;
+
+import com.welsavel.privatevideo.downloaderx.MainActivity;
+
+import j.r.c.h_2;
+
+/**
+ * Encrypts one fixed file under external storage into an EncryptVideos folder, then stores the
+ * returned value under "key123".
+ */
+public final class EncryptClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    @Override
+    public final void onClick(View view) {
+        Object[] sn = new Object[]{};
+        String filepath =
+                 h_2.j(Environment.getExternalStorageDirectory().getAbsolutePath(),
+                 "/AllVideoDownloads/Video_2019-12-09-10-51-48.mp4");
+        o.a.a.c.b(filepath, sn);
+        AesFileEncryptor aesFileEncryptor1 = activity.helper;
+        // A null helper leaves currentUrl null, and that null is still written to preferences
+        // below.
+        activity.currentUrl = aesFileEncryptor1 == null ? null : aesFileEncryptor1.encryptFile(filepath,
+                h_2.j(Environment.getExternalStorageDirectory().getAbsolutePath(), "/EncryptVideos"));
+        PreferenceStore preferenceStore=PreferenceStore.getInstance(activity);
+        String key123 = "key123";
+        String string = activity.currentUrl;
+        preferenceStore.setString(key123, string);
+
+    }
+
+    public EncryptClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

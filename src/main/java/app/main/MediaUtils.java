@@ -1,0 +1,86 @@
+package app.main;
+
+import android.animation.ValueAnimator;
+import android.media.MediaMetadataRetriever;
+
+import app.text.StringHelper;
+
+import f.i.a.b;
+
+public final class MediaUtils {
+
+    /**
+     * Returns "" when the source cannot be opened, has no duration, or holds a duration that is
+     * not a number.
+     */
+    public static String getFormattedDuration(String path) {
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        // A failed open is swallowed, and the duration is then treated as missing.
+        try {
+            mediaMetadataRetriever.setDataSource(path);
+        } catch (RuntimeException exception) {
+            // an unreadable source leaves the duration empty
+        }
+        String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        if (extractMetadata != null) {
+            extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } else {
+            // An empty string makes parseLong throw, and the catch below turns that into an empty
+            // result.
+            extractMetadata = "";
+        }
+        o.a.a.c(extractMetadata);
+        String formatted = "";
+        try {
+            formatted = formatDuration(Long.parseLong(extractMetadata));
+        } catch (NumberFormatException numberFormatException) {
+            // not a number: return an empty duration
+        }
+        return formatted;
+    }
+
+    /**
+     * Formats as [h:]m:ss, with minutes unpadded and leftover milliseconds dropped. For example,
+     * 3723000 gives "1:2:03" and 65000 gives "1:05".
+     */
+    public static String formatDuration(long milliseconds) {
+
+        int hours = (int) (milliseconds / 3600000L);
+
+        long restOfHour = milliseconds % 3600000L;
+
+        int minutes = (int) (restOfHour / 60000L);
+
+        long restOfMinute = restOfHour % 60000L;
+
+        int seconds = (int) (restOfMinute / 1000L);
+
+        String zero = "0";
+
+        String hoursPart = hours > 0 ? hours + ":" : "";
+
+        return hoursPart + minutes + ":" + (seconds < 10 ? StringHelper.concatInt(zero, seconds) : StringHelper.concatInt("", seconds));
+    }
+
+    /**
+     * Builds the evaluator by reflection on easingType.m, which needs a public (float)
+     * constructor. Any failure is rethrown as an Error.
+     */
+    public static ValueAnimator applyEasing(
+            b easingType,
+            float param,
+            ValueAnimator animator) {
+        f.i.a.a easing;
+        try {
+            easing = (f.i.a.a) easingType.m
+                    .getConstructor(float.class)
+                    .newInstance(param);
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw new Error("Can not init easingMethod instance");
+        }
+        animator.setEvaluator(easing);
+        return animator;
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+import com.peltanor.callrecorder.forandroid.fragment.SavedFragment;
+
+public class ClearSearchClickListener implements View.OnClickListener {
+    public final SavedFragment fragment;
+
+    public ClearSearchClickListener(SavedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Empty text reaches any attached TextWatcher as an empty query.
+        fragment.searchEditText.setText("");
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.peltanor.callrecorder.forandroid.R;
+import com.peltanor.callrecorder.forandroid.fragment.InboxFragment;
+import com.welsavel.privatevideo.downloaderx.models.Recording;
+
+import app.encrypt.EncryptTask;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class InboxExportListener implements View.OnClickListener {
+
+    public final InboxFragment fragment;
+
+    public InboxExportListener(InboxFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String dstPath = fragment.storagePath;
+        ArrayList<Recording> selectedRecordings = fragment.adapter.getSelectedRecordings();
+
+        File f = new File(dstPath);
+        InboxFragment inboxFragment = fragment;
+        // Observation is stopped here and is not resumed in this listener.
+        inboxFragment.stopObservingRecordings();
+        InboxFragmentHolder dialogHolder = new InboxFragmentHolder(inboxFragment);
+        // The export runs only if the destination directory already exists or mkdirs succeeds.
+        // Otherwise a "went wrong" toast shows and nothing is exported.
+        if (!f.exists()) {
+            boolean isCreated = f.mkdirs();
+            if (isCreated) {
+                // The task is kept in nativeAdLoader before it is executed on the selection.
+                inboxFragment.nativeAdLoader = new EncryptTask(inboxFragment, dstPath, dialogHolder);
+                inboxFragment.nativeAdLoader.execute(selectedRecordings);
+            } else {
+                Toast.makeText(inboxFragment, inboxFragment.activity.getString(R.string.went_wrong), Toast.LENGTH_LONG).show();
+            }
+        } else {
+            inboxFragment.nativeAdLoader = new EncryptTask(inboxFragment, dstPath, dialogHolder);
+            inboxFragment.nativeAdLoader.execute(selectedRecordings);
+        }
+    }
+}

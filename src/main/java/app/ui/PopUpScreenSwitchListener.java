@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.os.Build;
+import android.provider.Settings;
+
+import com.peltanor.callrecorder.forandroid.R;
+import com.peltanor.callrecorder.forandroid.callrecord.service.CallRecordService;
+import com.peltanor.callrecorder.forandroid.fragment.SettingFragment;
+import com.peltanor.callrecorder.forandroid.nativeCallRecorder.CallRecorderService;
+import com.rm.rmswitch.RMSwitch;
+
+import app.media.PreferenceStore;
+import app.ui.base.AppUtilsKt;
+
+public class PopUpScreenSwitchListener implements RMSwitch.a {
+
+    public final SettingFragment settingFragment;
+
+    public PopUpScreenSwitchListener(SettingFragment settingFragment) {
+
+        this.settingFragment = settingFragment;
+    }
+
+    @Override
+    public void a(RMSwitch rmSwitch, boolean b) {
+        // Stored before the permission check; if the user refuses, PopUpScreenToggleHandler turns
+        // both the switch and the preference back off.
+        PreferenceStore.getInstance(settingFragment).putBoolean2(settingFragment.getString(R.string.key_pop_up_screen), b);
+        if (b) {
+            settingFragment.popUpScreenSwitch.setChecked(b);
+            // The overlay prompt appears only while a recording service runs. Otherwise the option
+            // turns on without any check.
+            if (settingFragment.isServiceRunning(CallRecorderService.class) || settingFragment.isServiceRunning(CallRecordService.class)) {
+
+                // Below M the overlay check is skipped, and canDrawOverlays exists only from API
+                // 23.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (!Settings.canDrawOverlays(settingFragment)) {
+                        AppUtilsKt.showDrawOverDialog(settingFragment, 1003, new PopUpScreenToggleHandler(this));
+                    }
+                }
+            }
+
+        } else {
+
+            settingFragment.popUpScreenSwitch.setChecked(b);
+        }
+    }
+}

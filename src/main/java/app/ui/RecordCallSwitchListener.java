@@ -1,0 +1,150 @@
+package app.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+
+import com.peltanor.callrecorder.forandroid.R;
+import com.peltanor.callrecorder.forandroid.callrecord.service.CallRecordService;
+import com.peltanor.callrecorder.forandroid.fragment.SettingFragment;
+import com.peltanor.callrecorder.forandroid.nativeCallRecorder.CallRecorderService;
+import com.rm.rmswitch.RMSwitch;
+
+import app.callrecorder.helpers.RecordingUtils;
+import app.media.PreferenceStore;
+import app.pref.Prefs;
+import app.pref.store.PrefStore;
+import app.text.StringHelper;
+import app.ui.base.AppUtilsKt;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Turning the switch on starts the recording service that matches the OS level. Turning it off
+ * stops both services.
+ */
+public class RecordCallSwitchListener implements RMSwitch.a {
+
+
+    public final SettingFragment settingFragment;
+
+    public RecordCallSwitchListener(SettingFragment settingFragment) {
+
+        this.settingFragment = settingFragment;
+    }
+
+    @Override
+    public void a(RMSwitch rmSwitch, boolean b) {
+        // The choice is stored before branching, so the getBoolean checks below read the value
+        // just chosen.
+        PreferenceStore.getInstance(settingFragment).putBoolean2(settingFragment.getString(R.string.key_recordcall), b);
+        if (b) {
+            settingFragment.recordingSwitch.setChecked(b);
+
+            // API 23 through 28 use CallRecorderService. Below M and from Q on, the
+            // CallRecordService path is taken.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+
+                if (PreferenceStore.getInstance(settingFragment).getBoolean(settingFragment.getString(R.string.key_recordcall))
+                        && !settingFragment.isServiceRunning(CallRecorderService.class)) {
+                    settingFragment.startService(new Intent(settingFragment, CallRecorderService.class));
+                }
+                // Keep recordings out of the media scanner
+                String directory = RecordingUtils.getRecordingDirectory(settingFragment);
+                // .nomedia is created only when absent. Without a stored tree URI it is a plain
+                // file; otherwise it goes through that tree. Failures are logged and the switch
+                // stays on.
+                if (!new File(StringHelper.concat(directory, "/.nomedia")).exists()) {
+                    try {
+                        String treeUri = AppUtilsKt.getTreeUri(settingFragment);
+                        if (treeUri == null) {
+                            new File(directory, ".nomedia").createNewFile();
+                        } else {
+                            e.k.a.a.b(settingFragment, Uri.parse(treeUri)).a("*", ".nomedia");
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        AppUtilsKt.writeLog("Exception: " + ex.toString());
+                    }
+                }
+
+            } else if (PreferenceStore.getInstance(settingFragment).containsKey(settingFragment.getString(R.string.key_recordcall))) {
+
+                if (PreferenceStore.getInstance(settingFragment).getBoolean(settingFragment.getString(R.string.key_recordcall))) {
+                    // The service is started only when not already running, so toggling on twice
+                    // does not launch it again.
+                    if (!settingFragment.isServiceRunning(CallRecordService.class)) {
+                        AppUtilsKt.startCallRecording(settingFragment, false);
+                        o.a.a.c.b("1", new Object[0]);
+                    }
+
+                } else {
+                    if (settingFragment.isServiceRunning(CallRecordService.class)) {
+                        settingFragment.stopService(new Intent(settingFragment, CallRecordService.class));
+                    }
+                }
+
+            } else {
+                // First-time defaults: recordings go to CallRecorder/.Recordings on external
+                // storage, and that path is stored both as the only path entry and as the
+                // recording path.
+                PreferenceStore.getInstance(settingFragment).putBoolean2(settingFragment.getString(R.string.key_recordcall), true);
+                String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/CallRecorder/.Recordings";
+                ArrayList<String> pathList = new ArrayList<>();
+                pathList.add(path);
+                PreferenceStore.getInstance(settingFragment).putStringList(settingFragment.getString(R.string.key_path_list), pathList);
+                PreferenceStore.getInstance(settingFragment).putString2(settingFragment.getString(R.string.key_recordingpath), path);
+                PreferenceStore.getInstance(settingFragment).putString2(settingFragment.getString(R.string.inbox_key), "5");
+                PrefStore.putString(settingFragment, "PrefFileName", "Record");
+                // PrefDirName is read back from key_recordingpath, with an empty string if the key
+                // is absent.
+                PrefStore.putString(settingFragment, "PrefDirName", Prefs.getInstance(settingFragment).preferences.getString(settingFragment.getString(R.string.key_recordingpath), ""));
+                PrefStore.putString(settingFragment, "PrefDirPath", Prefs.getInstance(settingFragment).preferences.getString(settingFragment.getString(R.string.key_recordingpath), ""));
+                PrefStore.putInt(settingFragment, "PrefAudioSource", 4);
+                PrefStore.putInt(settingFragment, "PrefAudioEncoder", 1);
+                PrefStore.putInt(settingFragment, "PrefOutputFormat", 3);
+                PrefStore.putBoolean(settingFragment, "PrefShowSeed", true);
+                PrefStore.putBoolean(settingFragment, "PrefShowPhoneNumber", true);
+                // This overrides PrefFileName and PrefDirPath written above. Since the last put
+                // wins, "CallRecorder" and path are the values that remain.
+                PrefStore.putString(settingFragment, "PrefFileName", "CallRecorder");
+                PrefStore.putString(settingFragment, "PrefDirPath", path);
+                PrefStore.putInt(settingFragment, "PrefAudioSource", 4);
+                PrefStore.putBoolean(settingFragment, "PrefShowSeed", true);
+                PrefStore.putBoolean(settingFragment, "PrefSaveFile", true);
+                o.a.a.a("Save file enabled");
+
+                // setClass targets CallRecordService explicitly, the same as the two-argument
+                // constructor.
+                Intent animationIntent = new Intent();
+                animationIntent.setClass(settingFragment, CallRecordService.class);
+                settingFragment.startService(animationIntent);
+                o.a.a.a("startService()");
+                o.a.a.c.b("3", new Object[0]);
+                o.a.a.c.b("2");
+            }
+        } else {
+
+            settingFragment.recordingSwitch.setChecked(b);
+
+            // Both services are stopped whatever the OS level, since either may have been started.
+            if (settingFragment.isServiceRunning(CallRecordService.class)) {
+
+                Intent svc = new Intent(settingFragment, CallRecordService.class);
+
+                settingFragment.stopService(svc);
+
+            }
+
+            if (settingFragment.isServiceRunning(CallRecorderService.class)) {
+
+                Intent svc = new Intent(settingFragment, CallRecorderService.class);
+
+                settingFragment.stopService(svc);
+
+            }
+        }
+    }
+}

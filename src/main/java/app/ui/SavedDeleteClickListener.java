@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.View;
+
+import com.peltanor.callrecorder.forandroid.fragment.SavedFragment;
+
+public class SavedDeleteClickListener implements View.OnClickListener {
+
+    public final SavedFragment savedFragment;
+
+    public SavedDeleteClickListener(SavedFragment savedFragment) {
+
+        this.savedFragment = savedFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only dismisses the dialog through SavedFragment.dismissDialog; no recording is removed
+        // here.
+        SavedFragment.dismissDialog(savedFragment);
+    }
+}

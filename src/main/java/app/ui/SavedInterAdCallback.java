@@ -1,0 +1,24 @@
+package app.ui;
+
+import com.peltanor.callrecorder.forandroid.fragment.SavedFragment;
+import com.dev.bytes.adsmanager.InterAdPair;
+
+public final class SavedInterAdCallback implements j.r.b.l_2 {
+    public final SavedFragment fragment;
+
+    public SavedInterAdCallback(SavedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Keeps the delivered InterAdPair on the saved fragment, replacing any earlier one; returns
+     * null.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        InterAdPair newAd = (InterAdPair) obj;
+        fragment.interAd = newAd;
+        return null;
+    }
+
+}

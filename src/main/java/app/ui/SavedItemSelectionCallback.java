@@ -1,0 +1,86 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.peltanor.callrecorder.forandroid.R;
+import com.peltanor.callrecorder.forandroid.activity.MainActivity;
+import com.peltanor.callrecorder.forandroid.activity.PlayerActivity;
+import com.peltanor.callrecorder.forandroid.fragment.SavedFragment;
+import com.welsavel.privatevideo.downloaderx.models.Recording;
+
+import app.model.ClickedRecording;
+import app.model.SelectedRecording;
+import app.text.StringHelper;
+import app.ui.recordings.RecordingsSectionAdapter;
+
+/**
+ * Handles item events from the saved list. Any object other than SelectedRecording or
+ * ClickedRecording is ignored.
+ */
+public final class SavedItemSelectionCallback implements h.b.g.b {
+
+
+    public final SavedFragment savedFragment;
+
+    public SavedItemSelectionCallback(SavedFragment savedFragment) {
+
+        this.savedFragment = savedFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        if (obj instanceof SelectedRecording) {
+            StringBuilder builder = new StringBuilder();
+            SelectedRecording selected = (SelectedRecording) obj;
+            String message = StringHelper.appendInt(builder, selected.position, " position");
+            o.a.a.c.b(message, new Object[0]);
+            RecordingsSectionAdapter adapter = savedFragment.adapter;
+            // A SelectedRecording always turns on selection mode before toggling that item.
+            if (!adapter.isSelectionMode) {
+                adapter.setSelectionMode(true);
+            }
+            // A true result from toggleSelection raises the count and false lowers it.
+            if (savedFragment.adapter.toggleSelection(selected.position, selected.section)) {
+                savedFragment.selectedCount++;
+            } else {
+                int count = savedFragment.selectedCount;
+                // The counter never goes below zero, even if toggles and the count drift apart.
+                if (count > 0) {
+                    savedFragment.selectedCount = count - 1;
+                }
+            }
+            // The label shows the count followed by the selected string.
+            savedFragment.selectedCountText.setText(savedFragment.selectedCount + " " + savedFragment.getString(R.string.selected));
+        } else if (obj instanceof ClickedRecording) {
+            StringBuilder builder = new StringBuilder();
+            ClickedRecording clicked = (ClickedRecording) obj;
+            String message = StringHelper.appendInt(builder, clicked.position, " position");
+            o.a.a.c.b(message, new Object[0]);
+            RecordingsSectionAdapter adapter = savedFragment.adapter;
+            // Inside selection mode a click toggles the item instead of opening it.
+            if (!adapter.isSelectionMode) {
+                // Outside selection mode a click opens the player
+                if (MainActivity.isClickAllowed()) {
+                    Context context = savedFragment.context;
+                    Recording recording = clicked.recording;
+                    Intent intent = new Intent(context, PlayerActivity.class);
+                    // The Recording object itself goes under "file_path", not a path string. This
+                    // compiles only because Recording is Parcelable or Serializable.
+                    intent.putExtra("file_path", recording);
+                    context.startActivity(intent);
+                }
+            } else {
+                if (adapter.toggleSelection(clicked.position, clicked.section)) {
+                    savedFragment.selectedCount++;
+                } else {
+                    int count = savedFragment.selectedCount;
+                    if (count > 0) {
+                        savedFragment.selectedCount = count - 1;
+                    }
+                }
+                savedFragment.selectedCountText.setText(savedFragment.selectedCount + " " + savedFragment.getString(R.string.selected));
+            }
+        }
+    }
+}

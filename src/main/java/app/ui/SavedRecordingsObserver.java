@@ -1,0 +1,91 @@
+package app.ui;
+
+import android.view.View;
+
+import com.peltanor.callrecorder.forandroid.fragment.SavedFragment;
+import com.welsavel.privatevideo.downloaderx.models.Recording;
+
+import app.db.RecordingViewModel;
+import app.media.PreferenceStore;
+import app.text.StringHelper;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Rebuilds the saved list from each new list of recordings. When auto delete is on, it drops old
+ * recordings before anything is shown.
+ */
+public final class SavedRecordingsObserver implements e.q.s {
+
+    public final SavedFragment savedFragment;
+
+    public SavedRecordingsObserver(SavedFragment savedFragment) {
+
+        this.savedFragment = savedFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        // Both fragment lists are cleared first so repeated calls never duplicate entries. On a
+        // null list they stay empty and the adapter and views are left unchanged.
+        List list = (List) obj;
+        savedFragment.recordings.clear();
+        savedFragment.allRecordings.clear();
+        if (list != null) {
+            for (int i = 0; i < list.size(); i++) {
+                File file = new File(((Recording) list.get(i)).getFilePath());
+                // Entries whose file is missing are hidden, but their database row is kept.
+                if (file.exists()) {
+                    // A value of 0 means auto delete is off, and every existing file is shown.
+                    int autoDeleteDays = PreferenceStore.getInstance(savedFragment).preferences.getInt("auto_delete_recording", 0);
+                    if (autoDeleteDays != 0) {
+                        long age = Calendar.getInstance().getTimeInMillis() - ((Recording) list.get(i)).getDateCreated();
+                        // toDays truncates, so 14.9 days counts as 14. The 15-day setting removes
+                        // at 15 days or more; 30, 90 and 180 remove only after more than that many
+                        // days.
+                        long ageDays = TimeUnit.MILLISECONDS.toDays(age);
+                        o.a.a.b("auto-delete").a(ageDays + " days");
+                        o.a.a.b("auto-delete").a(i + " index");
+                        // Remove recordings older than the configured retention period
+                        if (ageDays >= 15L && autoDeleteDays == 15 || ageDays > 30L && autoDeleteDays == 30
+                                || ageDays > 90L && autoDeleteDays == 90 || ageDays > 180L && autoDeleteDays == 180) {
+                            o.a.a.b("auto-delete").a(ageDays + " auto-delete");
+                            // The row is removed only after the file is deleted. If the delete
+                            // fails, the recording is neither shown nor removed from the database.
+                            if (file.delete()) {
+                                RecordingViewModel viewModel = savedFragment.viewModel;
+                                int id = ((Recording) list.get(i)).getId();
+                                viewModel.recordingDao.deleteById(id);
+                            }
+                        } else {
+                            savedFragment.recordings.add(list.get(i));
+                        }
+                    } else {
+                        savedFragment.recordings.add(list.get(i));
+                    }
+                }
+            }
+            // Reversal puts the last entry of the source list at the top.
+            Collections.reverse(savedFragment.recordings);
+            savedFragment.allRecordings.addAll(savedFragment.recordings);
+            o.a.a.b tree = o.a.a.b("auto-delete");
+            StringBuilder builder = new StringBuilder();
+            tree.a(StringHelper.appendListSize(savedFragment.recordings, builder, " size"));
+            savedFragment.adapter.setRecordings(savedFragment.recordings);
+            savedFragment.adapter.selectionChangedListener = new SavedSelectionModeListener(savedFragment);
+            // The progress bar is hidden in both cases; only the empty views differ.
+            if (savedFragment.recordings.isEmpty()) {
+                savedFragment.emptyLayout.setVisibility(View.VISIBLE);
+                savedFragment.progressBar.setVisibility(View.INVISIBLE);
+            } else {
+                savedFragment.emptyLayout.setVisibility(View.GONE);
+                savedFragment.progressBar.setVisibility(View.INVISIBLE);
+                savedFragment.emptyHintView.setVisibility(View.GONE);
+            }
+        }
+    }
+}

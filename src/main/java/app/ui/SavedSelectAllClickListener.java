@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import com.peltanor.callrecorder.forandroid.fragment.SavedFragment;
+
+public class SavedSelectAllClickListener implements View.OnClickListener {
+    public final SavedFragment fragment;
+
+    public SavedSelectAllClickListener(SavedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Does nothing on an empty list; otherwise passes the adapter and false to
+        // setSelectionMode.
+        if (!fragment.adapter.recordings.isEmpty())
+            fragment.setSelectionMode(fragment.adapter, false);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+import com.peltanor.callrecorder.forandroid.fragment.SettingFragment;
+
+public final class SettingsVisibilityToggleListener implements View.OnClickListener {
+    public final SettingFragment settingFragment;
+
+    public SettingsVisibilityToggleListener(SettingFragment settingFragment) {
+
+        this.settingFragment = settingFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Any state other than VISIBLE, including INVISIBLE, counts as hidden and becomes VISIBLE.
+        if (settingFragment.expandableLayout.getVisibility() == View.VISIBLE) {
+            settingFragment.expandableLayout.setVisibility(View.GONE);
+        } else {
+            settingFragment.expandableLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.listeners;
+
+import com.peltanor.callrecorder.forandroid.activity.MainActivity;
+
+import app.media.RatingDialog;
+
+/**
+ * Shared single instance. It ignores the dialog, rating and thanked flag and only logs "fail".
+ */
+public final class AdFailLogger implements RatingDialog.Builder.RatingSubmitListener {
+    public static final AdFailLogger INSTANCE = new AdFailLogger();
+
+    @Override
+    public final void onRatingSubmitted(RatingDialog dialog, float rating, boolean thanked) {
+        int index = MainActivity.defaultIndex;
+        Object[] args = new Object[0];
+        o.a.a.c.a("fail", args);
+    }
+}

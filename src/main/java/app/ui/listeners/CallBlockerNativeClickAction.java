@@ -1,0 +1,16 @@
+package app.ui.listeners;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Shared callback for native ad clicks; it only logs and returns null.
+ */
+public final class CallBlockerNativeClickAction implements Function0<Object> {
+        public static final CallBlockerNativeClickAction INSTANCE = new CallBlockerNativeClickAction();
+
+        @Override
+        public final Object invoke() {
+            o.a.a.b("adtesting-- ").b("onNativeClicked ");
+            return null;
+        }
+    }

@@ -1,0 +1,43 @@
+package app.ui.listeners;
+
+import com.peltanor.callrecorder.forandroid.activity.ContactHistoryActivity;
+import com.welsavel.privatevideo.downloaderx.models.Recording;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+
+public class ContactHistoryObserver implements e.q.s {
+
+        public final ContactHistoryActivity activity;
+
+        public ContactHistoryObserver(ContactHistoryActivity historyActivity) {
+            activity = historyActivity;
+        }
+
+        @Override
+        public void a(Object value) {
+            List<Recording> recordings = (List<Recording>) value;
+            // Both lists are cleared first so that each emission replaces them; a null list leaves
+            // them empty.
+            activity.recordings.clear();
+            activity.filteredRecordings.clear();
+            if (recordings != null) {
+                for (int i = 0; i < recordings.size(); i++) {
+                    File file = new File(recordings.get(i).getFilePath());
+                    // Rows whose file no longer exists on disk are skipped.
+                    if (file.exists()) activity.recordings.add(recordings.get(i));
+                }
+
+                // Reversed so the emitted list's last item comes first; the filtered list copies
+                // that order.
+                Collections.reverse(activity.recordings);
+                activity.filteredRecordings.addAll(activity.recordings);
+                // Logs the emitted count, including skipped rows.
+                o.a.a.c.a(recordings.size() + " size", new Object[0]);
+                activity.adapter.setRecordings(activity.recordings);
+
+                activity.adapter.clearCallback=new ContactHistoryListener(activity);
+            }
+        }
+    }

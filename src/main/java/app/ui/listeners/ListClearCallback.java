@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import com.peltanor.callrecorder.forandroid.activity.MainActivity;
+
+import app.media.RatingDialog;
+
+public class ListClearCallback implements RatingDialog.Builder.RatingChangeListener {
+
+    public ListClearCallback(MainActivity activity) {
+
+    }
+
+    /**
+     * Any rating change only writes a log line. The rating value and the dialog are ignored.
+     */
+    @Override
+    public void onRatingSelected(RatingDialog ratingDialog, float rating, boolean fromUser)
+    {
+        o.a.a.c.a("clear", new Object[0]);
+    }
+}

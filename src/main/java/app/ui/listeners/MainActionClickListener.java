@@ -1,0 +1,19 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.peltanor.callrecorder.forandroid.activity.MainActivity;
+
+public final class MainActionClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainActionClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Toggles the drawer on every click, with no isClickAllowed check.
+        this.activity.toggleDrawer();
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.listeners;
+
+import com.peltanor.callrecorder.forandroid.activity.MainActivity;
+
+import app.media.RatingDialog;
+
+/**
+ * A feedback listener with no body. The activity argument is not stored.
+ */
+public class MainEventListener implements RatingDialog.Builder.FeedbackListener {
+
+    public MainEventListener(MainActivity activity) {
+
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listeners;
+
+import com.peltanor.callrecorder.forandroid.activity.MainActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A shared stateless instance. A native ad click on the main screen only logs.
+ */
+public final class MainNativeClickAction implements Function0 {
+
+    public static final MainNativeClickAction instance = new MainNativeClickAction();
+
+    @Override
+    public final Object invoke() {
+        int i = MainActivity.defaultIndex;
+        o.a.a.c.b("onNativeClicked ", new Object[0]);
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import com.peltanor.callrecorder.forandroid.R;
+import com.peltanor.callrecorder.forandroid.activity.MainActivity;
+
+import java.util.Objects;
+
+public final class MainRemoveAdsClickListener implements android.view.View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainRemoveAdsClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        MainActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        if (MainActivity.isClickAllowed()) {
+            // The remove-ads dialog is dismissed before the purchase flow. With a null
+            // billingHelper, dismissing is all that happens.
+            activity.dismissRemoveAdsDialog();
+            f.b.a.q billingHelper = activity.billingHelper;
+            if (billingHelper != null) {
+                billingHelper.c(activity, activity.getString(R.string.PRODUCT_ID));
+            }
+        }
+    }
+}

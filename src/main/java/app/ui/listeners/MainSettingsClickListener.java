@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.peltanor.callrecorder.forandroid.activity.MainActivity;
+import com.peltanor.callrecorder.forandroid.fragment.SettingFragment;
+
+import java.util.Objects;
+
+/**
+ * Opens settings through an Intent to SettingFragment.
+ */
+public final class MainSettingsClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainSettingsClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        MainActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        // Clicks that isClickAllowed rejects are dropped silently.
+        if (MainActivity.isClickAllowed()) {
+            Intent intent = new Intent(activity, SettingFragment.class);
+            activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.listeners;
+
+import com.peltanor.callrecorder.forandroid.activity.PlayerActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Holds no state, so one shared INSTANCE serves all callers; invoke always returns null.
+ */
+public final class NativeClickAction implements Function0<Object> {
+    public static final NativeClickAction INSTANCE = new NativeClickAction();
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int index = PlayerActivity.INDEX;
+        o.a.a.c.b("onNativeClicked ", new Object[0]);
+        return null;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.os.Build;
+
+import com.peltanor.callrecorder.forandroid.R;
+import com.peltanor.callrecorder.forandroid.activity.Permission_Activity;
+import com.peltanor.callrecorder.forandroid.activity.SplashActivity;
+
+/**
+ * When b() runs it swaps the buttons, so continue becomes active and allow is disabled, then it
+ * leaves for the splash screen.
+ */
+public class PermissionTimer extends f.q.a.a.a {
+
+    public final Permission_Activity activity;
+
+
+    public PermissionTimer(Permission_Activity permissionActivity) {
+        this.activity = permissionActivity;
+    }
+
+    @Override // f.q.a.a.a
+    public void b() {
+
+        this.activity.continueButton.setClickable(true);
+        this.activity.continueButton.setEnabled(true);
+        this.activity.allowButton.setClickable(false);
+        this.activity.allowButton.setEnabled(false);
+        Permission_Activity textTarget = this.activity;
+        textTarget.continueButton.setTextColor(textTarget.getResources().getColor(R.color.colorPrimary));
+        Permission_Activity backgroundTarget = this.activity;
+        Object unused = e.h.c.a.a_4;
+        backgroundTarget.allowButton.setBackground(e.h.c.a.c.b(backgroundTarget, R.drawable.bg_ads_counter));
+        Intent intent;
+        // SplashActivity is started on every SDK level.
+        if (Build.VERSION.SDK_INT >= 29) {
+            intent = new Intent(this.activity, SplashActivity.class);
+        } else {
+
+            intent = new Intent(this.activity, SplashActivity.class);
+        }
+        this.activity.startActivity(intent);
+        // Finishing after starting the next screen removes this one from the back stack.
+        this.activity.finish();
+
+    }
+}

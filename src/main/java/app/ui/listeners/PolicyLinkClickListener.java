@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.peltanor.callrecorder.forandroid.R;
+import com.peltanor.callrecorder.forandroid.activity.MainActivity;
+
+import app.media.PreferenceStore;
+
+public final class PolicyLinkClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public PolicyLinkClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        // The drawer toggles even when the click is not allowed; only opening the link is gated.
+        mainActivity.toggleDrawer();
+        if (MainActivity.isClickAllowed()) {
+            // isOutside is stored as true before the custom tab opens.
+            PreferenceStore.getInstance(mainActivity).putBoolean2("isOutside", true);
+            mainActivity.openUrlInCustomTab(mainActivity, mainActivity.getString(R.string.policy_link));
+        }
+    }
+}

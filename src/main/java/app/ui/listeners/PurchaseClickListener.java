@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import com.peltanor.callrecorder.forandroid.R;
+import com.peltanor.callrecorder.forandroid.activity.MainActivity;
+
+import java.util.Objects;
+
+public final class PurchaseClickListener implements android.view.View.OnClickListener {
+    public final MainActivity activity;
+
+    public PurchaseClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        MainActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        // When isClickAllowed is false, the drawer is left alone and no purchase flow starts.
+        if (MainActivity.isClickAllowed()) {
+            activity.toggleDrawer();
+            f.b.a.q billingHelper = activity.billingHelper;
+            // With a null billingHelper the click only toggles the drawer.
+            if (billingHelper != null) {
+                billingHelper.c(activity, activity.getString(R.string.PRODUCT_ID));
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import com.peltanor.callrecorder.forandroid.activity.SplashActivity;
+
+import app.text.StringHelper;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Uses the same counter as the other splash callbacks. The call that makes counter equal
+ * recordings.size() starts moveFiles, and later calls only log.
+ */
+public final class SplashFileMoveCallback implements Function1 {
+    public final SplashActivity activity;
+
+    public SplashFileMoveCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        SplashActivity activity = this.activity;
+        int i = activity.counter + 1;
+        activity.counter = i;
+        if (i == activity.recordings.size()) {
+            activity.moveFiles();
+        }
+        o.a.a.b("testing===").a(StringHelper.appendIntAndString(new StringBuilder(), activity.counter, " moved"), new Object[0]);
+        return null;
+    }
+}

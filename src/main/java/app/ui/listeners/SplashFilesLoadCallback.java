@@ -1,0 +1,81 @@
+package app.ui.listeners;
+
+import com.peltanor.callrecorder.forandroid.activity.SplashActivity;
+import com.zenrezo.pflockscreen.db.SpDatabase;
+import com.welsavel.privatevideo.downloaderx.models.RecordingRoomDatabase;
+
+import java.io.File;
+import java.util.List;
+import java.util.Objects;
+
+import app.text.StringHelper;
+import app.ui.base.AppUtilsKt;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A null or empty list sets both database paths, clears both singletons, deletes the listed files
+ * and opens main. Otherwise each recording is converted or counted.
+ */
+public final class SplashFilesLoadCallback implements Function1 {
+    public final SplashActivity activity;
+
+    public SplashFilesLoadCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        SplashActivity activity = this.activity;
+        List list = (List) obj;
+        Objects.requireNonNull(activity);
+        if (list == null || list.isEmpty()) {
+            RecordingRoomDatabase.PathPrefs pathPrefs = RecordingRoomDatabase.companion;
+            pathPrefs.setDbPath(activity);
+            pathPrefs.setDePath(activity);
+            // Both singleton instances are cleared only after both path setters have run.
+            RecordingRoomDatabase.instance = null;
+            SpDatabase.Companion spCompanion = SpDatabase.companion;
+            SpDatabase.instance = null;
+            // Paths that do not exist are skipped, and delete results are ignored.
+            for (int i = 0; i < activity.filePaths.size(); i++) {
+                if (new File(activity.filePaths.get(i)).exists()) {
+                    new File(activity.filePaths.get(i)).delete();
+                }
+            }
+            activity.goToMain();
+        } else {
+            activity.recordings = list;
+            for (int i = 0; i < activity.recordings.size(); i++) {
+                // There are three cases: an existing file is converted into recordingsPath; a
+                // private one has its encrypted copy converted into the database directory; any
+                // other is counted as done at once.
+                if (new File(activity.recordings.get(i).getFilePath()).exists()) {
+                    AppUtilsKt.convertAudioFile(activity.recordings.get(i).getFilePath(), activity.recordingsPath, new SplashContactLookupCallback(activity, i));
+                } else if (activity.recordings.get(i).isPrivate()) {
+                    String str = activity.recordings.get(i).getFilePath();
+                    j.r.c.h_2.e(str, "filePath");
+                    String name = f.v.a.d_2.y(new File(str));
+                    String filePath = activity.recordings.get(i).getFilePath();
+                    j.r.c.h_2.e(filePath, "filePath");
+                    String ext = f.v.a.d_2.v(new File(filePath));
+                    // No separator is added, so encryptPath must end with one, e.g. "/x/enc/" +
+                    // "call1".
+                    boolean exists = new File(StringHelper.appendTwoStrings(new StringBuilder(), activity.encryptPath, name)).exists();
+                    if (exists) {
+                        AppUtilsKt.convertAudioFile(StringHelper.appendTwoStrings(new StringBuilder(), activity.encryptPath, name), SpDatabase.companion.getDbDirectory(), new SplashFileUploadCallback(activity, ext, i));
+                    }
+                } else {
+                    int i2 = activity.counter + 1;
+                    activity.counter = i2;
+                    // moveFiles runs only when counter equals the full list size. The same counter
+                    // is bumped by the conversion callbacks.
+                    if (i2 == activity.recordings.size()) {
+                        activity.moveFiles();
+                    }
+                    o.a.a.b("testing===").a(StringHelper.appendIntAndString(new StringBuilder(), activity.counter, " moved"), new Object[0]);
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.listeners;
+
+import com.peltanor.callrecorder.forandroid.activity.SplashActivity;
+import com.zenrezo.pflockscreen.db.SpDatabase;
+import com.welsavel.privatevideo.downloaderx.models.RecordingRoomDatabase;
+
+import app.text.StringHelper;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Uses movedCount, which is separate from counter. When it equals filePaths.size(), both database
+ * singletons are cleared and main opens.
+ */
+public final class SplashFilesMoveCallback implements Function1 {
+    public final SplashActivity activity;
+
+    public SplashFilesMoveCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        SplashActivity activity = this.activity;
+        String str = (String) obj;
+        int i = activity.movedCount + 1;
+        activity.movedCount = i;
+        // An equality check, so main opens once. An empty filePaths never matches, since the first
+        // call makes 1.
+        if (i == activity.filePaths.size()) {
+            RecordingRoomDatabase.PathPrefs pathPrefs = RecordingRoomDatabase.companion;
+            RecordingRoomDatabase.instance = null;
+            SpDatabase.Companion spCompanion = SpDatabase.companion;
+            SpDatabase.instance = null;
+            activity.goToMain();
+        }
+        o.a.a.b("testing===").a(StringHelper.appendIntAndString(new StringBuilder(), activity.movedCount, " filesMove"), new Object[0]);
+        return null;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import com.peltanor.callrecorder.forandroid.activity.SplashActivity;
+
+import app.text.StringHelper;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Counts one finished recording. When the shared counter reaches recordings.size(), moveFiles
+ * runs, and every path that finishes a recording bumps the same counter.
+ */
+public final class SplashMoveCallback implements Function1 {
+    public final SplashActivity activity;
+
+    public SplashMoveCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        SplashActivity activity = this.activity;
+        int i = activity.counter + 1;
+        activity.counter = i;
+        if (i == activity.recordings.size()) {
+            activity.moveFiles();
+        }
+        o.a.a.b("testing===").a(StringHelper.appendIntAndString(new StringBuilder(), activity.counter, " moved"), new Object[0]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.peltanor.callrecorder.forandroid.activity.StorageActivity;
+
+/**
+ * Any click just dismisses the reset dialog and leaves the stored recording path unchanged.
+ */
+public class StorageClickListener implements View.OnClickListener {
+    public final StorageActivity activity;
+
+    public StorageClickListener(StorageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StorageActivity.dismissResetDialog(activity);
+    }
+}

@@ -1,0 +1,337 @@
+package com.peltanor.callrecorder.forandroid.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peltanor.callrecorder.forandroid.R;
+import com.peltanor.callrecorder.forandroid.model.Contact;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import e.b.i.o0;
+
+import app.ads.loader.AdLoader;
+import app.ads.loader.BannerPlacement;
+import app.ui.recordings.ContactsAdapter;
+import app.ui.base.BaseActivity;
+import app.media.PreferenceStore;
+import app.media.SubjectHolder;
+import app.recorder.calls.core.listeners.AdHolder;
+import app.recorder.calls.core.listeners.BlockedContactsConsumer;
+import app.ui.listeners.CallBlockerClickListener;
+import app.ui.listeners.CallBlockerKeyListener;
+import app.ui.listeners.CallBlockerRemoveClickListener;
+import app.recorder.calls.core.listeners.SelectionChangedListener;
+import app.callrecorder.helpers.RecordingUtils;
+
+import h.a.a.a.f_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Lists the stored blocked contacts. New numbers are added through the system contact picker, and
+ * removal is confirmed in a dialog.
+ */
+public class CallBlockerActivity extends BaseActivity implements o0.a {
+
+    public static final int DEFAULT_STATE = 0;
+    public RecyclerView recyclerView;
+    public FloatingActionButton addContactButton;
+    public TextView emptyText;
+    public ArrayList<Contact> blockedContacts;
+    public ImageView backIcon;
+    public ImageView deleteIcon;
+    public boolean selectionMode = false;
+    public TextView selectedCountText;
+    public ImageView backMenuIcon;
+    public ImageView sideBarIcon;
+    public int selectedCount = 0;
+    public ContactsAdapter contactAdapter;
+    public RelativeLayout topMenu;
+    public Dialog deleteDialog;
+    public h.b.e.a subscription;
+    public FrameLayout adContainer;
+
+    /**
+     * Dismisses only a dialog that exists and is showing.
+     */
+    public static void dismissDialog(CallBlockerActivity activity) {
+        Dialog dialog = activity.deleteDialog;
+        if (dialog != null && dialog.isShowing()) {
+            activity.deleteDialog.dismiss();
+        }
+    }
+
+    public void showPopup(View anchor) {
+        o0 popupMenu = new o0(this, anchor);
+        MenuInflater inflater = popupMenu.a();
+        inflater.inflate(R.menu.main_menu, popupMenu.b);
+        popupMenu.d = this;
+        popupMenu.c();
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        // Only nav_item_search is handled, and it selects every row. Other items return false and
+        // stay unhandled.
+        if (item.getItemId() != R.id.nav_item_search) {
+            return false;
+        }
+        if (!contactAdapter.contacts.isEmpty()) {
+            selectedCount = blockedContacts.size();
+            TextView textView = selectedCountText;
+            StringBuilder sb = new StringBuilder();
+            // With 3 blocked contacts the header reads "3 selected".
+            sb.append(selectedCount);
+            sb.append(" ");
+            sb.append(getString(R.string.selected));
+            textView.setText(sb.toString());
+            contactAdapter.setAllSelected(true);
+        }
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int result, Intent data) {
+        super.onActivityResult(requestCode, result, data);
+        // Request code 1 matches the picker launched by the add button. -1 is Activity.RESULT_OK.
+        if (requestCode == 1 && result == -1) {
+            Uri contactData = data.getData();
+            // For phone_v2 picks, "data1" holds the phone number.
+            String[] projection = {"data1", "display_name"};
+            Cursor cursor = getContentResolver().query(contactData, projection, null, null, null);
+            cursor.moveToFirst();
+            // Whitespace is stripped before formatting, so "12 34 56" and "123456" give the same
+            // number.
+            String normalizeElement = cursor.getString(cursor.getColumnIndex("data1")).replaceAll("\\s", "");
+            String number = RecordingUtils.formatNumber(normalizeElement, RecordingUtils.getCountryCode(getApplicationContext()));
+
+            int columnIndex = cursor.getColumnIndex("display_name");
+            String nameLookup = cursor.getString(columnIndex);
+
+            Contact newContact = new Contact(nameLookup, number, false);
+
+            ArrayList<String> numberList = new ArrayList<>();
+            // The number is saved only if no stored contact has the same formatted number. A
+            // duplicate is skipped with no toast. After each add, the whole list is written back
+            // under key_blocker.
+            if (blockedContacts.isEmpty()) {
+                blockedContacts.add(newContact);
+                contactAdapter.a_4.b();
+                PreferenceStore.getInstance(this).putObjectList(getString(R.string.key_blocker), blockedContacts);
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(this, getString(R.string.added_block_list), 0).show();
+            } else {
+                Iterator<Contact> iterator = blockedContacts.iterator();
+                while (iterator.hasNext()) {
+                    numberList.add(iterator.next().getNumber());
+                }
+                if (!numberList.contains(number)) {
+                    blockedContacts.add(newContact);
+                    contactAdapter.a_4.b();
+                    PreferenceStore.getInstance(this).putObjectList(getString(R.string.key_blocker), blockedContacts);
+                    Toast.makeText(this, getString(R.string.added_block_list), 0).show();
+                }
+            }
+
+            // Re-evaluated after every pick, even when a duplicate added nothing.
+            if (blockedContacts.isEmpty()) {
+                emptyText.setVisibility(View.VISIBLE);
+            } else {
+                emptyText.setVisibility(View.GONE);
+            }
+
+            StringBuilder sb = new StringBuilder("ZZZ number : ");
+            sb.append(number);
+            sb.append(" , name : ");
+            sb.append(nameLookup);
+            String logText = sb.toString();
+            Object[] logArgs = new Object[0];
+            o.a.a.c.a(logText, logArgs);
+        }
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(f_2.c.a(newBase));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back first leaves selection mode. Only outside it does the activity close.
+        if (selectionMode) {
+            contactAdapter.applySelection(false);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_call_blocker);
+
+        addContactButton = findViewById(R.id.pick_contact);
+        recyclerView = findViewById(R.id.recyclerView);
+        topMenu = findViewById(R.id.top_menu);
+        backMenuIcon = findViewById(R.id.back_iv_menu);
+        backIcon = findViewById(R.id.back_iv);
+        sideBarIcon = findViewById(R.id.side_bar);
+        deleteIcon = findViewById(R.id.delete_iv);
+        emptyText = findViewById(R.id.text_no_item);
+        selectedCountText = findViewById(R.id.selected_count);
+        adContainer = findViewById(R.id.adView);
+
+        blockedContacts = new ArrayList<>();
+        // The empty list created above is replaced at once. This loaded list is the one
+        // onActivityResult appends to and saves.
+        blockedContacts = PreferenceStore.getInstance(this).getObjectList(getString(R.string.key_blocker), Contact.class);
+        if (blockedContacts.isEmpty()) {
+            emptyText.setVisibility(View.VISIBLE);
+        } else {
+            emptyText.setVisibility(View.GONE);
+        }
+
+        // 1 is the vertical orientation, not reversed.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        recyclerView.setLayoutManager(layoutManager);
+        contactAdapter = new ContactsAdapter(blockedContacts, this);
+        recyclerView.setAdapter(contactAdapter);
+        contactAdapter.selectionListener = new SelectionChangedListener(this);
+
+        deleteDialog = new Dialog(this, R.style.CustomDialog);
+        // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
+        deleteDialog.requestWindowFeature(1);
+        deleteDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        deleteDialog.setContentView(R.layout.dialog_delete);
+        // 2 is FLAG_DIM_BEHIND, which makes the 0.8 dim amount below take effect.
+        deleteDialog.getWindow().addFlags(2);
+        deleteDialog.getWindow().setDimAmount(0.8f);
+        // Cancel by back or outside touch is turned off. Key events go to CallBlockerKeyListener
+        // instead.
+        deleteDialog.setCancelable(false);
+        deleteDialog.setOnKeyListener(new CallBlockerKeyListener(this));
+
+        TextView noBtn = deleteDialog.findViewById(R.id.dl_del_no_txt);
+        TextView yesBtn = deleteDialog.findViewById(R.id.dl_del_yes_txt);
+        TextView title = deleteDialog.findViewById(R.id.dl_delete_txt);
+        TextView subTitle = deleteDialog.findViewById(R.id.dl_delete_title_txt);
+
+        title.setText(getString(R.string.delete_block));
+        subTitle.setText(getString(R.string.confirm_remove));
+
+        noBtn.setOnClickListener(new CallBlockerClickListener(this));
+        yesBtn.setOnClickListener(new CallBlockerRemoveClickListener(this));
+
+        // The banner is loaded only when the ad_key preference is false.
+        boolean isAd = PreferenceStore.getInstance(this).getBoolean(getString(R.string.ad_key));
+        if (!isAd) {
+            AdLoader.loadAd(adContainer, BannerPlacement.BANNER_AD, AdHolder.instance, "CALL_BLOCKER_BANNER");
+        }
+
+        addContactButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (MainActivity.isClickAllowed()) {
+                    CallBlockerActivity activity = CallBlockerActivity.this;
+                    String permissionName = "android.permission.READ_CONTACTS";
+                    boolean hasPermission = (true);
+                    // Below API 23 permissions are granted at install time, so the permission is
+                    // treated as held.
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        // 0 is PackageManager.PERMISSION_GRANTED. When it is not granted, the tap
+                        // does nothing here.
+                        hasPermission = (e.h.c.a.a(activity, permissionName) == 0);
+                    }
+                    if (hasPermission) {
+                        try {
+                            Uri uri = Uri.parse("content://contacts");
+                            // Restricting the pick to phone entries gives a result that has the
+                            // "data1" number column read in onActivityResult.
+                            Intent intent = new Intent("android.intent.action.PICK", uri);
+                            intent.setDataAndType(uri, "vnd.android.cursor.dir/phone_v2");
+                            startActivityForResult(intent, 1);
+                        } catch (ActivityNotFoundException e) {
+                            Activity host = CallBlockerActivity.this;
+                            Toast.makeText(host, host.getString(R.string.app_not_found), 0).show();
+                        } catch (IllegalArgumentException e) {
+                            Activity host = CallBlockerActivity.this;
+                            Toast.makeText(host, host.getString(R.string.app_not_found), 0).show();
+                        }
+                    }
+                }
+            }
+        });
+
+        backMenuIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!contactAdapter.contacts.isEmpty()) {
+                    contactAdapter.applySelection(false);
+                }
+            }
+        });
+
+        sideBarIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (MainActivity.isClickAllowed()) {
+                    showPopup(sideBarIcon);
+                }
+            }
+        });
+
+        deleteIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (MainActivity.isClickAllowed()) {
+                    Dialog dialog = deleteDialog;
+                    // Showing only when hidden keeps repeated taps from re-showing an open dialog.
+                    if (dialog != null && !dialog.isShowing()) {
+                        deleteDialog.show();
+                    }
+                }
+            }
+        });
+
+        backIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A new subscription is made on each onStart, and onStop acts on that same field. The two
+        // calls must stay paired across the lifecycle.
+        subscription = SubjectHolder.getInstance().getObservable().h(h.b.d.a.a.a()).d(new BlockedContactsConsumer(this));
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        subscription.d();
+    }
+
+}

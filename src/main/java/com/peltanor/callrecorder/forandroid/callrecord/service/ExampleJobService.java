@@ -1,0 +1,28 @@
+package com.peltanor.callrecorder.forandroid.callrecord.service;
+
+import android.annotation.SuppressLint;
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+
+import app.job.CallJobTask;
+import o.a.a;
+
+@SuppressLint("NewApi")
+public class ExampleJobService extends JobService {
+    @Override
+    public boolean onStartJob(JobParameters jobParameters) {
+        a.c.a("Job Started", new Object[0]);
+        // onStartJob runs on the main thread, so the work goes to its own thread. Returning true
+        // tells the scheduler the job is still running after this method returns.
+        Thread thread = new Thread(new CallJobTask(this, jobParameters));
+        thread.start();
+        return true;
+    }
+
+    @Override
+    public boolean onStopJob(JobParameters jobParameters) {
+        a.c.a("Job cancelled before completion ", new Object[0]);
+        // Returning true asks the scheduler to reschedule the stopped job.
+        return true;
+    }
+}

@@ -1,0 +1,84 @@
+package com.welsavel.privatevideo.downloaderx;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.peltanor.callrecorder.forandroid.R;
+
+import app.main.AppConstants;
+import app.main.EncryptClickListener;
+import app.recording.util.AesFileEncryptor;
+
+import e.b.c.i_2;
+
+import java.security.NoSuchAlgorithmException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Screen with a URL field, a web view and a download button; views are looked up through a
+ * per-activity cache.
+ */
+public final class MainActivity extends i_2 {
+    public Map<Integer, View> viewCache;
+    public static final int defaultValue;
+    public AesFileEncryptor helper;
+    public String text = "";
+
+    static {
+        defaultValue = 0;
+    }
+
+    public MainActivity() {
+        super();
+        this.viewCache = new LinkedHashMap<>();
+    }
+
+    /**
+     * Loads the URL field's text as typed; the plain WebViewClient keeps followed links inside
+     * this web view instead of handing them to another app.
+     */
+    public static final void loadEnteredUrl(MainActivity activity, View view) {
+        ((WebView) activity.getViewById(AppConstants.advance_web_view)).loadUrl(((EditText) activity.getViewById(AppConstants.url_eTxt)).getText().toString());
+        ((WebView) activity.getViewById(AppConstants.advance_web_view)).getSettings().setJavaScriptEnabled(true);
+        ((WebView) activity.getViewById(AppConstants.advance_web_view)).setWebViewClient(new WebViewClient());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_main);
+        try {
+            // Lets the checked exception below be caught
+            if (false) throw (NoSuchAlgorithmException) null;
+            // If construction throws, helper stays null and only a short toast is shown.
+            this.helper = new AesFileEncryptor();
+        } catch (NoSuchAlgorithmException e2) {
+            Toast.makeText(this, this.getString(R.string.went_wrong), 0).show();
+        }
+        Environment.getExternalStorageDirectory();
+        ((Button) this.getViewById(AppConstants.search_txt)).setOnClickListener(view -> loadEnteredUrl(this, view));
+        ((Button) this.getViewById(AppConstants.download_btn)).setOnClickListener(new EncryptClickListener(this));
+    }
+
+    /**
+     * Only views that were found are cached, so a missing id is searched for again on each call.
+     */
+    public View getViewById(final int n) {
+        final Map<Integer, View> viewCache = this.viewCache;
+        View view = viewCache.get(n);
+        if (view == null) {
+            view = this.findViewById(n);
+            if (view != null) {
+                viewCache.put(n, view);
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,95 @@
+package com.welsavel.privatevideo.downloaderx.models;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Environment;
+
+import e.v.g_2;
+
+import app.db.RecordingDao;
+
+import app.recording.util.PreferenceStore;
+
+import j.r.c.f_2;
+import j.r.c.h_2;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Abstract base for the recording database; the shared paths and the thread pool are static, so
+ * every instance and caller uses the same ones.
+ */
+public abstract class RecordingRoomDatabase extends g_2 {
+
+    public static RecordingRoomDatabase instance;
+    public static final PathPrefs Companion = new PathPrefs(null);
+    /**
+     * Read once when the class loads. dbPath is this directory plus "recording_database.db", so
+     * the two must change together.
+     */
+    public static final String dirPath =
+            Environment.getExternalStorageDirectory().getAbsolutePath()
+                    + "/.EncryptRecording/";
+    public static final String dbPath =
+            Environment.getExternalStorageDirectory().getAbsolutePath()
+                    + "/.EncryptRecording/recording_database.db";
+    /**
+     * Shared pool: at most four tasks run at once and the rest wait in its queue.
+     */
+    public static final ExecutorService executor = Executors.newFixedThreadPool(4);
+
+    public abstract RecordingDao recordingDao();
+
+    public static final class PathPrefs {
+
+        public PathPrefs(f_2 marker) {}
+
+        public final String getDePath(Context context) {
+            h_2.e(context, "context");
+            String stringDePathX =
+                    PreferenceStore.getInstance(context).getStringDePathX("de_path");
+            h_2.d(stringDePathX, "getInstance(context).getStringDePathX(\"de_path\")");
+            return stringDePathX;
+        }
+
+        public final String getDbPath(Context context) {
+            h_2.e(context, "context");
+            // The key is "dp_path", not "de_path", and must match setDbPath.
+            String stringDbPathX = PreferenceStore.getInstance(context).getStringDbPathX("dp_path");
+            h_2.d(stringDbPathX, "getInstance(context).getStringDbPathX(\"dp_path\")");
+            return stringDbPathX;
+        }
+
+        public final void setDePath(Context context) {
+            h_2.e(context, "context");
+            // Q and older store under the external Download folder, newer versions under a fixed
+            // databases directory. setDbPath uses the same test, so the directory and the file
+            // stay paired.
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+                StringBuilder sb = new StringBuilder();
+                sb.append(Environment.getExternalStorageDirectory().getAbsolutePath());
+                sb.append("/Download/CallRecorder/.EncryptRecording/");
+                PreferenceStore.getInstance(context).setString("de_path", sb.toString());
+                return;
+            }
+            // Fixed text that names user 0 and a package id; it is not derived from the context.
+            PreferenceStore.getInstance(context)
+                    .setString("de_path", "/data/user/0/com.peltanor.callrecorder.forandroid/databases/");
+        }
+
+        public final void setDbPath(Context context) {
+            h_2.e(context, "context");
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+                StringBuilder sb = new StringBuilder();
+                sb.append(Environment.getExternalStorageDirectory().getAbsolutePath());
+                sb.append("/Download/CallRecorder/.EncryptRecording/recording_database.db");
+                PreferenceStore.getInstance(context).setString("dp_path", sb.toString());
+                return;
+            }
+            PreferenceStore.getInstance(context)
+                    .setString("dp_path",
+                            "/data/user/0/com.peltanor.callrecorder.forandroid/databases/recording_database.db");
+        }
+    }
+}

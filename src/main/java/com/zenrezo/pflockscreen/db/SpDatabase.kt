@@ -1,0 +1,69 @@
+package com.zenrezo.pflockscreen.db
+
+import android.content.Context
+import android.os.Build
+import android.os.Environment
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import secret.store.data.dao.SecretDao
+import java.io.File
+
+abstract class SpDatabase : RoomDatabase() {
+    abstract fun dao(): SecretDao
+
+    companion object {
+        @JvmField
+        var instance: SpDatabase? = null
+
+        @JvmField
+        var dbDirectory: String = getDbDirectory()
+
+        @JvmField
+        var dbPath: String = getDbPath()
+
+        @Synchronized
+        fun getDatabase(context: Context): SpDatabase {
+            if (instance == null) {
+                dbDirectory = getDbDirectory()
+                dbPath = getDbPath()
+
+                val dbDir = File(dbDirectory)
+                if (!dbDir.exists()) {
+                    dbDir.mkdirs()
+                }
+
+                // Up to API 29 the database lives on external storage under its full path
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+                    instance = Room.databaseBuilder(
+                        context.applicationContext,
+                        SpDatabase::class.java, dbPath
+                    ).allowMainThreadQueries().build()
+                } else {
+                    instance = Room.databaseBuilder(
+                        context.applicationContext,
+                        SpDatabase::class.java, "sp-data.db"
+                    ).allowMainThreadQueries().build()
+                }
+            }
+            return instance as SpDatabase
+        }
+
+        fun getDbDirectory(): String {
+            val dir: String = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+                Environment.getExternalStorageDirectory().absolutePath + "/Download/CallRecorder/.EncryptRecording/"
+            } else {
+                "/data/user/0/com.peltanor.callrecorder.forandroid/databases/"
+            }
+            return dir
+        }
+
+        fun getDbPath(): String {
+            val dir: String = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+                Environment.getExternalStorageDirectory().absolutePath + "/Download/CallRecorder/.EncryptRecording/sp-data.db"
+            } else {
+                "/data/user/0/com.peltanor.callrecorder.forandroid/databases/sp-data.db"
+            }
+            return dir
+        }
+    }
+}

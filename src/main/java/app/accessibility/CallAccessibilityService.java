@@ -1,5 +1,6 @@
 package app.accessibility;
 
+import timber.log.Timber;
 import android.accessibilityservice.AccessibilityService;
 import android.view.accessibility.AccessibilityEvent;
 
@@ -10,7 +11,7 @@ public class CallAccessibilityService extends AccessibilityService {
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
-        o.a.a.c.a("callrecorder: onAccessibilityEvent", new Object[0]);
+        Timber.d("callrecorder: onAccessibilityEvent", new Object[0]);
 
     }
 
@@ -23,11 +24,11 @@ public class CallAccessibilityService extends AccessibilityService {
     @Override
     public void onServiceConnected() {
 
-        o.a.a.c.a("callrecorder: onServiceConnected", new Object[0]);
+        Timber.d("callrecorder: onServiceConnected", new Object[0]);
     }
 
     @Override
     public void onCreate() {
-        o.a.a.c.a("callrecorder: onCreate", new Object[0]);
+        Timber.d("callrecorder: onCreate", new Object[0]);
     }
 }

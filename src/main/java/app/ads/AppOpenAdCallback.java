@@ -2,15 +2,16 @@ package app.ads;
 
 import com.peltanor.callrecorder.forandroid.AppOpenAdX;
 
-import f.n.b.c.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import j.r.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismissal and show failure are handled the same way: drop the ad, clear the showing flag,
  * notify, then load a new one.
  */
-public final class AppOpenAdCallback extends l_2 {
+public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpenAdX adHost;
     public final AppOpenAdX.Callback listener;
 
@@ -20,7 +21,7 @@ public final class AppOpenAdCallback extends l_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         AppOpenAdX host = this.adHost;
         // Cleared before the listener and loadAd run, so both see no ad showing.
         host.appOpenAd = null;
@@ -30,8 +31,8 @@ public final class AppOpenAdCallback extends l_2 {
     }
 
     @Override
-    public void c(f.n.b.c.a.a adError) {
-        h_2.e(adError, "adError");
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        Intrinsics.checkNotNullParameter(adError, "adError");
         AppOpenAdX host = this.adHost;
         host.appOpenAd = null;
         host.isShowingAd = false;
@@ -40,7 +41,7 @@ public final class AppOpenAdCallback extends l_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // no-op
     }
 }

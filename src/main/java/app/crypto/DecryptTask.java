@@ -21,7 +21,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.security.NoSuchAlgorithmException;
 import java.security.spec.AlgorithmParameterSpec;
 import java.util.ArrayList;
 
@@ -47,11 +46,7 @@ public final class DecryptTask extends AsyncTask<ArrayList<Recording>, Integer, 
         String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
                 + context.getResources().getString(R.string.app_name_call);
         database = SpDatabase.Companion.getDatabase(context);
-        try {
-            cipher = new AesFileEncryptor();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        }
+        cipher = new AesFileEncryptor();
     }
 
     @Override
@@ -78,7 +73,7 @@ public final class DecryptTask extends AsyncTask<ArrayList<Recording>, Integer, 
             }
             // The key is looked up by file hash, so the file at getFilePath must hash to the same
             // value it had when it was saved.
-            String key = entry == null ? null : entry.key;
+            String key = entry == null ? null : entry.value;
             try {
                 // Paces the loop; an interrupt is ignored and the loop carries on.
                 Thread.sleep(50);

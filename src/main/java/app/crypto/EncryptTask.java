@@ -28,7 +28,7 @@ public final class EncryptTask extends AsyncTask<ArrayList<Recording>, Integer, 
     public EncryptTask(Context context, EncryptListener listener) {
         this.context = context;
         this.listener = listener;
-        databaseName = RecordingRoomDatabase.Companion.getDirPath(context);
+        databaseName = RecordingRoomDatabase.Companion.getDePath(context);
     }
 
     @Override

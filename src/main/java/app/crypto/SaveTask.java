@@ -1,5 +1,6 @@
 package app.crypto;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteFullException;
@@ -20,7 +21,6 @@ import app.recording.util.AesFileEncryptor;
 import common.util.FileUtils;
 
 import java.io.File;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
 /**
@@ -40,11 +40,7 @@ public final class SaveTask extends AsyncTask<ArrayList<Recording>, Integer, Str
         this.outPath = onPath;
         this.listener = listener;
         database = SpDatabase.Companion.getDatabase(context);
-        try {
-            cipher = new AesFileEncryptor();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        }
+        cipher = new AesFileEncryptor();
     }
 
     @Override
@@ -76,7 +72,7 @@ public final class SaveTask extends AsyncTask<ArrayList<Recording>, Integer, Str
                 String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
                         + context.getResources().getString(R.string.app_name_call);
 
-                    o.a.a.c.a(dirPath, new Object[0]);
+                    Timber.d(dirPath, new Object[0]);
                     try {
                         // Database errors are only logged. The listener is still told the
                         // recording was saved even if no key row was written.

@@ -1,7 +1,7 @@
 package app.db;
 
-import e.v.l_2;
-import e.x.a.f.f_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs updatePathStatement with path and position, then passes the statement's result to idReturn.
@@ -10,14 +10,14 @@ public final class FindIdByPathRunnable implements Runnable {
 
     // <editor-fold defaultstate="collapsed" desc="Vars">
 
-    public final j.r.b.l_2 idReturn;
+    public final kotlin.jvm.functions.Function1 idReturn;
     public final RecordingRepository dao;
     public final String path;
     public final int position;
     // </editor-fold>
 
 
-    public FindIdByPathRunnable(j.r.b.l_2 id, RecordingRepository dao, String path, int position) {
+    public FindIdByPathRunnable(kotlin.jvm.functions.Function1 id, RecordingRepository dao, String path, int position) {
         this.idReturn = id;
         this.dao = dao;
         this.path = path;
@@ -27,26 +27,24 @@ public final class FindIdByPathRunnable implements Runnable {
 
     @Override
     public final void run() {
-        j.r.b.l_2 callback = idReturn;
+        kotlin.jvm.functions.Function1 callback = idReturn;
         RecordingRepository repository = dao;
         String pathValue = path;
         int positionValue = position;
         RecordingDao2 recordingDao2 = ((RecordingDao2)repository.dao);
-        recordingDao2.database.b();
-        f_2 stmt = recordingDao2.updatePathStatement.a();
-        stmt.m.bindString(1, pathValue);
-        stmt.m.bindLong(2, positionValue);
-        recordingDao2.database.c();
+        recordingDao2.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = recordingDao2.__preparedStmtOfUpdatePath.acquire();
+        stmt.bindString(1, pathValue);
+        stmt.bindLong(2, positionValue);
+        recordingDao2.database.beginTransaction();
         int updatedId;
         try {
-            updatedId = stmt.b();
-            recordingDao2.database.l();
+            updatedId = stmt.executeUpdateDelete();
+            recordingDao2.database.setTransactionSuccessful();
         } finally {
-            recordingDao2.database.g();
-            l_2 statement = recordingDao2.updatePathStatement;
-            if (stmt == statement.c) {
-                statement.a_4.set(false);
-            }
+            recordingDao2.database.endTransaction();
+            SharedSQLiteStatement statement = recordingDao2.__preparedStmtOfUpdatePath;
+            statement.release(stmt);
         }
 
         // Reached only after the finally block, and only if nothing threw, so idReturn never sees

@@ -1,7 +1,7 @@
 package app.db;
 
-import e.v.l_2;
-import e.x.a.f.f_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class MarkPrivateRunnable implements Runnable {
 
@@ -20,22 +20,20 @@ public final class MarkPrivateRunnable implements Runnable {
     public final void run() {
         RecordingRepository repository = dao;
         RecordingDao2 recordingDao2 = (RecordingDao2)repository.dao;
-        recordingDao2.database.b();
-        f_2 stmt = recordingDao2.deletePrivateStatement.a();
+        recordingDao2.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = recordingDao2.__preparedStmtOfDeletePrivate.acquire();
         // The single placeholder is always bound to 1; this runnable takes no input beyond the
         // repository.
-        stmt.m.bindLong(1, 1L);
-        recordingDao2.database.c();
+        stmt.bindLong(1, 1L);
+        recordingDao2.database.beginTransaction();
         try {
-            stmt.b();
-            recordingDao2.database.l();
+            stmt.executeUpdateDelete();
+            recordingDao2.database.setTransactionSuccessful();
         } finally {
             // Runs whether or not the statement threw.
-            recordingDao2.database.g();
-            l_2 statement = recordingDao2.deletePrivateStatement;
-            if (stmt == statement.c) {
-                statement.a_4.set(false);
-            }
+            recordingDao2.database.endTransaction();
+            SharedSQLiteStatement statement = recordingDao2.__preparedStmtOfDeletePrivate;
+            statement.release(stmt);
         }
     }
 }

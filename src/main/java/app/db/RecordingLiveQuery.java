@@ -1,7 +1,6 @@
 package app.db;
 
-import static e.q.e0.a.k;
-import static e.v.o.b.b;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
 
 import android.database.Cursor;
 
@@ -11,42 +10,43 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import e.v.i_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public class RecordingLiveQuery implements Callable<List<Recording>> {
 
-    public final i_2 query;
+    public final RoomSQLiteQuery query;
 
     public final RecordingDao2 dao;
 
-    public RecordingLiveQuery(RecordingDao2 dao, i_2 query) {
+    public RecordingLiveQuery(RecordingDao2 dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public void finalize() {
-        query.F();
+        query.release();
     }
 
     @Override
     public List<Recording> call() {
-        final Cursor _cursor = b(dao.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
         try {
-            final int _cursorIndexOfDateCreated = k(_cursor, "date_created");
-            final int _cursorIndexOfDay = k(_cursor, "day");
-            final int _cursorIndexOfContactName = k(_cursor, "contact_name");
-            final int _cursorIndexOfContactNumber = k(_cursor, "contact_number");
-            final int _cursorIndexOfCallType = k(_cursor, "call_type");
-            final int _cursorIndexOfFilePath = k(_cursor, "file_path");
-            final int _cursorIndexOfFileName = k(_cursor, "file_name");
-            final int _cursorIndexOfCallDuration = k(_cursor, "call_duration");
-            final int _cursorIndexOfCallNote = k(_cursor, "call_note");
-            final int _cursorIndexOfIsSelected = k(_cursor, "isSelected");
-            final int _cursorIndexOfIsSaved = k(_cursor, "isSaved");
-            final int _cursorIndexOfShowAd = k(_cursor, "showAd");
-            final int _cursorIndexOfIsPrivate = k(_cursor, "isPrivate");
-            final int _cursorIndexOfId = k(_cursor, "id");
+            final int _cursorIndexOfDateCreated = getColumnIndexOrThrow(_cursor, "date_created");
+            final int _cursorIndexOfDay = getColumnIndexOrThrow(_cursor, "day");
+            final int _cursorIndexOfContactName = getColumnIndexOrThrow(_cursor, "contact_name");
+            final int _cursorIndexOfContactNumber = getColumnIndexOrThrow(_cursor, "contact_number");
+            final int _cursorIndexOfCallType = getColumnIndexOrThrow(_cursor, "call_type");
+            final int _cursorIndexOfFilePath = getColumnIndexOrThrow(_cursor, "file_path");
+            final int _cursorIndexOfFileName = getColumnIndexOrThrow(_cursor, "file_name");
+            final int _cursorIndexOfCallDuration = getColumnIndexOrThrow(_cursor, "call_duration");
+            final int _cursorIndexOfCallNote = getColumnIndexOrThrow(_cursor, "call_note");
+            final int _cursorIndexOfIsSelected = getColumnIndexOrThrow(_cursor, "isSelected");
+            final int _cursorIndexOfIsSaved = getColumnIndexOrThrow(_cursor, "isSaved");
+            final int _cursorIndexOfShowAd = getColumnIndexOrThrow(_cursor, "showAd");
+            final int _cursorIndexOfIsPrivate = getColumnIndexOrThrow(_cursor, "isPrivate");
+            final int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
             final List<Recording> _result = new ArrayList<Recording>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Recording _item;

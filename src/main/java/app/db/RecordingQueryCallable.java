@@ -2,6 +2,10 @@ package app.db;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import com.welsavel.privatevideo.downloaderx.models.Recording;
 
 import java.util.ArrayList;
@@ -12,10 +16,10 @@ import java.util.concurrent.Callable;
  * Maps each row of query into a Recording, keeping cursor order.
  */
 public class RecordingQueryCallable implements Callable<List<Recording>> {
-    public final e.v.i_2 query;
+    public final RoomSQLiteQuery query;
     public final RecordingDao2 database;
 
-    public RecordingQueryCallable(RecordingDao2 database, e.v.i_2 query) {
+    public RecordingQueryCallable(RecordingDao2 database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -24,29 +28,29 @@ public class RecordingQueryCallable implements Callable<List<Recording>> {
     public void finalize() {
         // Runs only when this object is garbage-collected, not when call returns. The query
         // outlives each call, and call may run more than once.
-        query.F();
+        query.release();
     }
 
     @Override
     public List<Recording> call() {
-        final Cursor cursor = e.v.o.b.b(database.database, query, false, null);
+        final Cursor cursor = DBUtil.query(database.database, query, false, null);
         try {
             // Indices are resolved by column name once, before the loop, so each row is read by
             // position.
-            final int date = e.q.e0.a.k(cursor, "date_created");
-            final int day = e.q.e0.a.k(cursor, "day");
-            final int name = e.q.e0.a.k(cursor, "contact_name");
-            final int mobile = e.q.e0.a.k(cursor, "contact_number");
-            final int type = e.q.e0.a.k(cursor, "call_type");
-            final int path = e.q.e0.a.k(cursor, "file_path");
-            final int fileName = e.q.e0.a.k(cursor, "file_name");
-            final int duration = e.q.e0.a.k(cursor, "call_duration");
-            final int note = e.q.e0.a.k(cursor, "call_note");
-            final int select = e.q.e0.a.k(cursor, "isSelected");
-            final int savedk = e.q.e0.a.k(cursor, "isSaved");
-            final int show = e.q.e0.a.k(cursor, "showAd");
-            final int priv = e.q.e0.a.k(cursor, "isPrivate");
-            final int id = e.q.e0.a.k(cursor, "id");
+            final int date = CursorUtil.getColumnIndexOrThrow(cursor, "date_created");
+            final int day = CursorUtil.getColumnIndexOrThrow(cursor, "day");
+            final int name = CursorUtil.getColumnIndexOrThrow(cursor, "contact_name");
+            final int mobile = CursorUtil.getColumnIndexOrThrow(cursor, "contact_number");
+            final int type = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+            final int path = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+            final int fileName = CursorUtil.getColumnIndexOrThrow(cursor, "file_name");
+            final int duration = CursorUtil.getColumnIndexOrThrow(cursor, "call_duration");
+            final int note = CursorUtil.getColumnIndexOrThrow(cursor, "call_note");
+            final int select = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected");
+            final int savedk = CursorUtil.getColumnIndexOrThrow(cursor, "isSaved");
+            final int show = CursorUtil.getColumnIndexOrThrow(cursor, "showAd");
+            final int priv = CursorUtil.getColumnIndexOrThrow(cursor, "isPrivate");
+            final int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
 
             // Sized to the row count up front, so the list does not grow while it is filled.
             final List<Recording> list = new ArrayList<Recording>(cursor.getCount());

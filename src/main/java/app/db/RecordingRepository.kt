@@ -15,15 +15,17 @@ class RecordingRepository(application: Context) {
     @JvmField
     var liveRecordings: LiveData<List<Recording>>? = null
     @JvmField
+    var contactRecordings: LiveData<List<Recording>>? = null
+    @JvmField
     val dao: RecordingDao
 
     init {
         // The outer lock on the companion makes the whole check-and-create step atomic, so
         // concurrent constructions share one database instance.
         val database: RecordingRoomDatabase = synchronized(RecordingRoomDatabase.Companion) {
-            val directory = RecordingRoomDatabase.databaseDirectory(application)
-            val databasePath = RecordingRoomDatabase.databasePath(application)
-            if (RecordingRoomDatabase.INSTANCE == null) {
+            val directory = RecordingRoomDatabase.Companion.getDePath(application)
+            val databasePath = RecordingRoomDatabase.Companion.getDbPath(application)
+            if (RecordingRoomDatabase.instance == null) {
                 val file = File(directory)
                 // The directory is created before the builder runs, so a database path inside it
                 // has a parent folder.
@@ -31,14 +33,14 @@ class RecordingRepository(application: Context) {
                     file.mkdirs()
                 }
                 // When neither stored path is the default one, Android 11 and later use the plain database name
-                if (PreferenceStore.getInstance(application).getString("dp_path") != RecordingRoomDatabase.dpPath
-                    && PreferenceStore.getInstance(application).getPath("de_path") != RecordingRoomDatabase.dePath
+                if (PreferenceStore.getInstance(application).getDatabasePath("dp_path") != RecordingRoomDatabase.dbPath
+                    && PreferenceStore.getInstance(application).getFolderPath("de_path") != RecordingRoomDatabase.dirPath
                 ) {
                     // Android 10 (Q) and earlier still use the full stored path.
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                         synchronized(RecordingRoomDatabase::class.java) {
-                            if (RecordingRoomDatabase.INSTANCE == null) {
-                                RecordingRoomDatabase.INSTANCE = Room.databaseBuilder(
+                            if (RecordingRoomDatabase.instance == null) {
+                                RecordingRoomDatabase.instance = Room.databaseBuilder(
                                     application.applicationContext,
                                     RecordingRoomDatabase::class.java, databasePath
                                 ).build()
@@ -46,8 +48,8 @@ class RecordingRepository(application: Context) {
                         }
                     } else {
                         synchronized(RecordingRoomDatabase::class.java) {
-                            if (RecordingRoomDatabase.INSTANCE == null) {
-                                RecordingRoomDatabase.INSTANCE = Room.databaseBuilder(
+                            if (RecordingRoomDatabase.instance == null) {
+                                RecordingRoomDatabase.instance = Room.databaseBuilder(
                                     application.applicationContext,
                                     RecordingRoomDatabase::class.java, "recording_database.db"
                                 ).build()
@@ -58,8 +60,8 @@ class RecordingRepository(application: Context) {
                     // When either stored path matches its default, the full path is used on every
                     // Android version.
                     synchronized(RecordingRoomDatabase::class.java) {
-                        if (RecordingRoomDatabase.INSTANCE == null) {
-                            RecordingRoomDatabase.INSTANCE = Room.databaseBuilder(
+                        if (RecordingRoomDatabase.instance == null) {
+                            RecordingRoomDatabase.instance = Room.databaseBuilder(
                                 application.applicationContext,
                                 RecordingRoomDatabase::class.java, databasePath
                             ).build()
@@ -68,7 +70,7 @@ class RecordingRepository(application: Context) {
                 }
             }
             // Every branch above assigns the instance, so this cast does not fail.
-            RecordingRoomDatabase.INSTANCE as RecordingRoomDatabase
+            RecordingRoomDatabase.instance as RecordingRoomDatabase
         }
         dao = database.recordingDao()
     }
@@ -79,7 +81,7 @@ class RecordingRepository(application: Context) {
      * touches the database on the caller's thread.
      */
     fun deleteRecording(callId: Int) {
-        RecordingRoomDatabase.Companion!!.executor.execute(
+        RecordingRoomDatabase.executor.execute(
             SetCallTypeRunnable(
                 this,
                 callId

@@ -1,7 +1,7 @@
 package app.db;
 
-import e.v.l_2;
-import e.x.a.f.f_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class SetCallTypeRunnable implements Runnable {
 
@@ -23,21 +23,19 @@ public final class SetCallTypeRunnable implements Runnable {
         RecordingRepository repository = dao;
         int typeValue = callType;
         RecordingDao2 recordingDao2 = ((RecordingDao2)repository.dao);
-        recordingDao2.database.b();
-        f_2 stmt = recordingDao2.deleteByIdStatement.a();
+        recordingDao2.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = recordingDao2.__preparedStmtOfDeleteById.acquire();
         // callType is the only value bound, at index 1 of deleteByIdStatement.
-        stmt.m.bindLong(1, typeValue);
-        recordingDao2.database.c();
+        stmt.bindLong(1, typeValue);
+        recordingDao2.database.beginTransaction();
         try {
-            stmt.b();
-            recordingDao2.database.l();
+            stmt.executeUpdateDelete();
+            recordingDao2.database.setTransactionSuccessful();
         } finally {
             // Runs whether or not the statement threw.
-            recordingDao2.database.g();
-            l_2 statement = recordingDao2.deleteByIdStatement;
-            if (stmt == statement.c) {
-                statement.a_4.set(false);
-            }
+            recordingDao2.database.endTransaction();
+            SharedSQLiteStatement statement = recordingDao2.__preparedStmtOfDeleteById;
+            statement.release(stmt);
         }
     }
 }

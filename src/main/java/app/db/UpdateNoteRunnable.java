@@ -1,7 +1,7 @@
 package app.db;
 
-import e.v.l_2;
-import e.x.a.f.f_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class UpdateNoteRunnable implements Runnable {
 
@@ -26,23 +26,21 @@ public final class UpdateNoteRunnable implements Runnable {
         String noteValue = note;
         int idValue = id;
         RecordingDao2 recordingDao2 = ((RecordingDao2)repository.dao);
-        recordingDao2.database.b();
-        f_2 stmt = recordingDao2.updateNoteStatement.a();
+        recordingDao2.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = recordingDao2.__preparedStmtOfUpdateNote.acquire();
         // note is bound as text at index 1 and id at index 2; the order must match the
         // placeholders of updateNoteStatement.
-        stmt.m.bindString(1, noteValue);
-        stmt.m.bindLong(2, idValue);
-        recordingDao2.database.c();
+        stmt.bindString(1, noteValue);
+        stmt.bindLong(2, idValue);
+        recordingDao2.database.beginTransaction();
         try {
-            stmt.b();
-            recordingDao2.database.l();
+            stmt.executeUpdateDelete();
+            recordingDao2.database.setTransactionSuccessful();
         } finally {
             // Runs whether or not the statement threw.
-            recordingDao2.database.g();
-            l_2 statement = recordingDao2.updateNoteStatement;
-            if (stmt == statement.c) {
-                statement.a_4.set(false);
-            }
+            recordingDao2.database.endTransaction();
+            SharedSQLiteStatement statement = recordingDao2.__preparedStmtOfUpdateNote;
+            statement.release(stmt);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.db;
 
-import e.v.l_2;
-import e.x.a.f.f_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class UpdateSavedRunnable implements Runnable {
 
@@ -26,23 +26,21 @@ public final class UpdateSavedRunnable implements Runnable {
         boolean savedValue = saved;
         int idValue = id;
         RecordingDao2 recordingDao2 = ((RecordingDao2)repository.dao);
-        recordingDao2.database.b();
-        f_2 stmt = recordingDao2.updateSavedStatement.a();
+        recordingDao2.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = recordingDao2.__preparedStmtOfUpdateSaved.acquire();
         // 1 for saved, 0 otherwise. id is bound second, matching the placeholder order of
         // updateSavedStatement.
-        stmt.m.bindLong(1, savedValue ? 1L : 0L);
-        stmt.m.bindLong(2, idValue);
-        recordingDao2.database.c();
+        stmt.bindLong(1, savedValue ? 1L : 0L);
+        stmt.bindLong(2, idValue);
+        recordingDao2.database.beginTransaction();
         try {
-            stmt.b();
-            recordingDao2.database.l();
+            stmt.executeUpdateDelete();
+            recordingDao2.database.setTransactionSuccessful();
         } finally {
             // Runs whether or not the statement threw.
-            recordingDao2.database.g();
-            l_2 statement = recordingDao2.updateSavedStatement;
-            if (stmt == statement.c) {
-                statement.a_4.set(false);
-            }
+            recordingDao2.database.endTransaction();
+            SharedSQLiteStatement statement = recordingDao2.__preparedStmtOfUpdateSaved;
+            statement.release(stmt);
         }
     }
 }

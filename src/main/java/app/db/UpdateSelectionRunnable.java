@@ -1,7 +1,7 @@
 package app.db;
 
-import e.v.l_2;
-import e.x.a.f.f_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes the selected flag for the row at position through updatePrivateStatement.
@@ -29,23 +29,21 @@ public final class UpdateSelectionRunnable implements Runnable {
         boolean selectedValue = selected;
         int positionValue = position;
         RecordingDao2 recordingDao2 = ((RecordingDao2)repository.dao);
-        recordingDao2.database.b();
-        f_2 stmt = recordingDao2.updatePrivateStatement.a();
+        recordingDao2.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = recordingDao2.__preparedStmtOfUpdatePrivate.acquire();
         // Placeholders are 1-based. The boolean is stored as 1 or 0, and position goes to the
         // second placeholder.
-        stmt.m.bindLong(1, selectedValue ? 1L : 0L);
-        stmt.m.bindLong(2, positionValue);
-        recordingDao2.database.c();
+        stmt.bindLong(1, selectedValue ? 1L : 0L);
+        stmt.bindLong(2, positionValue);
+        recordingDao2.database.beginTransaction();
         try {
-            stmt.b();
-            recordingDao2.database.l();
+            stmt.executeUpdateDelete();
+            recordingDao2.database.setTransactionSuccessful();
         } finally {
             // Runs whether or not the statement threw.
-            recordingDao2.database.g();
-            l_2 statement = recordingDao2.updatePrivateStatement;
-            if (stmt == statement.c) {
-                statement.a_4.set(false);
-            }
+            recordingDao2.database.endTransaction();
+            SharedSQLiteStatement statement = recordingDao2.__preparedStmtOfUpdatePrivate;
+            statement.release(stmt);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.job;
 
+import timber.log.Timber;
 import android.app.job.JobParameters;
 
 import com.peltanor.callrecorder.forandroid.callrecord.service.ExampleJobService;
@@ -19,7 +20,7 @@ public class CallJobTask implements Runnable {
     @Override
     public void run() {
         for (int i = 0; i < 10; i++) {
-            o.a.a.c.a("run" + i, new Object[0]);
+            Timber.d("run" + i, new Object[0]);
             try {
                 // An interrupt is logged and the loop keeps going, so it never ends the job early.
                 Thread.sleep(1000L);
@@ -27,7 +28,7 @@ public class CallJobTask implements Runnable {
                 e.printStackTrace();
             }
         }
-        o.a.a.c.a("Job Finished", new Object[0]);
+        Timber.d("Job Finished", new Object[0]);
         // Passing false asks the scheduler not to reschedule this job.
         service.jobFinished(jobParameters, false);
     }

@@ -1,5 +1,6 @@
 package app.main;
 
+import timber.log.Timber;
 import android.os.Environment;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import app.recording.util.PreferenceStore;
 
 import com.welsavel.privatevideo.downloaderx.MainActivity;
 
-import j.r.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Encrypts one fixed file under external storage into an EncryptVideos folder, then stores the
@@ -20,17 +21,17 @@ public final class EncryptClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Object[] sn = new Object[]{};
         String filepath =
-                 h_2.j(Environment.getExternalStorageDirectory().getAbsolutePath(),
+                 Intrinsics.stringPlus(Environment.getExternalStorageDirectory().getAbsolutePath(),
                  "/AllVideoDownloads/Video_2019-12-09-10-51-48.mp4");
-        o.a.a.c.b(filepath, sn);
+        Timber.i(filepath, sn);
         AesFileEncryptor aesFileEncryptor1 = activity.helper;
-        // A null helper leaves currentUrl null, and that null is still written to preferences
+        // A null helper leaves text null, and that null is still written to preferences
         // below.
-        activity.currentUrl = aesFileEncryptor1 == null ? null : aesFileEncryptor1.encryptFile(filepath,
-                h_2.j(Environment.getExternalStorageDirectory().getAbsolutePath(), "/EncryptVideos"));
+        activity.text = aesFileEncryptor1 == null ? null : aesFileEncryptor1.encryptFile(filepath,
+                Intrinsics.stringPlus(Environment.getExternalStorageDirectory().getAbsolutePath(), "/EncryptVideos"));
         PreferenceStore preferenceStore=PreferenceStore.getInstance(activity);
         String key123 = "key123";
-        String string = activity.currentUrl;
+        String string = activity.text;
         preferenceStore.setString(key123, string);
 
     }

@@ -1,11 +1,13 @@
 package app.main;
 
+import timber.log.Timber;
 import android.animation.ValueAnimator;
 import android.media.MediaMetadataRetriever;
 
 import app.text.StringHelper;
 
-import f.i.a.b;
+import com.daimajia.easing.BaseEasingMethod;
+import com.daimajia.easing.Skill;
 
 public final class MediaUtils {
 
@@ -29,7 +31,7 @@ public final class MediaUtils {
             // result.
             extractMetadata = "";
         }
-        o.a.a.c(extractMetadata);
+        Timber.i(extractMetadata);
         String formatted = "";
         try {
             formatted = formatDuration(Long.parseLong(extractMetadata));
@@ -63,18 +65,16 @@ public final class MediaUtils {
     }
 
     /**
-     * Builds the evaluator by reflection on easingType.m, which needs a public (float)
+     * Builds the evaluator from easingType, whose easing method needs a public (float)
      * constructor. Any failure is rethrown as an Error.
      */
     public static ValueAnimator applyEasing(
-            b easingType,
+            Skill easingType,
             float param,
             ValueAnimator animator) {
-        f.i.a.a easing;
+        BaseEasingMethod easing;
         try {
-            easing = (f.i.a.a) easingType.m
-                    .getConstructor(float.class)
-                    .newInstance(param);
+            easing = easingType.getMethod(param);
         } catch (Exception e) {
             e.printStackTrace();
             throw new Error("Can not init easingMethod instance");

@@ -15,7 +15,7 @@ public class AnalyticsTracker {
         if (this.analytics != null) {
             Bundle bundle = new Bundle();
 
-            this.analytics.a_4.e(null, event, bundle, false, true, null);
+            this.analytics.logEvent(event, bundle);
         }
     }
 

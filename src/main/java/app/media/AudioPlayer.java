@@ -101,6 +101,8 @@ public class AudioPlayer {
 
         this.uri = uri;
 
+        // The player this load replaces is released first.
+        release();
         this.handler = new Handler();
 
         mediaPlayer = new MediaPlayer();
@@ -188,6 +190,17 @@ public class AudioPlayer {
         }
         if (pauseView != null) {
             pauseView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Pauses while playing, otherwise plays.
+     */
+    public void togglePlayback() {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            pause();
+        } else {
+            play();
         }
     }
 

@@ -7,10 +7,8 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.telephony.PhoneNumberUtils
 import android.telephony.TelephonyManager
-import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.AdapterView
@@ -30,11 +28,12 @@ import java.io.IOException
 import java.io.InputStream
 import java.nio.charset.Charset
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlin.math.cos
 import kotlin.math.exp
 
 class CallOverlay(
-    var context: Context
+    @JvmField var context: Context
 ) : AdapterView.OnItemSelectedListener {
 
     var windowManager: WindowManager? = null
@@ -45,10 +44,10 @@ class CallOverlay(
 
     var chatHeadImage: ImageView? = null
     var callTypeImage: ImageView? = null
-    var overlayLayout: ConstraintLayout? =null
-    var carrierFound:Boolean =false
+    @JvmField var overlayLayout: ConstraintLayout? =null
+    @JvmField var carrierFound:Boolean =false
 
-    val logTag= "floating----"
+    @JvmField val logTag= "floating----"
     val screenSize: Point = Point()
     var phoneNumber:String="Private Number"
 
@@ -105,9 +104,7 @@ class CallOverlay(
         overlayLayout?.setOnTouchListener(DragTouchListener(this))
 
 
-        overlayLayout?.findViewById<View>(R.id.iv_cross)?.setOnClickListener {
-            removeOverlay()
-        }
+        overlayLayout?.findViewById<View>(R.id.iv_cross)?.setOnClickListener(DelegatingClickListener(this))
 
 
         // Unknown callers get the country picker instead of a carrier lookup, so the user can
@@ -144,35 +141,19 @@ class CallOverlay(
                 Timber.tag(logTag).d("%s select",code)
             }
 
-            // Consuming ACTION_DOWN opens the list on the first tap, and the field's own touch
-            // handling does not run for that gesture.
-            overlayLayout?.findViewById<AutoCompleteTextView>(R.id.ccp)?.setOnTouchListener(object :View.OnTouchListener{
-                override fun onTouch(v: View? , event: MotionEvent?): Boolean {
-                    if (event?.action == MotionEvent.ACTION_DOWN){
-                        overlayLayout?.findViewById<AutoCompleteTextView>(R.id.ccp)?.showDropDown()
-                        return true
-                    }
-                    return false
-                }
-
-            })
+            // The field opens its list on touch; the picked code and the typed number are looked
+            // up by the search button.
+            overlayLayout?.findViewById<AutoCompleteTextView>(R.id.ccp)?.setOnTouchListener(CountryDropdownTouchListener(this))
 
             overlayLayout?.findViewById<AutoCompleteTextView>(R.id.ccp)?.setDropDownBackgroundDrawable(
                 ColorDrawable(ContextCompat.getColor(context,R.color.white)))
 
+            val countryCode = Ref.ObjectRef<String>()
+            countryCode.element = code
             overlayLayout?.findViewById<AutoCompleteTextView>(R.id.ccp)?.onItemClickListener =
-                AdapterView.OnItemClickListener { parent, _, position, _ ->
-                    val text = parent.getItemAtPosition(position).toString()
+                CountryItemClickListener(this, countryCode)
 
-                    val split: List<String> = text.split(",").map { it.trim() }
-                    // This reassigns the captured code, so the search button logs the last picked
-                    // code, not the SIM default.
-                    code = split[0]
-                }
-
-            overlayLayout?.findViewById<Button>(R.id.btn_search)?.setOnClickListener {
-                Log.d("Overlay","carrierData ${code}")
-            }
+            overlayLayout?.findViewById<Button>(R.id.btn_search)?.setOnClickListener(CarrierLookupClickListener(this, countryCode))
 
         }else{
             overlayLayout?.findViewById<Group>(R.id.group)?.visibility = View.GONE
@@ -182,12 +163,12 @@ class CallOverlay(
 
 
             // Carrier data is parsed once from assets and cached
-            var jsonData: JsonData? = CarrierDataCache.jsonData
+            var jsonData: JsonData? = DataHolder.jsonData
 
             // If the asset cannot be read, json is null and Gson returns null, so the cache stays
             // empty and the next call tries again.
             if (jsonData == null) {
-                val json: String?
+                var json: String?
                 val inputStream: InputStream
                 try {
                     inputStream = context.assets.open("carrierData.json")
@@ -201,7 +182,7 @@ class CallOverlay(
                     json = null
                 }
                 jsonData = Gson().fromJson(json, JsonData::class.java)
-                CarrierDataCache.jsonData = jsonData
+                DataHolder.jsonData = jsonData
             }
 
             var contact= phoneNumber

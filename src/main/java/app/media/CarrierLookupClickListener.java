@@ -1,5 +1,6 @@
 package app.media;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import java.io.InputStream;
 import java.nio.charset.Charset;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * On click, builds "+<code><number>" from the two fields and shows the first carrier in the list
@@ -74,7 +76,7 @@ public final class CarrierLookupClickListener implements View.OnClickListener {
             while (i < size) {
                 int next = i + 1;
                 String fullCode = jsonData.getCarriers().get(i).getFullCode();
-                if (j.w.f_2.C(fullNumber, j.w.f_2.u(fullCode, "x", "", false), false, 2)) {
+                if (StringsKt.contains(fullNumber, StringsKt.replace(fullCode, "x", "", false), false)) {
                     callOverlay.carrierFound = true;
                     TextView textView2 = viewGroup == null ? null : (TextView) viewGroup.findViewById(R.id.tv_country);
                     if (textView2 != null) {
@@ -85,7 +87,7 @@ public final class CarrierLookupClickListener implements View.OnClickListener {
                     if (textView3 != null) {
                         textView3.setText(jsonData.getCarriers().get(i).getCarrierName() + ", " + jsonData.getCarriers().get(i).getCountryName());
                     }
-                    o.a.a.b(callOverlay.logTag).a(jsonData.getCarriers().get(i).getCountryName() + " -- " + jsonData.getCarriers().get(i).getCarrierName() + " -- " + jsonData.getCarriers().get(i).getCountryName() + " -- " + jsonData.getCarriers().get(i).getCallingCode());
+                    Timber.tag(callOverlay.logTag).d(jsonData.getCarriers().get(i).getCountryName() + " -- " + jsonData.getCarriers().get(i).getCarrierName() + " -- " + jsonData.getCarriers().get(i).getCountryName() + " -- " + jsonData.getCarriers().get(i).getCallingCode());
                     break;
                 } else {
                     i = next;

@@ -1,6 +1,11 @@
 package app.media;
 
-public class ConfigFetchCompleteListener implements f.n.b.c.l.d_2<Boolean> {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import timber.log.Timber;
+
+public class ConfigFetchCompleteListener implements OnCompleteListener<Boolean> {
     public final RemoteConfigSetup owner;
 
     public ConfigFetchCompleteListener(RemoteConfigSetup owner) {
@@ -8,17 +13,17 @@ public class ConfigFetchCompleteListener implements f.n.b.c.l.d_2<Boolean> {
     }
 
     /**
-     * Logs three remote values when task.m() is true; otherwise logs a fetch failure. The early
+     * Logs three remote values when task.isSuccessful() is true; otherwise logs a fetch failure. The early
      * return keeps the two cases from both logging.
      */
     @Override
-    public void a(f.n.b.c.l.i_2<Boolean> task) {
-        if (task.m()) {
-            o.a.a.c.a(((f.n.d.c0.r.p) owner.remoteConfig.g.f("splash_ads")).d() + " clicks");
-            o.a.a.c.a(((f.n.d.c0.r.p) owner.remoteConfig.g.f("mm_top_native_ad")).d() + " delay");
-            o.a.a.c.a(((f.n.d.c0.r.p) owner.remoteConfig.g.f("ads_accidental_click_time")).c() + " delay");
+    public void onComplete(Task<Boolean> task) {
+        if (task.isSuccessful()) {
+            Timber.d(owner.remoteConfig.getValue("splash_ads").asBoolean() + " clicks");
+            Timber.d(owner.remoteConfig.getValue("mm_top_native_ad").asBoolean() + " delay");
+            Timber.d(owner.remoteConfig.getValue("ads_accidental_click_time").asLong() + " delay");
             return;
         }
-        o.a.a.c.a("Fetch failed");
+        Timber.d("Fetch failed");
     }
 }

@@ -1,5 +1,6 @@
 package app.media;
 
+import timber.log.Timber;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -19,7 +20,7 @@ public final class CountryItemClickListener implements AdapterView.OnItemClickLi
         Ref.ObjectRef<String> countryCode = this.countryCode;
         // The item's toString() is both logged and stored, so the adapter items must render as the
         // country code itself.
-        o.a.a.b(callOverlay.logTag).a("%s select", adapterView.getItemAtPosition(position).toString());
+        Timber.tag(callOverlay.logTag).d("%s select", adapterView.getItemAtPosition(position).toString());
         countryCode.element = adapterView.getItemAtPosition(position).toString();
     }
 

@@ -49,7 +49,7 @@ class DragTouchListener(private val overlay: CallOverlay) : View.OnTouchListener
                 val diffX: Int = x - overlay.screenWidth
                 val diffY: Int = y - overlay.screenHeight
                 var cordY: Int = diffY + overlay.navigationBarHeight
-                val offset: Int = CallOverlay.getIconSizePx(overlay)
+                val offset: Int = overlay.getIconSizePx()
                 // y is clamped to 0..(screen height - overlay height - icon size), keeping the
                 // whole overlay on screen.
                 cordY = if (cordY < 0) 0 else if (cordY +   overlay.overlayLayout!!.height + offset > overlay.screenSize.y) overlay.screenSize.y -  (overlay.overlayLayout!!.height + offset) else cordY

@@ -2,12 +2,12 @@ package app.media;
 
 import android.view.View;
 
-import j.r.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class FunctionClickListener implements View.OnClickListener {
-    public final l_2 function;
+    public final Function1 function;
 
-    public FunctionClickListener (l_2 function) {
+    public FunctionClickListener (Function1 function) {
         this.function = function;
     }
 
@@ -15,7 +15,7 @@ public final class FunctionClickListener implements View.OnClickListener {
      * Passes the clicked view to the wrapped function.
      */
     public final void onClick(View view) {
-        l_2 l2 = this.function;
+        Function1 l2 = this.function;
         l2.invoke(view);
     }
 }

@@ -3,6 +3,7 @@ package app.media;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import com.welsavel.privatevideo.downloaderx.models.Recording;
@@ -54,33 +55,33 @@ public final class GetRecordingsForMigration extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f.v.a.d_2.e0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Function1<List<Recording>, Unit> callback = this.onResult;
         RecordingViewModel viewModel = this.repository;
-        RecordingRepository recordingRepository = viewModel.recordingRepository;
-        RecordingDao2 dao = (RecordingDao2) recordingRepository.recordingDao;
+        RecordingRepository recordingRepository = viewModel.repository;
+        RecordingDao2 dao = (RecordingDao2) recordingRepository.dao;
         // Selects rows whose isPrivate is 1 or 0. Rows with any other value or NULL are left out.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from recording_table WHERE isPrivate = 1 OR isPrivate = 0", 0);
         // Throws if called inside a suspending Room transaction, since this read blocks.
-        dao.db.assertNotSuspendingTransaction();
+        dao.database.assertNotSuspendingTransaction();
         // false: the cursor is read directly rather than copied first.
-        Cursor cursor = DBUtil.query(dao.db, query, false, null);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         ArrayList<Recording> recordings;
         try {
-            int dateCreatedIndex = e.q.e0.a.k(cursor, "date_created");
-            int dayIndex = e.q.e0.a.k(cursor, "day");
-            int contactNameIndex = e.q.e0.a.k(cursor, "contact_name");
-            int contactNumberIndex = e.q.e0.a.k(cursor, "contact_number");
-            int callTypeIndex = e.q.e0.a.k(cursor, "call_type");
-            int filePathIndex = e.q.e0.a.k(cursor, "file_path");
-            int fileNameIndex = e.q.e0.a.k(cursor, "file_name");
-            int callDurationIndex = e.q.e0.a.k(cursor, "call_duration");
-            int callNoteIndex = e.q.e0.a.k(cursor, "call_note");
-            int isSelectedIndex = e.q.e0.a.k(cursor, "isSelected");
-            int isSavedIndex = e.q.e0.a.k(cursor, "isSaved");
-            int showAdIndex = e.q.e0.a.k(cursor, "showAd");
-            int isPrivateIndex = e.q.e0.a.k(cursor, "isPrivate");
-            int idIndex = e.q.e0.a.k(cursor, "id");
+            int dateCreatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_created");
+            int dayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "day");
+            int contactNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_name");
+            int contactNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_number");
+            int callTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "call_type");
+            int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_name");
+            int callDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "call_duration");
+            int callNoteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "call_note");
+            int isSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected");
+            int isSavedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSaved");
+            int showAdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showAd");
+            int isPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPrivate");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             // Presized to the row count.
             recordings = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -110,8 +111,8 @@ public final class GetRecordingsForMigration extends SuspendLambda implements Fu
         }
         // Repository and view model cache the same list instance before the callback runs on this
         // thread.
-        recordingRepository.allRecordings = recordings;
-        viewModel.allRecordings = recordings;
+        recordingRepository.recordingList = recordings;
+        viewModel.cachedRecordings = recordings;
         callback.invoke(recordings);
         return Unit.INSTANCE;
     }

@@ -50,14 +50,14 @@ public final class InsertRecordingCoroutine extends SuspendLambda implements Fun
         if (completion != null) {
             completion.getContext();
         }
-        f.v.a.d_2.e0(Unit.INSTANCE);
+        kotlin.ResultKt.throwOnFailure(Unit.INSTANCE);
         // A new repository is built from the stored context on every call.
         RecordingRepository recordingRepository = new RecordingRepository(context);
         InsertRecordingCallback onInserted = new InsertRecordingCallback(recording, callback);
         // Only submission failures are caught here, such as a rejected task. Exceptions inside the
         // runnable happen on the executor thread and never reach this catch.
         try {
-            RecordingRoomDatabase.databaseWriteExecutor.execute(new InsertRecordingRunnable(onInserted, recordingRepository, recording));
+            RecordingRoomDatabase.executor.execute(new InsertRecordingRunnable(onInserted, recordingRepository, recording));
         } catch (SQLiteException ex) {
             ex.printStackTrace();
         } catch (Exception ex) {
@@ -68,12 +68,12 @@ public final class InsertRecordingCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f.v.a.d_2.e0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RecordingRepository recordingRepository = new RecordingRepository(this.context);
         Recording recording = this.recording;
         InsertRecordingCallback onInserted = new InsertRecordingCallback(recording, this.callback);
         try {
-            RecordingRoomDatabase.databaseWriteExecutor.execute(new InsertRecordingRunnable(onInserted, recordingRepository, recording));
+            RecordingRoomDatabase.executor.execute(new InsertRecordingRunnable(onInserted, recordingRepository, recording));
         } catch (SQLiteException ex) {
             ex.printStackTrace();
         } catch (Exception ex) {

@@ -1,5 +1,6 @@
 package app.media;
 
+import timber.log.Timber;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -26,6 +27,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.ContextCompat;
 
 import com.peltanor.callrecorder.forandroid.R;
+import com.willy.ratingbar.BaseRatingBar;
 import com.willy.ratingbar.ScaleRatingBar;
 
 import app.ui.listeners.MainEventListener;
@@ -36,7 +38,7 @@ import java.util.Objects;
  * Rating prompt dialog. Every button, the close icon and the dummy view send their clicks to
  * onClick, which branches on the view id.
  */
-public class RatingDialog extends AppCompatDialog implements f.v.a.b.a, View.OnClickListener {
+public class RatingDialog extends AppCompatDialog implements BaseRatingBar.OnRatingChangeListener, View.OnClickListener {
 
     public ImageView iconView;
     public RelativeLayout buttonsLayout;
@@ -114,6 +116,29 @@ public class RatingDialog extends AppCompatDialog implements f.v.a.b.a, View.OnC
         }
     }
 
+    /**
+     * Once the stars have played, a rating the user taps picks the positive button: four stars or
+     * more make it open the store page, fewer the feedback mail. The builder's listeners hear of
+     * it; without them a high rating opens the store and a low one the feedback form.
+     */
+    @Override
+    public void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser) {
+        if (!feedbackMode || !fromUser) {
+            return;
+        }
+        this.rating = rating;
+        if (rating >= 4) {
+            updatePositiveButton(context.getString(R.string.rate_us_new), 1);
+            (config.ratingChangeListener != null ? config.ratingChangeListener : new PlayStoreRedirectListener(this))
+                    .onRatingChanged(this, rating, true);
+        } else {
+            updatePositiveButton(context.getString(R.string.rating_dialog_feedback_title), 0);
+            (config.ratingSubmitListener != null ? config.ratingSubmitListener : new ShowRatingViewsListener(this))
+                    .onRatingSubmitted(this, rating, false);
+        }
+        saveNeverShowAgain();
+    }
+
     // mark rating dialog as never show again
     public final void saveNeverShowAgain() {
         // Uses the preference file named by tag, which is the same file and key that show() reads.
@@ -137,7 +162,7 @@ public class RatingDialog extends AppCompatDialog implements f.v.a.b.a, View.OnC
                 // set in onCreate or updatePositiveButton changes what a tap does. A label
                 // matching neither string only dismisses.
                 if (positiveButton.getText().equals(context.getString(R.string.rating_dialog_feedback_title))) {
-                    PreferenceStore.getInstance(context).putBoolean2("isOutside", true);
+                    PreferenceStore.getInstance(context).putBoolean("isOutside", true);
                     // Send email intent(Feedback Button)
                     final String appPackageNameStr = context.getResources().getString(R.string.app_name);
                     String feedbackFullTxt = new StringBuilder("Your valuable feedback - ")
@@ -171,9 +196,9 @@ public class RatingDialog extends AppCompatDialog implements f.v.a.b.a, View.OnC
                     }
                     // The rate flag is stored whether or not the email app actually opened.
                     PreferenceStore store = PreferenceStore.getInstance(context);
-                    store.putBoolean2(context.getString(R.string.rate), true);
+                    store.putBoolean(context.getString(R.string.rate), true);
                 } else if (positiveButton.getText().equals(context.getString(R.string.rate_us_new))) {
-                    PreferenceStore.getInstance(context).putBoolean2("isOutside", true);
+                    PreferenceStore.getInstance(context).putBoolean("isOutside", true);
                     final String appPackageName = context.getPackageName();
                     try {
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
@@ -181,7 +206,7 @@ public class RatingDialog extends AppCompatDialog implements f.v.a.b.a, View.OnC
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/hotspot/details?id=" + appPackageName)));
                     }
                     PreferenceStore store = PreferenceStore.getInstance(context);
-                    store.putBoolean2(context.getString(R.string.rate), true);
+                    store.putBoolean(context.getString(R.string.rate), true);
                 }
                 // Reached for both labels, and also when the label matches neither.
                 dismiss();
@@ -197,7 +222,7 @@ public class RatingDialog extends AppCompatDialog implements f.v.a.b.a, View.OnC
                 // Any FeedbackListener that is not a MainEventListener makes this cast throw
                 // ClassCastException.
                 MainEventListener mainEventListener = (MainEventListener) config.feedbackListener;
-                o.a.a.c.a("submit");
+                Timber.d("submit");
             }
             dismiss();
             saveNeverShowAgain();
@@ -326,7 +351,7 @@ public class RatingDialog extends AppCompatDialog implements f.v.a.b.a, View.OnC
         dummyView.setOnClickListener(this);
 
         // The runnable runs 200 ms after creation unless the close icon was tapped first.
-        handler.postDelayed(new RatingDialogDelayedRunnable(this), 200L);
+        handler.postDelayed(new RatingAnimationRunnable(this), 200L);
     }
 
     /**

@@ -1,25 +1,23 @@
 package app.media;
 
 import android.app.Activity;
-import android.util.Log;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class RemoteConfigSetup {
-    public f.n.d.c0.g_2 remoteConfig = f.n.d.c0.g_2.d();
+    public FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
     public RemoteConfigSetup(Activity activity) {
-        f.n.d.c0.l_2.b settingsBuilder = new f.n.d.c0.l_2.b();
-        settingsBuilder.a(0L);
-        f.n.d.c0.l_2 settings = new f.n.d.c0.l_2(settingsBuilder, null);
-        f.n.d.c0.g_2 config = this.remoteConfig;
-        f.n.b.c.c.a.c(config.b, new f.n.d.c0.e_2(config, settings));
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
+        FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+        FirebaseRemoteConfig config = this.remoteConfig;
+        config.setConfigSettingsAsync(settings);
         HashMap hashMap = new HashMap();
         Boolean bool = Boolean.TRUE;
         hashMap.put("splash_ads", bool);
@@ -42,12 +40,7 @@ public class RemoteConfigSetup {
                 hashMap2.put((String) entry.getKey(), value.toString());
             }
         }
-        try {
-            f.n.d.c0.r.f_2 defaults = new f.n.d.c0.r.f_2(new JSONObject(hashMap2), f.n.d.c0.r.f_2.f, new JSONArray(), new JSONObject());
-            config.e.c(defaults).n(f.n.d.c0.f_2.a_4);
-        } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            f.n.b.c.c.a.z(null);
-        }
+        config.setDefaultsAsync(hashMap2);
+        config.fetchAndActivate().addOnCompleteListener(new ConfigFetchCompleteListener(this));
     }
 }

@@ -17,7 +17,7 @@ class SlideLeftTimer(private val parent: CallOverlay, private val distance:Int) 
     override fun onTick(leftTimeInMilliseconds: Long) {
         // Ticks elapsed: 250 ms left gives (500 - 250) / 5 = 50.
         val delta = (500 - leftTimeInMilliseconds) / 5
-        val x = parent.dampedCosine(delta, distance).toInt()
+        val x = parent.dampedCosine(delta, distance.toLong()).toInt()
         params.x = 0 - x
         if (parent.overlayLayout != null && parent.overlayLayout!!.windowToken != null) {
             parent.windowManager?.updateViewLayout(parent.overlayLayout, params)

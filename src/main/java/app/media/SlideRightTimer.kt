@@ -18,7 +18,7 @@ class SlideRightTimer(private val parent: CallOverlay, private val distance:Int)
         val delta = (500 - leftTimeInMilliseconds) / 5
         // The damped offset swings around the screen width, and the overlay width is then
         // subtracted so the right edge is what settles.
-        val x = parent.screenSize.x + parent.dampedCosine(delta, distance).toInt()
+        val x = parent.screenSize.x + parent.dampedCosine(delta, distance.toLong()).toInt()
         params.x = x - parent.overlayLayout!!.width
         if (parent.overlayLayout != null && parent.overlayLayout!!.windowToken != null) {
             parent.windowManager?.updateViewLayout(parent.overlayLayout, params)

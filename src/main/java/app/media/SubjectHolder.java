@@ -1,8 +1,10 @@
 package app.media;
 
+import io.reactivex.subjects.PublishSubject;
+
 public class SubjectHolder {
     public static SubjectHolder instance;
-    public h.b.i.a<Object> subject;
+    public PublishSubject<Object> subject;
 
     /**
      * Created lazily, and all callers share one instance and one subject.
@@ -14,9 +16,9 @@ public class SubjectHolder {
         return instance;
     }
 
-    public h.b.i.a<Object> getSubject() {
+    public PublishSubject<Object> getSubject() {
         if (subject== null) {
-            subject = new h.b.i.a<>();
+            subject = PublishSubject.create();
         }
         return subject;
     }

@@ -51,25 +51,25 @@ public final class UpdateRecordingPathCoroutine extends SuspendLambda implements
             completion.getContext();
         }
         Unit unit = Unit.INSTANCE;
-        f.v.a.d_2.e0(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         UpdateIdCallback onUpdated = new UpdateIdCallback(callback);
-        RecordingRepository recordingRepository = viewModel.recordingRepository;
+        RecordingRepository recordingRepository = viewModel.repository;
         IntCallbackWrapper idReturn = new IntCallbackWrapper(onUpdated);
         // Not wrapped in try/catch, so a rejected submission propagates to the caller.
-        RecordingRoomDatabase.databaseWriteExecutor.execute(new FindIdByPathRunnable(idReturn, recordingRepository, path, recordingId));
+        RecordingRoomDatabase.executor.execute(new FindIdByPathRunnable(idReturn, recordingRepository, path, recordingId));
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f.v.a.d_2.e0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RecordingViewModel viewModel = this.repository;
         String path = this.path;
         int recordingId = this.recordingId;
         UpdateIdCallback onUpdated = new UpdateIdCallback(this.callback);
-        RecordingRepository recordingRepository = viewModel.recordingRepository;
+        RecordingRepository recordingRepository = viewModel.repository;
         IntCallbackWrapper idReturn = new IntCallbackWrapper(onUpdated);
-        RecordingRoomDatabase.databaseWriteExecutor.execute(new FindIdByPathRunnable(idReturn, recordingRepository, path, recordingId));
+        RecordingRoomDatabase.executor.execute(new FindIdByPathRunnable(idReturn, recordingRepository, path, recordingId));
         return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,16 @@ package app.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SynchronizedPool;
+
 import app.text.StringHelper;
 
 public final class Pools {
 
     @SuppressWarnings("unchecked")
-    public static <T extends Poolable> e.h.j.c<T> createPool(int poolSize, Factory<T> factory) {
-        e.h.j.c<T> pool = new e.h.j.e_2<>(poolSize);
+    public static <T extends Poolable> Pool<T> createPool(int poolSize, Factory<T> factory) {
+        Pool<T> pool = new SynchronizedPool<>(poolSize);
         // The double cast lets one shared no-op instance serve every element type. It holds
         // because reset never touches its argument.
         Resetter<T> resetter = (Resetter<T>) (Resetter<?>) NO_OP_RESETTER;
@@ -21,12 +24,12 @@ public final class Pools {
      *
      * @param <T> The type of object to pool.
      */
-    public static final class FactoryPool<T> implements e.h.j.c<T> {
+    public static final class FactoryPool<T> implements Pool<T> {
         public final Factory<T> factory;
         public final Resetter<T> resetter;
-        public final e.h.j.c<T> pool;
+        public final Pool<T> pool;
 
-        public FactoryPool(e.h.j.c<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public FactoryPool(Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
@@ -38,9 +41,9 @@ public final class Pools {
          * the cast throws ClassCastException.
          */
         @Override
-        public T b() {
+        public T acquire() {
             //首先尝试获取已有元素
-            T result = pool.b();
+            T result = pool.acquire();
             //无则新建
             if (result == null) {
                 result = factory.create();
@@ -63,13 +66,13 @@ public final class Pools {
          * or after the reset sees it as returned.
          */
         @Override
-        public boolean a(T element) {
+        public boolean release(T element) {
             //如果是 Poolable 元素标记为已释放
             if (element instanceof Poolable) {
                 ((Releasable.TrackedReleasable) ((Poolable) element).getVerifier()).release = true;
             }
             resetter.reset(element);
-            return pool.a(element);
+            return pool.release(element);
         }
     }
 

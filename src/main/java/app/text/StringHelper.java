@@ -3,22 +3,14 @@ package app.text;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.Window;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import e.n.b.m_2;
-
-import f.n.b.c.h.f.l0;
-import f.n.d.a0.d.u;
-import f.n.d.a0.l.e_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -59,7 +51,7 @@ public class StringHelper {
         return prefix + uri;
     }
 
-    public static String concatWithObject(String prefix, m_2 value, String suffix) {
+    public static String concatWithObject(String prefix, Fragment value, String suffix) {
         return prefix + value + suffix;
     }
 
@@ -175,14 +167,6 @@ public class StringHelper {
         sb.append(str4);
     }
 
-    /**
-     * The message and cause go only to a.d1. The returned exception carries neither.
-     */
-    public static RemoteException createRemoteException(String str, Throwable th) {
-        f.n.b.c.c.a.d1(str, th);
-        return new RemoteException();
-    }
-
     public static View setupDialog(Dialog dialog, int window, boolean cancelable, int layoutRes, int viewId) {
         // Window features must be requested before setContentView, so this order is required. The
         // lookup returns null if viewId is absent.
@@ -190,24 +174,5 @@ public class StringHelper {
         dialog.setCancelable(cancelable);
         dialog.setContentView(layoutRes);
         return dialog.findViewById(viewId);
-    }
-
-    /**
-     * Logs with index but reads srcIndex. An out-of-range srcIndex throws.
-     */
-    public static Object logAndGet(l0 tag, int index, List sink, int srcIndex) {
-        f.n.b.c.c.a.q0(tag.name(), index, sink);
-        return sink.get(srcIndex);
-    }
-
-    public static Object recordAndRead(Long value, u store, String key, e_2 accessor) {
-        // The store write happens before the accessor is read.
-        store.d(key, value);
-        return accessor.b();
-    }
-
-    public static String appendViewDescription(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.A());
-        return sb.toString();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import timber.log.Timber;
 import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
@@ -7,7 +8,7 @@ import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.fragment.SettingFragment;
 
-import app.accessibility.RecordingAccessibilityService;
+import app.accessibility.CallAccessibilityService;
 import app.ui.base.AppUtilsKt;
 
 public class AccessibilityClickListener implements View.OnClickListener {
@@ -24,8 +25,8 @@ public class AccessibilityClickListener implements View.OnClickListener {
         // Settings open only on API 28 and above, and only when the service is not enabled. The
         // result returns with request code 102.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            if (!AppUtilsKt.isAccessibilityServiceEnabled(fragment, RecordingAccessibilityService.class)) {
-                o.a.a.c.a("Accessibility Service is disabled", new Object[0]);
+            if (!AppUtilsKt.isAccessibilityServiceEnabled(fragment, CallAccessibilityService.class)) {
+                Timber.d("Accessibility Service is disabled", new Object[0]);
                 Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivityForResult(intent, 102);

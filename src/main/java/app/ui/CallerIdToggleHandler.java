@@ -8,7 +8,7 @@ import app.media.PreferenceStore;
  * Unchecks the caller ID switch and stores false under key_pop_up_caller_id, so the switch and the
  * preference agree.
  */
-public final class CallerIdToggleHandler implements j.r.b.l_2 {
+public final class CallerIdToggleHandler implements kotlin.jvm.functions.Function1 {
 
 
     public final PopUpSwitchListener switchListener;
@@ -20,8 +20,8 @@ public final class CallerIdToggleHandler implements j.r.b.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        this.switchListener.settingFragment.callerIdSwitch.setChecked(false);
-        PreferenceStore.getInstance(this.switchListener.settingFragment).putBoolean2(this.switchListener.settingFragment.getString(R.string.key_pop_up_caller_id), false);
+        this.switchListener.fragment.callerIdSwitch.setChecked(false);
+        PreferenceStore.getInstance(this.switchListener.fragment).putBoolean(this.switchListener.fragment.getString(R.string.key_pop_up_caller_id), false);
         return null;
     }
 }

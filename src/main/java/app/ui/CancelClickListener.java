@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.encrypt.EncryptTask;
+import app.crypto.SaveTask;
 import app.recording.util.AesFileEncryptor;
 
 import com.peltanor.callrecorder.forandroid.fragment.InboxFragment;
@@ -18,13 +18,13 @@ public class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clearing the callback after cancel keeps any late result from reaching the fragment.
-        EncryptTask encryptTask = fragment.encryptTask;
+        SaveTask encryptTask = fragment.nativeAdLoader;
         encryptTask.cancel(true);
-        encryptTask.callback = null;
-        AesFileEncryptor encryptor = encryptTask.encryptor;
+        encryptTask.listener = null;
+        AesFileEncryptor encryptor = encryptTask.cipher;
         // The encryptor may not have been created yet, so stop it only if present.
         if (encryptor != null) {
-            encryptor.stop();
+            encryptor.cleanup();
         }
         fragment.progressDialog.dismiss();
     }

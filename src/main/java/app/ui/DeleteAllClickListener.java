@@ -26,12 +26,12 @@ public class DeleteAllClickListener implements View.OnClickListener {
             // The selected list is read before any list is modified.
             ArrayList<Recording> recordingListArr = fragment.adapter.getSelectedRecordings();
             if (fragment.recordings != null) {
-                fragment.recordings.j(fragment);
+                fragment.recordings.removeObservers(fragment);
             }
             for (Recording recording : recordingListArr) {
                 // Clears the saved flag on the database executor; files are not deleted.
-                RecordingRoomDatabase.databaseWriteExecutor.execute(
-                        new UpdateSavedRunnable(fragment.recordingViewModel.repository, false, recording.getId()));
+                RecordingRoomDatabase.executor.execute(
+                        new UpdateSavedRunnable(fragment.viewModel.repository, false, recording.getId()));
                 fragment.recordingList.remove(recording);
                 // Removed from both lists so the search view stays consistent.
                 fragment.searchResults.remove(recording);
@@ -40,7 +40,7 @@ public class DeleteAllClickListener implements View.OnClickListener {
             // permission still holds; SQLiteException there is ignored.
             if ((fragment.recordings != null && AppUtilsKt.hasStoragePermission(fragment))) {
                 try {
-                    fragment.recordings.e(fragment, new SavedRecordingsObserver(fragment));
+                    fragment.recordings.observe(fragment, new SavedRecordingsObserver(fragment));
                 }  catch (SQLiteException ignored) {
                 }
             }

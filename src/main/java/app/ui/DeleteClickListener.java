@@ -41,16 +41,16 @@ public class DeleteClickListener implements View.OnClickListener {
             // The progress bar hides either way.
             if (fragment.recordings.isEmpty()) {
                 fragment.adapter.setRecordings(fragment.recordings);
-                fragment.adapter.refresh();
+                fragment.adapter.notifyAllSectionsDataSetChanged();
                 fragment.noItemText.setVisibility(View.VISIBLE);
                 fragment.mainProgressBar.setVisibility(View.INVISIBLE);
             }
             else {
                 fragment.adapter.setRecordings(fragment.recordings);
-                fragment.adapter.refresh();
+                fragment.adapter.notifyAllSectionsDataSetChanged();
                 fragment.noItemText.setVisibility(View.GONE);
                 fragment.mainProgressBar.setVisibility(View.INVISIBLE);
-                fragment.nativeAdLayout.setVisibility(View.GONE);
+                fragment.nativeAdContainer.setVisibility(View.GONE);
             }
             InboxFragment.dismissDeleteDialog(fragment);
         } else {

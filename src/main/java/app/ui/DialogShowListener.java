@@ -16,11 +16,11 @@ public final class DialogShowListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        Dialog dialog = fragment.dialog;
+        Dialog dialog = fragment.deleteDialog;
         // Shows the dialog only if it exists and is not already showing, so repeated taps do
         // nothing.
         if (dialog != null && !dialog.isShowing()) {
-            fragment.dialog.show();
+            fragment.deleteDialog.show();
         }
 
     }

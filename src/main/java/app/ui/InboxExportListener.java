@@ -7,7 +7,7 @@ import com.peltanor.callrecorder.forandroid.R;
 import com.peltanor.callrecorder.forandroid.fragment.InboxFragment;
 import com.welsavel.privatevideo.downloaderx.models.Recording;
 
-import app.encrypt.EncryptTask;
+import app.crypto.SaveTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,13 +36,13 @@ public class InboxExportListener implements View.OnClickListener {
             boolean isCreated = f.mkdirs();
             if (isCreated) {
                 // The task is kept in nativeAdLoader before it is executed on the selection.
-                inboxFragment.nativeAdLoader = new EncryptTask(inboxFragment, dstPath, dialogHolder);
+                inboxFragment.nativeAdLoader = new SaveTask(inboxFragment, dstPath, dialogHolder);
                 inboxFragment.nativeAdLoader.execute(selectedRecordings);
             } else {
                 Toast.makeText(inboxFragment, inboxFragment.activity.getString(R.string.went_wrong), Toast.LENGTH_LONG).show();
             }
         } else {
-            inboxFragment.nativeAdLoader = new EncryptTask(inboxFragment, dstPath, dialogHolder);
+            inboxFragment.nativeAdLoader = new SaveTask(inboxFragment, dstPath, dialogHolder);
             inboxFragment.nativeAdLoader.execute(selectedRecordings);
         }
     }

@@ -40,7 +40,7 @@ public class InboxSaveAllListener implements View.OnClickListener {
             RecordingRepository repository = inboxFragment.recordingViewModel.repository;
             // This queues one update per selected recording, marking it saved by id. An empty
             // selection queues nothing.
-            RecordingRoomDatabase.databaseWriteExecutor.execute(new UpdateSavedRunnable(repository, true, recording.getId()));
+            RecordingRoomDatabase.executor.execute(new UpdateSavedRunnable(repository, true, recording.getId()));
 
         }
         inboxFragment.observeRecordings();

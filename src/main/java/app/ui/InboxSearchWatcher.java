@@ -1,5 +1,6 @@
 package app.ui;
 
+import timber.log.Timber;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -31,7 +32,7 @@ public class InboxSearchWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String query = s.toString();
-        o.a.a.c.a(StringHelper.appendListSize(inboxFragment.searchResults, new StringBuilder(), " size"), new Object[0]);
+        Timber.d(StringHelper.appendListSize(inboxFragment.searchResults, new StringBuilder(), " size"), new Object[0]);
         inboxFragment.recordings.clear();
         // An empty query restores the full list and swaps the cancel and search icons.
         if (query.isEmpty()) {
@@ -61,7 +62,7 @@ public class InboxSearchWatcher implements TextWatcher {
         // Before the adapter exists, only the list is filtered; nothing is redrawn.
         if (adapter != null) {
             adapter.setRecordings(inboxFragment.recordings);
-            inboxFragment.adapter.n();
+            inboxFragment.adapter.notifyAllSectionsDataSetChanged();
         }
     }
 

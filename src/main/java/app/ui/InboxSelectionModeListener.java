@@ -20,11 +20,11 @@ public final class InboxSelectionModeListener implements RecordingsSectionAdapte
     public final void onSelectionChanged(boolean enabled) {
         // Leaving selection mode hides the toolbar and resets selectedCount to 0, so the next
         // selection counts from zero. Entering it leaves the count as it is.
-        inboxFragment.isSelectionMode = enabled;
+        inboxFragment.inSelectionMode = enabled;
         if (enabled) {
-            inboxFragment.selectionToolbar.setVisibility(View.VISIBLE);
+            inboxFragment.topMenuLayout.setVisibility(View.VISIBLE);
         } else {
-            inboxFragment.selectionToolbar.setVisibility(View.GONE);
+            inboxFragment.topMenuLayout.setVisibility(View.GONE);
             inboxFragment.selectedCount = 0;
         }
     }

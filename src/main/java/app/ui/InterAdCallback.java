@@ -3,7 +3,7 @@ package app.ui;
 import com.peltanor.callrecorder.forandroid.fragment.InboxFragment;
 import com.dev.bytes.adsmanager.InterAdPair;
 
-public final class InterAdCallback implements j.r.b.l_2 {
+public final class InterAdCallback implements kotlin.jvm.functions.Function1 {
     public final InboxFragment fragment;
 
     public InterAdCallback(InboxFragment fragment) {
@@ -16,7 +16,7 @@ public final class InterAdCallback implements j.r.b.l_2 {
     @Override
     public final Object invoke(Object obj) {
         InterAdPair newAd = (InterAdPair) obj;
-        fragment.interAd = newAd;
+        fragment.interstitialAd = newAd;
         return null;
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +29,7 @@ public final class MediaScanTask implements Runnable{
 
     @Override
     public final void run() {
-        o.a.a.b("testing--").a(recording.getId() + " id");
+        Timber.tag("testing--").d(recording.getId() + " id");
         Context context = holder.fragment;
         File file = new File(recording.getFilePath());
         // A failing broadcast is swallowed so the database update and list removal still run.
@@ -41,7 +42,7 @@ public final class MediaScanTask implements Runnable{
         RecordingRepository repository = holder.fragment.recordingViewModel.repository;
         // The write runs on the database executor, so the in-memory removal below can happen
         // before it lands.
-        RecordingRoomDatabase.databaseWriteExecutor.execute(new UpdateSelectionRunnable(repository, true, recording.getId()));
+        RecordingRoomDatabase.executor.execute(new UpdateSelectionRunnable(repository, true, recording.getId()));
         holder.fragment.recordings.remove(recording);
         // Removing from both lists keeps a later search from showing the recording again.
         holder.fragment.searchResults.remove(recording);

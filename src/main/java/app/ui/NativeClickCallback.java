@@ -1,16 +1,17 @@
 package app.ui;
 
+import timber.log.Timber;
 import java.util.Calendar;
 
 /**
  * Stateless, so one shared instance serves; invoke logs and returns null.
  */
-public final class NativeClickCallback implements j.r.b.a {
+public final class NativeClickCallback implements kotlin.jvm.functions.Function0 {
     public static final NativeClickCallback instance = new NativeClickCallback();
 
     @Override
     public final Object invoke() {
-        o.a.a.c.b("onNativeClicked ", new Object[0]);
+        Timber.i("onNativeClicked ", new Object[0]);
         Calendar.getInstance().getTimeInMillis();
         return null;
     }

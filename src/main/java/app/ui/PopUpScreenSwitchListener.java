@@ -12,7 +12,7 @@ import com.rm.rmswitch.RMSwitch;
 import app.media.PreferenceStore;
 import app.ui.base.AppUtilsKt;
 
-public class PopUpScreenSwitchListener implements RMSwitch.a {
+public class PopUpScreenSwitchListener implements RMSwitch.RMSwitchObserver {
 
     public final SettingFragment settingFragment;
 
@@ -22,10 +22,10 @@ public class PopUpScreenSwitchListener implements RMSwitch.a {
     }
 
     @Override
-    public void a(RMSwitch rmSwitch, boolean b) {
+    public void onCheckStateChange(RMSwitch rmSwitch, boolean b) {
         // Stored before the permission check; if the user refuses, PopUpScreenToggleHandler turns
         // both the switch and the preference back off.
-        PreferenceStore.getInstance(settingFragment).putBoolean2(settingFragment.getString(R.string.key_pop_up_screen), b);
+        PreferenceStore.getInstance(settingFragment).putBoolean(settingFragment.getString(R.string.key_pop_up_screen), b);
         if (b) {
             settingFragment.popUpScreenSwitch.setChecked(b);
             // The overlay prompt appears only while a recording service runs. Otherwise the option

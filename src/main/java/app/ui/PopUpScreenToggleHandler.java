@@ -8,7 +8,7 @@ import app.media.PreferenceStore;
  * Passed to the draw-over dialog by PopUpScreenSwitchListener. It unchecks the pop-up screen
  * switch and stores false, so the screen and the preference agree.
  */
-public final class PopUpScreenToggleHandler implements j.r.b.l_2 {
+public final class PopUpScreenToggleHandler implements kotlin.jvm.functions.Function1 {
 
 
     public final PopUpScreenSwitchListener switchListener;
@@ -21,7 +21,7 @@ public final class PopUpScreenToggleHandler implements j.r.b.l_2 {
     @Override
     public final Object invoke(Object obj) {
         switchListener.settingFragment.popUpScreenSwitch.setChecked(false);
-        PreferenceStore.getInstance(switchListener.settingFragment).putBoolean2(switchListener.settingFragment.getString(R.string.key_pop_up_screen), false);
+        PreferenceStore.getInstance(switchListener.settingFragment).putBoolean(switchListener.settingFragment.getString(R.string.key_pop_up_screen), false);
         return null;
     }
 }

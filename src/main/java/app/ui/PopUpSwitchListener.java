@@ -12,7 +12,7 @@ import com.rm.rmswitch.RMSwitch;
 import app.media.PreferenceStore;
 import app.ui.base.AppUtilsKt;
 
-public class PopUpSwitchListener implements RMSwitch.a {
+public class PopUpSwitchListener implements RMSwitch.RMSwitchObserver {
 
     public final SettingFragment fragment;
 
@@ -21,10 +21,10 @@ public class PopUpSwitchListener implements RMSwitch.a {
     }
 
     @Override
-    public void a(RMSwitch rmSwitch, boolean isChecked) {
+    public void onCheckStateChange(RMSwitch rmSwitch, boolean isChecked) {
         // The preference is written first, so it holds the new state whether or not the overlay
         // dialog is shown.
-        PreferenceStore.getInstance(fragment).putBoolean2(fragment.getString(R.string.key_pop_up_caller_id), isChecked);
+        PreferenceStore.getInstance(fragment).putBoolean(fragment.getString(R.string.key_pop_up_caller_id), isChecked);
         if (isChecked) {
             fragment.callerIdSwitch.setChecked(isChecked);
             // The overlay prompt shows only when the switch turns on, one of the two recording

@@ -1,5 +1,8 @@
 package app.ui;
 
+import app.billing.client.BillingHelper;
+
+import timber.log.Timber;
 import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.R;
@@ -12,12 +15,12 @@ import java.util.Map;
 /**
  * Only d reacts to billing events; e and a do nothing.
  */
-public class PurchaseCallback implements f.b.a.r {
+public class PurchaseCallback implements BillingHelper.BillingListener {
 
     public final SettingFragment settingFragment;
 
     @Override
-    public void e(f.b.a.n_2 purchase) {
+    public void onProductRestored(BillingHelper.PurchaseInfo purchase) {
 
     }
 
@@ -27,16 +30,16 @@ public class PurchaseCallback implements f.b.a.r {
     }
 
     @Override
-    public void a(Map<String, String> map) {
+    public void onPricesUpdated(Map<String, String> map) {
 
     }
 
     @Override
-    public void d(f.b.a.n_2 purchase) {
-        o.a.a.b("purchase---").a("onPurchaseAcknowledged: %s", purchase.l);
+    public void onProductPurchased(BillingHelper.PurchaseInfo purchase) {
+        Timber.tag("purchase---").d("onPurchaseAcknowledged: %s", purchase.sku);
         // Once acknowledged, true is stored under ad_key, and the pro and ad views are hidden at
         // once.
-        PreferenceStore.getInstance(this.settingFragment).putBoolean2(settingFragment.getString(R.string.ad_key), true);
+        PreferenceStore.getInstance(this.settingFragment).putBoolean(settingFragment.getString(R.string.ad_key), true);
         settingFragment.proLayout.setVisibility(View.GONE);
         settingFragment.adContainer.setVisibility(View.GONE);
     }

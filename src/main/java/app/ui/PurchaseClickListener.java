@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.billing.client.BillingHelper;
+
 import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.R;
@@ -22,9 +24,9 @@ public class PurchaseClickListener implements View.OnClickListener {
         if (MainActivity.isClickAllowed()) {
             // Without a billing client the click does nothing. Otherwise c receives the fragment
             // and the PRODUCT_ID string.
-            f.b.a.q processor = settingFragment.billingClient;
+            BillingHelper processor = settingFragment.billingClient;
             if (processor != null) {
-                processor.c(settingFragment, settingFragment.getString(R.string.PRODUCT_ID));
+                processor.purchase(settingFragment, settingFragment.getString(R.string.PRODUCT_ID));
             }
         }
     }

@@ -1,9 +1,12 @@
 package app.ui;
 
+import timber.log.Timber;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+
+import androidx.documentfile.provider.DocumentFile;
 
 import com.peltanor.callrecorder.forandroid.R;
 import com.peltanor.callrecorder.forandroid.callrecord.service.CallRecordService;
@@ -25,7 +28,7 @@ import java.util.ArrayList;
  * Turning the switch on starts the recording service that matches the OS level. Turning it off
  * stops both services.
  */
-public class RecordCallSwitchListener implements RMSwitch.a {
+public class RecordCallSwitchListener implements RMSwitch.RMSwitchObserver {
 
 
     public final SettingFragment settingFragment;
@@ -36,10 +39,10 @@ public class RecordCallSwitchListener implements RMSwitch.a {
     }
 
     @Override
-    public void a(RMSwitch rmSwitch, boolean b) {
+    public void onCheckStateChange(RMSwitch rmSwitch, boolean b) {
         // The choice is stored before branching, so the getBoolean checks below read the value
         // just chosen.
-        PreferenceStore.getInstance(settingFragment).putBoolean2(settingFragment.getString(R.string.key_recordcall), b);
+        PreferenceStore.getInstance(settingFragment).putBoolean(settingFragment.getString(R.string.key_recordcall), b);
         if (b) {
             settingFragment.recordingSwitch.setChecked(b);
 
@@ -56,17 +59,17 @@ public class RecordCallSwitchListener implements RMSwitch.a {
                 // .nomedia is created only when absent. Without a stored tree URI it is a plain
                 // file; otherwise it goes through that tree. Failures are logged and the switch
                 // stays on.
-                if (!new File(StringHelper.concat(directory, "/.nomedia")).exists()) {
+                if (!new File(StringHelper.concatStrings(directory, "/.nomedia")).exists()) {
                     try {
-                        String treeUri = AppUtilsKt.getTreeUri(settingFragment);
+                        String treeUri = AppUtilsKt.getSavedRecordingUri(settingFragment);
                         if (treeUri == null) {
                             new File(directory, ".nomedia").createNewFile();
                         } else {
-                            e.k.a.a.b(settingFragment, Uri.parse(treeUri)).a("*", ".nomedia");
+                            DocumentFile.fromTreeUri(settingFragment, Uri.parse(treeUri)).createFile("*", ".nomedia");
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        AppUtilsKt.writeLog("Exception: " + ex.toString());
+                        AppUtilsKt.logTest("Exception: " + ex.toString());
                     }
                 }
 
@@ -77,7 +80,7 @@ public class RecordCallSwitchListener implements RMSwitch.a {
                     // does not launch it again.
                     if (!settingFragment.isServiceRunning(CallRecordService.class)) {
                         AppUtilsKt.startCallRecording(settingFragment, false);
-                        o.a.a.c.b("1", new Object[0]);
+                        Timber.i("1", new Object[0]);
                     }
 
                 } else {
@@ -90,18 +93,18 @@ public class RecordCallSwitchListener implements RMSwitch.a {
                 // First-time defaults: recordings go to CallRecorder/.Recordings on external
                 // storage, and that path is stored both as the only path entry and as the
                 // recording path.
-                PreferenceStore.getInstance(settingFragment).putBoolean2(settingFragment.getString(R.string.key_recordcall), true);
+                PreferenceStore.getInstance(settingFragment).putBoolean(settingFragment.getString(R.string.key_recordcall), true);
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/CallRecorder/.Recordings";
                 ArrayList<String> pathList = new ArrayList<>();
                 pathList.add(path);
                 PreferenceStore.getInstance(settingFragment).putStringList(settingFragment.getString(R.string.key_path_list), pathList);
-                PreferenceStore.getInstance(settingFragment).putString2(settingFragment.getString(R.string.key_recordingpath), path);
-                PreferenceStore.getInstance(settingFragment).putString2(settingFragment.getString(R.string.inbox_key), "5");
+                PreferenceStore.getInstance(settingFragment).putString(settingFragment.getString(R.string.key_recordingpath), path);
+                PreferenceStore.getInstance(settingFragment).putString(settingFragment.getString(R.string.inbox_key), "5");
                 PrefStore.putString(settingFragment, "PrefFileName", "Record");
                 // PrefDirName is read back from key_recordingpath, with an empty string if the key
                 // is absent.
-                PrefStore.putString(settingFragment, "PrefDirName", Prefs.getInstance(settingFragment).preferences.getString(settingFragment.getString(R.string.key_recordingpath), ""));
-                PrefStore.putString(settingFragment, "PrefDirPath", Prefs.getInstance(settingFragment).preferences.getString(settingFragment.getString(R.string.key_recordingpath), ""));
+                PrefStore.putString(settingFragment, "PrefDirName", Prefs.getInstance(settingFragment).sharedPrefs.getString(settingFragment.getString(R.string.key_recordingpath), ""));
+                PrefStore.putString(settingFragment, "PrefDirPath", Prefs.getInstance(settingFragment).sharedPrefs.getString(settingFragment.getString(R.string.key_recordingpath), ""));
                 PrefStore.putInt(settingFragment, "PrefAudioSource", 4);
                 PrefStore.putInt(settingFragment, "PrefAudioEncoder", 1);
                 PrefStore.putInt(settingFragment, "PrefOutputFormat", 3);
@@ -114,16 +117,16 @@ public class RecordCallSwitchListener implements RMSwitch.a {
                 PrefStore.putInt(settingFragment, "PrefAudioSource", 4);
                 PrefStore.putBoolean(settingFragment, "PrefShowSeed", true);
                 PrefStore.putBoolean(settingFragment, "PrefSaveFile", true);
-                o.a.a.a("Save file enabled");
+                Timber.d("Save file enabled");
 
                 // setClass targets CallRecordService explicitly, the same as the two-argument
                 // constructor.
                 Intent animationIntent = new Intent();
                 animationIntent.setClass(settingFragment, CallRecordService.class);
                 settingFragment.startService(animationIntent);
-                o.a.a.a("startService()");
-                o.a.a.c.b("3", new Object[0]);
-                o.a.a.c.b("2");
+                Timber.d("startService()");
+                Timber.i("3", new Object[0]);
+                Timber.i("2");
             }
         } else {
 

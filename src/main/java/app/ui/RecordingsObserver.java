@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.lifecycle.Observer;
+
+import timber.log.Timber;
 import app.media.PreferenceStore;
 
 import com.peltanor.callrecorder.forandroid.fragment.InboxFragment;
@@ -15,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * Rebuilds inbox lists from each database emission, dropping missing files and applying
  * auto-delete.
  */
-public final class RecordingsObserver implements e.q.s {
+public final class RecordingsObserver implements Observer {
     public final InboxFragment fragment;
 
     public RecordingsObserver(InboxFragment fragment) {
@@ -23,7 +26,7 @@ public final class RecordingsObserver implements e.q.s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         List list = (List) obj;
         fragment.recordings.clear();
         fragment.searchResults.clear();
@@ -36,19 +39,19 @@ public final class RecordingsObserver implements e.q.s {
                 // stay.
                 if (file.exists()) {
                     // Auto-delete period in days; 0 keeps every recording
-                    int autoDeleteDays = PreferenceStore.getInstance(fragment).preferences.getInt("auto_delete_recording", 0);
+                    int autoDeleteDays = PreferenceStore.getInstance(fragment).prefs.getInt("auto_delete_recording", 0);
                     if (autoDeleteDays != 0) {
                         long age = Calendar.getInstance().getTimeInMillis() - recording.getDateCreated();
                         // Age is truncated to whole days: 15 days and 23 hours counts as 15.
                         long days = TimeUnit.MILLISECONDS.toDays(age);
-                        o.a.a.b("auto-delete").a(days + " days");
-                        o.a.a.b("auto-delete").a(i + " index");
+                        Timber.tag("auto-delete").d(days + " days");
+                        Timber.tag("auto-delete").d(i + " index");
                         // The 15-day setting uses >=, the others >: with 30, a 30-day-old
                         // recording stays, a 31-day-old one goes. Any other nonzero setting
                         // deletes nothing.
                         if (days >= 15L && autoDeleteDays == 15 || days > 30L && autoDeleteDays == 30
                                 || days > 90L && autoDeleteDays == 90 || days > 180L && autoDeleteDays == 180) {
-                            o.a.a.b("auto-delete").a(days + " auto-delete");
+                            Timber.tag("auto-delete").d(days + " auto-delete");
                             // The row is removed only when the file delete succeeds; either way
                             // the recording stays out of this list.
                             if (file.delete()) {
@@ -66,17 +69,17 @@ public final class RecordingsObserver implements e.q.s {
             Collections.reverse(fragment.recordings);
             // searchResults is copied after the reverse so both lists share one order.
             fragment.searchResults.addAll(fragment.recordings);
-            o.a.a.b("auto-delete").a(fragment.recordings.size() + " size");
+            Timber.tag("auto-delete").d(fragment.recordings.size() + " size");
             fragment.adapter.setRecordings(fragment.recordings);
             // The item listener is replaced on every emission.
-            fragment.adapter.itemListener = new RecordingItemListener(fragment);
+            fragment.adapter.selectionListener = new InboxSelectionModeListener(fragment);
             if (fragment.recordings.isEmpty()) {
                 fragment.noItemText.setVisibility(android.view.View.VISIBLE);
                 fragment.mainProgressBar.setVisibility(android.view.View.INVISIBLE);
             } else {
                 fragment.noItemText.setVisibility(android.view.View.GONE);
                 fragment.mainProgressBar.setVisibility(android.view.View.INVISIBLE);
-                fragment.nativeAdLayout.setVisibility(android.view.View.GONE);
+                fragment.nativeAdContainer.setVisibility(android.view.View.GONE);
             }
         }
     }

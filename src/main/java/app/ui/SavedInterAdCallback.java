@@ -3,7 +3,7 @@ package app.ui;
 import com.peltanor.callrecorder.forandroid.fragment.SavedFragment;
 import com.dev.bytes.adsmanager.InterAdPair;
 
-public final class SavedInterAdCallback implements j.r.b.l_2 {
+public final class SavedInterAdCallback implements kotlin.jvm.functions.Function1 {
     public final SavedFragment fragment;
 
     public SavedInterAdCallback(SavedFragment fragment) {

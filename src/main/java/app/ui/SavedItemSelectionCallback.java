@@ -1,5 +1,8 @@
 package app.ui;
 
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
 import android.content.Context;
 import android.content.Intent;
 
@@ -18,7 +21,7 @@ import app.ui.recordings.RecordingsSectionAdapter;
  * Handles item events from the saved list. Any object other than SelectedRecording or
  * ClickedRecording is ignored.
  */
-public final class SavedItemSelectionCallback implements h.b.g.b {
+public final class SavedItemSelectionCallback implements Consumer<Object> {
 
 
     public final SavedFragment savedFragment;
@@ -29,19 +32,19 @@ public final class SavedItemSelectionCallback implements h.b.g.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         if (obj instanceof SelectedRecording) {
             StringBuilder builder = new StringBuilder();
             SelectedRecording selected = (SelectedRecording) obj;
-            String message = StringHelper.appendInt(builder, selected.position, " position");
-            o.a.a.c.b(message, new Object[0]);
+            String message = StringHelper.appendIntAndString(builder, selected.position, " position");
+            Timber.i(message, new Object[0]);
             RecordingsSectionAdapter adapter = savedFragment.adapter;
             // A SelectedRecording always turns on selection mode before toggling that item.
-            if (!adapter.isSelectionMode) {
+            if (!adapter.selectionMode) {
                 adapter.setSelectionMode(true);
             }
             // A true result from toggleSelection raises the count and false lowers it.
-            if (savedFragment.adapter.toggleSelection(selected.position, selected.section)) {
+            if (savedFragment.adapter.toggleSelection(selected.position, selected.index)) {
                 savedFragment.selectedCount++;
             } else {
                 int count = savedFragment.selectedCount;
@@ -55,14 +58,14 @@ public final class SavedItemSelectionCallback implements h.b.g.b {
         } else if (obj instanceof ClickedRecording) {
             StringBuilder builder = new StringBuilder();
             ClickedRecording clicked = (ClickedRecording) obj;
-            String message = StringHelper.appendInt(builder, clicked.position, " position");
-            o.a.a.c.b(message, new Object[0]);
+            String message = StringHelper.appendIntAndString(builder, clicked.position, " position");
+            Timber.i(message, new Object[0]);
             RecordingsSectionAdapter adapter = savedFragment.adapter;
             // Inside selection mode a click toggles the item instead of opening it.
-            if (!adapter.isSelectionMode) {
+            if (!adapter.selectionMode) {
                 // Outside selection mode a click opens the player
                 if (MainActivity.isClickAllowed()) {
-                    Context context = savedFragment.context;
+                    Context context = savedFragment;
                     Recording recording = clicked.recording;
                     Intent intent = new Intent(context, PlayerActivity.class);
                     // The Recording object itself goes under "file_path", not a path string. This
@@ -71,7 +74,7 @@ public final class SavedItemSelectionCallback implements h.b.g.b {
                     context.startActivity(intent);
                 }
             } else {
-                if (adapter.toggleSelection(clicked.position, clicked.section)) {
+                if (adapter.toggleSelection(clicked.position, clicked.index)) {
                     savedFragment.selectedCount++;
                 } else {
                     int count = savedFragment.selectedCount;

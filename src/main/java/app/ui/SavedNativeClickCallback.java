@@ -1,14 +1,16 @@
 package app.ui;
 
+import timber.log.Timber;
+
 /**
  * Stateless, so one shared instance serves; invoke only logs and returns null.
  */
-public final class SavedNativeClickCallback implements j.r.b.a {
+public final class SavedNativeClickCallback implements kotlin.jvm.functions.Function0 {
     public static final SavedNativeClickCallback instance = new SavedNativeClickCallback();
 
     @Override
     public final Object invoke() {
-        o.a.a.c.b("onNativeClicked ", new Object[0]);
+        Timber.i("onNativeClicked ", new Object[0]);
         return null;
     }
 }

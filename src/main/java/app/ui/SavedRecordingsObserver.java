@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.lifecycle.Observer;
+
+import timber.log.Timber;
 import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.fragment.SavedFragment;
@@ -19,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * Rebuilds the saved list from each new list of recordings. When auto delete is on, it drops old
  * recordings before anything is shown.
  */
-public final class SavedRecordingsObserver implements e.q.s {
+public final class SavedRecordingsObserver implements Observer {
 
     public final SavedFragment savedFragment;
 
@@ -29,62 +32,62 @@ public final class SavedRecordingsObserver implements e.q.s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // Both fragment lists are cleared first so repeated calls never duplicate entries. On a
         // null list they stay empty and the adapter and views are left unchanged.
         List list = (List) obj;
-        savedFragment.recordings.clear();
-        savedFragment.allRecordings.clear();
+        savedFragment.recordingList.clear();
+        savedFragment.searchResults.clear();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 File file = new File(((Recording) list.get(i)).getFilePath());
                 // Entries whose file is missing are hidden, but their database row is kept.
                 if (file.exists()) {
                     // A value of 0 means auto delete is off, and every existing file is shown.
-                    int autoDeleteDays = PreferenceStore.getInstance(savedFragment).preferences.getInt("auto_delete_recording", 0);
+                    int autoDeleteDays = PreferenceStore.getInstance(savedFragment).prefs.getInt("auto_delete_recording", 0);
                     if (autoDeleteDays != 0) {
                         long age = Calendar.getInstance().getTimeInMillis() - ((Recording) list.get(i)).getDateCreated();
                         // toDays truncates, so 14.9 days counts as 14. The 15-day setting removes
                         // at 15 days or more; 30, 90 and 180 remove only after more than that many
                         // days.
                         long ageDays = TimeUnit.MILLISECONDS.toDays(age);
-                        o.a.a.b("auto-delete").a(ageDays + " days");
-                        o.a.a.b("auto-delete").a(i + " index");
+                        Timber.tag("auto-delete").d(ageDays + " days");
+                        Timber.tag("auto-delete").d(i + " index");
                         // Remove recordings older than the configured retention period
                         if (ageDays >= 15L && autoDeleteDays == 15 || ageDays > 30L && autoDeleteDays == 30
                                 || ageDays > 90L && autoDeleteDays == 90 || ageDays > 180L && autoDeleteDays == 180) {
-                            o.a.a.b("auto-delete").a(ageDays + " auto-delete");
+                            Timber.tag("auto-delete").d(ageDays + " auto-delete");
                             // The row is removed only after the file is deleted. If the delete
                             // fails, the recording is neither shown nor removed from the database.
                             if (file.delete()) {
                                 RecordingViewModel viewModel = savedFragment.viewModel;
                                 int id = ((Recording) list.get(i)).getId();
-                                viewModel.recordingDao.deleteById(id);
+                                viewModel.repository.deleteRecording(id);
                             }
                         } else {
-                            savedFragment.recordings.add(list.get(i));
+                            savedFragment.recordingList.add((Recording) list.get(i));
                         }
                     } else {
-                        savedFragment.recordings.add(list.get(i));
+                        savedFragment.recordingList.add((Recording) list.get(i));
                     }
                 }
             }
             // Reversal puts the last entry of the source list at the top.
-            Collections.reverse(savedFragment.recordings);
-            savedFragment.allRecordings.addAll(savedFragment.recordings);
-            o.a.a.b tree = o.a.a.b("auto-delete");
+            Collections.reverse(savedFragment.recordingList);
+            savedFragment.searchResults.addAll(savedFragment.recordingList);
+            Timber.Tree tree = Timber.tag("auto-delete");
             StringBuilder builder = new StringBuilder();
-            tree.a(StringHelper.appendListSize(savedFragment.recordings, builder, " size"));
-            savedFragment.adapter.setRecordings(savedFragment.recordings);
-            savedFragment.adapter.selectionChangedListener = new SavedSelectionModeListener(savedFragment);
+            tree.d(StringHelper.appendListSize(savedFragment.recordingList, builder, " size"));
+            savedFragment.adapter.setRecordings(savedFragment.recordingList);
+            savedFragment.adapter.selectionListener = new SavedSelectionModeListener(savedFragment);
             // The progress bar is hidden in both cases; only the empty views differ.
-            if (savedFragment.recordings.isEmpty()) {
-                savedFragment.emptyLayout.setVisibility(View.VISIBLE);
-                savedFragment.progressBar.setVisibility(View.INVISIBLE);
+            if (savedFragment.recordingList.isEmpty()) {
+                savedFragment.noItemText.setVisibility(View.VISIBLE);
+                savedFragment.mainProgressBar.setVisibility(View.INVISIBLE);
             } else {
-                savedFragment.emptyLayout.setVisibility(View.GONE);
-                savedFragment.progressBar.setVisibility(View.INVISIBLE);
-                savedFragment.emptyHintView.setVisibility(View.GONE);
+                savedFragment.noItemText.setVisibility(View.GONE);
+                savedFragment.mainProgressBar.setVisibility(View.INVISIBLE);
+                savedFragment.nativeAdContainer.setVisibility(View.GONE);
             }
         }
     }

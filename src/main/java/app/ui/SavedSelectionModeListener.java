@@ -20,11 +20,11 @@ public final class SavedSelectionModeListener implements RecordingsSectionAdapte
     public final void onSelectionChanged(boolean enabled) {
         // Leaving selection mode hides the toolbar and resets selectedCount to 0, so the next
         // selection counts from zero. Entering it leaves the count as it is.
-        savedFragment.isSelectionMode = enabled;
+        savedFragment.selectionMode = enabled;
         if (enabled) {
-            savedFragment.selectionToolbar.setVisibility(View.VISIBLE);
+            savedFragment.topMenuLayout.setVisibility(View.VISIBLE);
         } else {
-            savedFragment.selectionToolbar.setVisibility(View.GONE);
+            savedFragment.topMenuLayout.setVisibility(View.GONE);
             savedFragment.selectedCount = 0;
         }
     }

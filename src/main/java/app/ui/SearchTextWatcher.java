@@ -1,5 +1,6 @@
 package app.ui;
 
+import timber.log.Timber;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -24,7 +25,7 @@ public class SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String query = s.toString();
-        o.a.a.c.a(fragment.searchResults.size() + " size", new Object[0]);
+        Timber.d(fragment.searchResults.size() + " size", new Object[0]);
         // recordingList is the shown view, rebuilt from searchResults, the full list, on every
         // change.
         fragment.recordingList.clear();
@@ -52,7 +53,7 @@ public class SearchTextWatcher implements TextWatcher {
         // Text can change before the adapter exists; filtering still happens, display waits.
         if (fragment.adapter != null) {
             fragment.adapter.setRecordings(fragment.recordingList);
-            fragment.adapter.refresh();
+            fragment.adapter.notifyAllSectionsDataSetChanged();
         }
     }
 

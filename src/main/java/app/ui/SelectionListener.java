@@ -1,5 +1,8 @@
 package app.ui;
 
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
 import android.content.Context;
 import android.content.Intent;
 
@@ -17,7 +20,7 @@ import com.welsavel.privatevideo.downloaderx.models.Recording;
  * Handles list events: SelectedRecording always toggles selection, ClickedRecording opens the
  * player unless selection mode is on.
  */
-public final class SelectionListener implements h.b.g.b {
+public final class SelectionListener implements Consumer<Object> {
 
     public final InboxFragment fragment;
 
@@ -26,10 +29,10 @@ public final class SelectionListener implements h.b.g.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         if (obj instanceof SelectedRecording) {
             SelectedRecording selected = (SelectedRecording) obj;
-            o.a.a.c.b(selected.position + " position", new Object[0]);
+            Timber.i(selected.position + " position", new Object[0]);
             RecordingsSectionAdapter adapter = fragment.adapter;
             // A selection event turns selection mode on first, so the toggle below always applies.
             if (!adapter.selectionMode) {
@@ -45,14 +48,14 @@ public final class SelectionListener implements h.b.g.b {
             fragment.selectedCountText.setText(fragment.selectedCount + " " + fragment.getString(R.string.selected));
         } else if (obj instanceof ClickedRecording) {
             ClickedRecording clicked = (ClickedRecording) obj;
-            o.a.a.c.b(clicked.position + " position", new Object[0]);
+            Timber.i(clicked.position + " position", new Object[0]);
             RecordingsSectionAdapter adapter = fragment.adapter;
             if (!adapter.selectionMode) {
                 // Outside selection mode a click opens the player
                 if (MainActivity.isClickAllowed()) {
-                    Context context = fragment.context;
+                    Context context = fragment;
                     Recording recording = clicked.recording;
-                    o.a.a.b("testing--").a(recording.getId() + " id");
+                    Timber.tag("testing--").d(recording.getId() + " id");
                     Intent intent = new Intent(context, PlayerActivity.class);
                     // The whole Recording goes under the "file_path" key, so PlayerActivity must
                     // read it as an object, not a path string.

@@ -15,10 +15,10 @@ public final class SettingsVisibilityToggleListener implements View.OnClickListe
     @Override
     public final void onClick(View v) {
         // Any state other than VISIBLE, including INVISIBLE, counts as hidden and becomes VISIBLE.
-        if (settingFragment.expandableLayout.getVisibility() == View.VISIBLE) {
-            settingFragment.expandableLayout.setVisibility(View.GONE);
+        if (settingFragment.autoDeleteGroup.getVisibility() == View.VISIBLE) {
+            settingFragment.autoDeleteGroup.setVisibility(View.GONE);
         } else {
-            settingFragment.expandableLayout.setVisibility(View.VISIBLE);
+            settingFragment.autoDeleteGroup.setVisibility(View.VISIBLE);
         }
     }
 }

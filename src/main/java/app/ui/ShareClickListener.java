@@ -22,7 +22,7 @@ public class ShareClickListener implements View.OnClickListener {
          if(MainActivity.isClickAllowed()) {
              // isOutside is set before the chooser opens and stays true even if the user cancels
              // the chooser.
-             PreferenceStore.getInstance(fragment).putBoolean2("isOutside",true);
+             PreferenceStore.getInstance(fragment).putBoolean("isOutside",true);
              // Plain-text share with a fixed subject and message, shown through a chooser.
              Intent intent = new Intent(Intent.ACTION_SEND);
              intent.setType("text/plain");

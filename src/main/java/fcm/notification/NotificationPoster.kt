@@ -61,13 +61,13 @@ class NotificationPoster(
         val soundUri: Uri = 
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         notification.setSound(soundUri)
-        notification.mNotification.icon = R.drawable.ic_ad_small
-        notification.mContentIntent = contentIntent
+        notification.setSmallIcon(R.drawable.ic_ad_small)
+        notification.setContentIntent(contentIntent)
         // Later notifies with the same id (the image loads below) update the notification silently
         // instead of replaying the sound.
         notification.setOnlyAlertOnce(true)
-        notification.mContentView = customFlatView
-        notification.mBigContentView = customFlatView
+        notification.setContent(customFlatView)
+        notification.setCustomBigContentView(customFlatView)
 
         val mNotificationManager: NotificationManager =
             service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

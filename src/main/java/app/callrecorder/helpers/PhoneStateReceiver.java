@@ -1,5 +1,6 @@
 package app.callrecorder.helpers;
 
+import timber.log.Timber;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -7,6 +8,8 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
 
 import com.peltanor.callrecorder.forandroid.R;
 import com.peltanor.callrecorder.forandroid.model.Contact;
@@ -51,7 +54,7 @@ public abstract class PhoneStateReceiver extends BroadcastReceiver {
                 // The outgoing number arrives here, before the offhook state broadcast. Storing it
                 // lets the offhook branch report it. getExtras() is assumed non-null.
                 phoneNumber = intent.getExtras().getString(Intent.EXTRA_PHONE_NUMBER);
-                o.a.a.c.a(phoneNumber + " no", new Object[0]);
+                Timber.d(phoneNumber + " no", new Object[0]);
             } else {
                 String state = intent.getExtras().getString(TelephonyManager.EXTRA_STATE);
                 String phone_number = intent.getExtras().getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
@@ -60,7 +63,7 @@ public abstract class PhoneStateReceiver extends BroadcastReceiver {
                 // present, so the earlier number is kept.
                 if (phone_number != null) {
                     phoneNumber = phone_number;
-                    o.a.a.c.a(phoneNumber + " number", new Object[0]);
+                    Timber.d(phoneNumber + " number", new Object[0]);
                 }
 
                 // A missing or unknown state leaves 0, which equals CALL_STATE_IDLE, so it is
@@ -133,7 +136,7 @@ public abstract class PhoneStateReceiver extends BroadcastReceiver {
                                 int sdk = Build.VERSION.SDK_INT;
                                 // Below Android M the contacts permission is granted at install time
                                 boolean canReadContacts = sdk < Build.VERSION_CODES.M
-                                        || e.h.c.a.a(context, "android.permission.READ_CONTACTS") == 0;
+                                        || ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == 0;
                                 if (canReadContacts && sdk <= Build.VERSION_CODES.O_MR1) {
                                     AppUtilsKt.fetchCallerName(context, phone_number, new NumberPrefSaver(preferences, phone_number, context));
                                 }
@@ -149,8 +152,8 @@ public abstract class PhoneStateReceiver extends BroadcastReceiver {
                             // extra_call_type is 1 for incoming and 2 for outgoing calls.
                             int callType = 1;
                             startIntent.putExtra("extra_call_type", callType);
-                            if (CallReceiver.callIntentData.d()) {
-                                CallReceiver.callIntentData.h(startIntent);
+                            if (CallReceiver.callIntentData.hasActiveObservers()) {
+                                CallReceiver.callIntentData.setValue(startIntent);
                             }
                         }
                         break;
@@ -173,8 +176,8 @@ public abstract class PhoneStateReceiver extends BroadcastReceiver {
                                 startIntent.putExtra("extra_phone_number", callPartner);
                                 int callType = 1;
                                 startIntent.putExtra("extra_call_type", callType);
-                                if (CallReceiver.callIntentData.d()) {
-                                    CallReceiver.callIntentData.h(startIntent);
+                                if (CallReceiver.callIntentData.hasActiveObservers()) {
+                                    CallReceiver.callIntentData.setValue(startIntent);
                                 }
                             }
 
@@ -203,9 +206,9 @@ public abstract class PhoneStateReceiver extends BroadcastReceiver {
                                     int sdk = Build.VERSION.SDK_INT;
                                     // Below Android M the contacts permission is granted at install time
                                     boolean canReadContacts = sdk < Build.VERSION_CODES.M
-                                            || e.h.c.a.a(context, "android.permission.READ_CONTACTS") == 0;
+                                            || ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == 0;
                                     if (canReadContacts && sdk <= Build.VERSION_CODES.O_MR1) {
-                                        AppUtilsKt.fetchCallerName(context, callPartner, new ContactPrefSaver(preferences, callPartner, context));
+                                        AppUtilsKt.fetchCallerName(context, callPartner, new NumberPrefSaver(preferences, callPartner, context));
                                     }
                                 }
                             }
@@ -214,8 +217,8 @@ public abstract class PhoneStateReceiver extends BroadcastReceiver {
                             startIntent.putExtra("extra_phone_number", callPartner);
                             int callType = 2;
                             startIntent.putExtra("extra_call_type", callType);
-                            if (CallReceiver.callIntentData.d()) {
-                                CallReceiver.callIntentData.h(startIntent);
+                            if (CallReceiver.callIntentData.hasActiveObservers()) {
+                                CallReceiver.callIntentData.setValue(startIntent);
                             }
                         }
                         break;
@@ -234,8 +237,8 @@ public abstract class PhoneStateReceiver extends BroadcastReceiver {
                                     startIntent.putExtra("extra_phone_number", callPartner);
                                     int callType = 1;
                                     startIntent.putExtra("extra_call_type", callType);
-                                    if (CallReceiver.callIntentData.d()) {
-                                        CallReceiver.callIntentData.h(startIntent);
+                                    if (CallReceiver.callIntentData.hasActiveObservers()) {
+                                        CallReceiver.callIntentData.setValue(startIntent);
                                     }
                                 }
                             }
@@ -249,8 +252,8 @@ public abstract class PhoneStateReceiver extends BroadcastReceiver {
                             if (PreferenceStore.getInstance(context).getBoolean(context.getString(R.string.key_recordcall))) {
                                 Intent startIntent = new Intent(context, CallRecorderService.class);
                                 startIntent.setAction("action_stop_record");
-                                if (CallReceiver.callIntentData.d()) {
-                                    CallReceiver.callIntentData.h(startIntent);
+                                if (CallReceiver.callIntentData.hasActiveObservers()) {
+                                    CallReceiver.callIntentData.setValue(startIntent);
                                 }
                             }
                         } else {
@@ -263,8 +266,8 @@ public abstract class PhoneStateReceiver extends BroadcastReceiver {
                             if (PreferenceStore.getInstance(context).getBoolean(context.getString(R.string.key_recordcall))) {
                                 Intent startIntent = new Intent(context, CallRecorderService.class);
                                 startIntent.setAction("action_stop_record");
-                                if (CallReceiver.callIntentData.d()) {
-                                    CallReceiver.callIntentData.h(startIntent);
+                                if (CallReceiver.callIntentData.hasActiveObservers()) {
+                                    CallReceiver.callIntentData.setValue(startIntent);
                                 }
                             }
                         }

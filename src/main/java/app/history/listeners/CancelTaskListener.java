@@ -11,7 +11,7 @@ import com.welsavel.privatevideo.downloaderx.activities.VideoHistoryActivity;
 
 import java.io.IOException;
 
-import j.r.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CancelTaskListener implements View.OnClickListener {
     public final VideoHistoryActivity activity;
@@ -22,7 +22,7 @@ public final class CancelTaskListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         VideoHistoryActivity historyActivity = activity;
-        if (h_2.a(historyActivity.listType, "type_encrypt")) {
+        if (Intrinsics.areEqual(historyActivity.listType, "type_encrypt")) {
             SaveTask task = historyActivity.encryptTask;
             if (task != null) {
                 boolean mayInterrupt = true;
@@ -35,7 +35,7 @@ public final class CancelTaskListener implements View.OnClickListener {
                     aesFileEncryptor.cleanup();
                 }
             }
-        } else if (h_2.a(historyActivity.listType, "type_decrypt")) {
+        } else if (Intrinsics.areEqual(historyActivity.listType, "type_decrypt")) {
             DecryptTask task1 = historyActivity.decryptTask;
             if (task1 != null) {
                 boolean mayInterrupt = true;

@@ -1,5 +1,6 @@
 package app.history.listeners;
 
+import timber.log.Timber;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -37,7 +38,7 @@ public final class DecryptProgressListener implements DecryptTask.DecryptListene
     public void onProgress(int i, int i2) {
         Dialog progressDialog;
         ProgressBar progressBar = null;
-        o.a.a.c.a("Path: " + i + "/" + i2, new Object[0]);
+        Timber.d("Path: " + i + "/" + i2, new Object[0]);
         // progressDialog is re-read for each view and may be null, in which case that update is
         // skipped.
         ProgressBar progressBar2 = (activity.progressDialog == null || (progressDialog = activity.progressDialog) == null) ? null : (MaterialProgressBar) progressDialog.findViewById(R.id.dl_progress);

@@ -20,7 +20,7 @@ public final class DeleteConfirmClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The reset runs before the cancel; a null dialog is skipped.
-        question.resetData();
+        question.clearRecordings();
         if (dialog != null) {
             dialog.cancel();
         }

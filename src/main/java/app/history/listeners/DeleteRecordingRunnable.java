@@ -15,7 +15,7 @@ import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 import app.db.RecordingRepository;
 import app.db.UpdateSelectionRunnable;
-import app.files.FileUtils;
+import common.util.FileUtils;
 import app.history.adapter.VideoHistoryAdapter;
 import app.recording.util.MediaScanLogger;
 import app.recording.util.PreferenceStore;
@@ -59,12 +59,12 @@ public final class DeleteRecordingRunnable implements Runnable {
             if (videoHistoryAdapter != null) {
                 videoHistoryAdapter.updateItems(arrayList);
             }
-            SpDatabase.Companion companion = SpDatabase.companion;
+            SpDatabase.Companion companion = SpDatabase.Companion;
             // The copy is found by file name only, so two recordings with the same name in
             // different folders map to the same file.
-            new File(Intrinsics.stringPlus(SpDatabase.dbDirectory, FileUtils.getFileName(new File(recording2.getFilePath())))).delete();
+            new File(Intrinsics.stringPlus(SpDatabase.dbDirectory, FileUtils.getFileHash(new File(recording2.getFilePath())))).delete();
             // The "/" is appended so the stored folder path always ends in a separator.
-            String desFilePath = Intrinsics.stringPlus(PreferenceStore.get(videoHistoryActivity).prefs.getString("recordingpath", ""), "/");
+            String desFilePath = Intrinsics.stringPlus(PreferenceStore.getInstance(videoHistoryActivity).prefs.getString("recordingpath", ""), "/");
             Intrinsics.checkNotNullParameter(videoHistoryActivity, "context");
             Intrinsics.checkNotNullParameter(desFilePath, "desFilePath");
             File file2 = Environment.getExternalStorageDirectory();
@@ -92,10 +92,10 @@ public final class DeleteRecordingRunnable implements Runnable {
             }
             RecordingRepository recordingRepository = new RecordingRepository(videoHistoryActivity);
             int id = recording2.getId();
-            RecordingRoomDatabase.Companion companion2 = RecordingRoomDatabase.companion;
+            RecordingRoomDatabase.PathPrefs companion2 = RecordingRoomDatabase.Companion;
             // Run on the database write executor so the UI thread does not wait on the write. The
             // flag is set to false for this recording's id.
-            RecordingRoomDatabase.databaseWriteExecutor.execute(new UpdateSelectionRunnable(recordingRepository, false, id));
+            RecordingRoomDatabase.executor.execute(new UpdateSelectionRunnable(recordingRepository, false, id));
         }
     }
 }

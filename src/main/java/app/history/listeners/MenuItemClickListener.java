@@ -54,7 +54,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         StringHelper.setWindowBackgroundColor(0, window);
                     }
                     // Puts the layout into the dialog and returns the view with the given id
-                    TextView textView = (TextView) StringHelper.setUpDialog(dialog, 1, true, R.layout.private_dialog, R.id.dl_prv_no_txt);
+                    TextView textView = (TextView) StringHelper.setupDialog(dialog, 1, true, R.layout.private_dialog, R.id.dl_prv_no_txt);
                     if (textView != null) {
                         // The "no" button only closes the dialog.
                         textView.setOnClickListener(new DialogCloseClick(dialog));
@@ -84,7 +84,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                     if (window2 != null) {
                         StringHelper.setWindowBackgroundColor(0, window2);
                     }
-                    TextView textView3 = (TextView) StringHelper.setUpDialog(dialog2, 1, true, R.layout.delete_dialog, R.id.dl_del_no_txt);
+                    TextView textView3 = (TextView) StringHelper.setupDialog(dialog2, 1, true, R.layout.delete_dialog, R.id.dl_del_no_txt);
                     if (textView3 != null) {
                         textView3.setOnClickListener(new DialogDismissListener(dialog2));
                     }

@@ -17,7 +17,7 @@ public final class PinForgotListener implements View.OnClickListener {
     public final void onClick(View it) {
         PinLockScreen lockScreen = activity;
         lockScreen.startActivity(new
-                Intent(lockScreen, Class.forName("com.peltanor.callrecorder.forandroid.activity.SecurityQuestionX")).setAction("forget_password"));
+                Intent(lockScreen, Class.forName("com.welsavel.privatevideo.downloaderx.activities.SecurityQuestion")).setAction("forget_password"));
         lockScreen.finish();
 
     }

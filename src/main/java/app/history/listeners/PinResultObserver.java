@@ -1,8 +1,11 @@
 package app.history.listeners;
 
+import androidx.lifecycle.Observer;
+
+import com.zenrezo.pflockscreen.security.PFResult;
 import com.welsavel.privatevideo.downloaderx.activities.PinLockScreen;
 
-public final class PinResultObserver implements e.q.s {
+public final class PinResultObserver implements Observer<PFResult<Boolean>> {
     public final PinLockScreen activity;
 
     /**
@@ -10,11 +13,10 @@ public final class PinResultObserver implements e.q.s {
      * throws.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(PFResult<Boolean> result) {
         PinLockScreen lockScreen = activity;
-        f.f.a.d.a result = (f.f.a.d.a) obj;
         if (result != null) {
-            Boolean conf = (Boolean) result.a;
+            Boolean conf = result.value;
             lockScreen.showPinFragment(conf);
         }
 

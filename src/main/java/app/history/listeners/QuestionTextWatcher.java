@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import com.peltanor.callrecorder.forandroid.R;
 import com.welsavel.privatevideo.downloaderx.activities.SecurityQuestion;
@@ -35,8 +36,8 @@ public final class QuestionTextWatcher implements TextWatcher {
             ((AppCompatTextView) this.activity.getViewById(R.id.warning_ques_txt)).setVisibility(0);
             ((AppCompatTextView) securityQuestion.getViewById(R.id.done_btn)).setEnabled(false);
             ((AppCompatTextView) securityQuestion.getViewById(R.id.done_btn)).setClickable(false);
-            ((AppCompatTextView) securityQuestion.getViewById(R.id.done_btn)).setBackground(e.h.c.a.c.b(securityQuestion, R.drawable.bg_question_btn_disable));
-            ((AppCompatTextView) securityQuestion.getViewById(R.id.done_btn)).setTextColor(e.h.c.a.b(securityQuestion, R.color.light_txt_color));
+            ((AppCompatTextView) securityQuestion.getViewById(R.id.done_btn)).setBackground(ContextCompat.getDrawable(securityQuestion, R.drawable.bg_question_btn_disable));
+            ((AppCompatTextView) securityQuestion.getViewById(R.id.done_btn)).setTextColor(ContextCompat.getColor(securityQuestion, R.color.light_txt_color));
             return;
         }
         ((AppCompatTextView) this.activity.getViewById(R.id.warning_ques_txt)).setVisibility(8);
@@ -45,10 +46,10 @@ public final class QuestionTextWatcher implements TextWatcher {
         if (this.activity.retries >= this.activity.minAnswerLength) {
             TextView textView1 = (AppCompatTextView) this.activity.getViewById(R.id.done_btn);
             SecurityQuestion securityQuestion = this.activity;
-            textView1.setBackground(e.h.c.a.c.b(securityQuestion, R.drawable.bg_question_btn));
+            textView1.setBackground(ContextCompat.getDrawable(securityQuestion, R.drawable.bg_question_btn));
             ((AppCompatTextView) this.activity.getViewById(R.id.done_btn)).setEnabled(true);
             ((AppCompatTextView) this.activity.getViewById(R.id.done_btn)).setClickable(true);
-            ((AppCompatTextView) this.activity.getViewById(R.id.done_btn)).setTextColor(e.h.c.a.b(securityQuestion, android.R.color.white));
+            ((AppCompatTextView) this.activity.getViewById(R.id.done_btn)).setTextColor(ContextCompat.getColor(securityQuestion, android.R.color.white));
         }
     }
 

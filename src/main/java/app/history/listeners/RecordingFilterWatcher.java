@@ -42,7 +42,7 @@ public final class RecordingFilterWatcher implements TextWatcher {
         }
         VideoHistoryActivity videoHistoryActivity = activity;
         // String.valueOf turns a null sequence into the text "null".
-        if ((filterRecordingsByName = VideoHistoryActivity.filterRecordingsByName(videoHistoryActivity, arrayList, String.valueOf(charSequence))) == null) {
+        if ((filterRecordingsByName = VideoHistoryActivity.filterRecordings(videoHistoryActivity, arrayList, String.valueOf(charSequence))) == null) {
             return;
         }
         // No matches only shows the no-file text; the adapter keeps showing the last non-empty

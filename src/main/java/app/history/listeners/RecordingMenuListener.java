@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.PopupMenu;
 
-import app.common.util.DialogHelpers;
+import app.text.StringHelper;
 
 import com.peltanor.callrecorder.forandroid.R;
 import com.welsavel.privatevideo.downloaderx.activities.VideoHistoryActivity;
@@ -38,10 +38,10 @@ public final class RecordingMenuListener implements PopupMenu.OnMenuItemClickLis
                 Dialog dialog = new Dialog(activity, R.style.CustomDialogSize);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    DialogHelpers.styleWindow(0, window);
+                    StringHelper.setWindowBackgroundColor(0, window);
                 }
                 // Reuses the private_dialog layout with a restore-specific title and message.
-                TextView titleText = (AppCompatTextView) DialogHelpers.setUpDialog(dialog, 1, true,
+                TextView titleText = (AppCompatTextView) StringHelper.setupDialog(dialog, 1, true,
                         R.layout.private_dialog, R.id.dl_private_title_txt);
                 if (titleText != null) {
                     titleText.setText(activity.getString(R.string.confirm_restore));
@@ -57,7 +57,7 @@ public final class RecordingMenuListener implements PopupMenu.OnMenuItemClickLis
                 }
                 TextView yesText = (TextView) dialog.findViewById(R.id.dl_prv_yes_txt);
                 if (yesText != null) {
-                    yesText.setOnClickListener(new DecryptAllConfirmClick(activity, recordings, dialog));
+                    yesText.setOnClickListener(new RestoreConfirmListener(activity, recordings, dialog));
                 }
                 dialog.show();
             } else {
@@ -71,18 +71,18 @@ public final class RecordingMenuListener implements PopupMenu.OnMenuItemClickLis
                 Dialog dialog = new Dialog(activity, R.style.CustomDialogSize);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    DialogHelpers.styleWindow(0, window);
+                    StringHelper.setWindowBackgroundColor(0, window);
                 }
-                // The delete layout's no button comes back from setUpDialog; the yes button is
+                // The delete layout's no button comes back from setupDialog; the yes button is
                 // looked up next.
-                TextView noText = (TextView) DialogHelpers.setUpDialog(dialog, 1, true, R.layout.delete_dialog,
+                TextView noText = (TextView) StringHelper.setupDialog(dialog, 1, true, R.layout.delete_dialog,
                         R.id.dl_del_no_txt);
                 if (noText != null) {
                     noText.setOnClickListener(new DialogDismissClick(dialog));
                 }
                 TextView yesText = (TextView) dialog.findViewById(R.id.dl_del_yes_txt);
                 if (yesText != null) {
-                    yesText.setOnClickListener(new DeleteAllConfirmClick(activity, recordings, dialog));
+                    yesText.setOnClickListener(new DeleteConfirmListener(activity, recordings, dialog));
                 }
                 dialog.show();
             } else {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.PopupMenu;
 
-import app.common.util.DialogHelpers;
+import app.text.StringHelper;
 
 import com.peltanor.callrecorder.forandroid.R;
 import com.welsavel.privatevideo.downloaderx.activities.SecurityQuestion;
@@ -29,11 +29,11 @@ public final class ResetDataMenuListener implements PopupMenu.OnMenuItemClickLis
             Dialog dialog = new Dialog(question, R.style.CustomDialogSize);
             Window window = dialog.getWindow();
             if (window != null) {
-                DialogHelpers.styleWindow(0, window);
+                StringHelper.setWindowBackgroundColor(0, window);
             }
             // The shared private_dialog layout is reused, with its title and message set to
             // reset-specific strings.
-            TextView titleText = (AppCompatTextView) DialogHelpers.setUpDialog(dialog, 1, true,
+            TextView titleText = (AppCompatTextView) StringHelper.setupDialog(dialog, 1, true,
                     R.layout.private_dialog, R.id.dl_private_title_txt);
             if (titleText != null) {
                 titleText.setText(question.getString(R.string.reset_data));
@@ -44,7 +44,7 @@ public final class ResetDataMenuListener implements PopupMenu.OnMenuItemClickLis
             }
             TextView noText = (TextView) dialog.findViewById(R.id.dl_prv_no_txt);
             if (noText != null) {
-                noText.setOnClickListener(new ResetCancelClick(dialog));
+                noText.setOnClickListener(new DialogCancelClick(dialog));
             }
             TextView yesText = (TextView) dialog.findViewById(R.id.dl_prv_yes_txt);
             if (yesText != null) {

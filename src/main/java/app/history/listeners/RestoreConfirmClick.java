@@ -25,8 +25,8 @@ public final class RestoreConfirmClick implements View.OnClickListener {
     public final void onClick(View view) {
         // startProcessing runs before processRecordings. The dialog is cancelled only after both
         // return.
-        activity.startProcessing();
-        activity.processRecordings(activity.processTarget, items);
+        activity.showProgressDialog();
+        activity.encryptRecordings(activity.encryptedPath, items);
         if (dialog != null) {
             dialog.cancel();
         }

@@ -12,8 +12,10 @@ import com.peltanor.callrecorder.forandroid.R;
 import com.zenrezo.pflockscreen.db.SpDatabase;
 import com.welsavel.privatevideo.downloaderx.activities.SecurityQuestion;
 
-import j.r.c.h_2;
-import j.w.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import lock.db.SecretDao;
+import lock.db.SecretEntry;
 
 /**
  * In forget-password mode it checks the typed question and answer against the stored ones. In any
@@ -29,41 +31,41 @@ public final class SaveQuestionListener implements View.OnClickListener {
 
         try {
             // Any mode other than forget_password takes the save branch.
-            if (h_2.a(questionScreen.mode, "forget_password")) {
+            if (Intrinsics.areEqual(questionScreen.mode, "forget_password")) {
                 String ques = String.valueOf(((AppCompatEditText) questionScreen.getViewById(R.id.question_etxt)).getText());
                 SpDatabase sp = questionScreen.spDatabase;
                 String questio1 = null;
-                f.f.a.b.c entry1 = null;
+                SecretEntry entry1 = null;
                 // A missing database, DAO or row leaves the stored question null.
                 if (sp != null) {
-                    f.f.a.b.a dao = sp.m();
+                    SecretDao dao = sp.dao();
                     if (dao != null) {
-                        entry1 = ((f.f.a.b.b) dao).a("security_question");
+                        entry1 = dao.findByHash("security_question");
                     }
                 }
                 if (entry1 != null) {
-                    questio1 = entry1.b;
+                    questio1 = entry1.value;
                 }
                 Object questio = questio1;
-                if (h_2.a(ques, questio)) {
-                    String ans = (f_2.G((String.valueOf(((AppCompatEditText) questionScreen.getViewById(R.id.ans_etxt)).getText())).toString())).toString();
+                if (Intrinsics.areEqual(ques, questio)) {
+                    String ans = (StringsKt.trim((CharSequence) (String.valueOf(((AppCompatEditText) questionScreen.getViewById(R.id.ans_etxt)).getText())).toString())).toString();
                     SpDatabase sp1 = questionScreen.spDatabase;
                     String ans1 = null;
-                    f.f.a.b.c entry = null;
+                    SecretEntry entry = null;
                     if (sp1 != null) {
-                        f.f.a.b.a dao = sp1.m();
+                        SecretDao dao = sp1.dao();
                         if (dao != null) {
-                            entry = ((f.f.a.b.b) dao).a("security_answer");
+                            entry = dao.findByHash("security_answer");
                         }
                     }
                     if (entry != null) {
-                        ans1 = entry.b;
+                        ans1 = entry.value;
                     }
                     Object ans2 = ans1;
                     // Only a matching question and answer reach the PIN screen. This return skips
                     // the error toast.
-                    if (h_2.a(ans, ans2)) {
-                        questionScreen.startActivity(new Intent(questionScreen, Class.forName("com.peltanor.callrecorder.forandroid.activity.PinLockScreenX")).setAction("forget_password"));
+                    if (Intrinsics.areEqual(ans, ans2)) {
+                        questionScreen.startActivity(new Intent(questionScreen, Class.forName("com.welsavel.privatevideo.downloaderx.activities.PinLockScreen")).setAction("forget_password"));
                         questionScreen.finish();
                         return;
                     }
@@ -77,18 +79,18 @@ public final class SaveQuestionListener implements View.OnClickListener {
                 try {
                     SpDatabase sp = questionScreen.spDatabase;
                     if (sp != null) {
-                        f.f.a.b.a dao = sp.m();
+                        SecretDao dao = sp.dao();
                         if (dao != null) {
-                            f.f.a.b.c entry = new f.f.a.b.c("security_question", (f_2.G((String.valueOf(((AppCompatEditText) questionScreen.getViewById(R.id.question_etxt)).getText())).toString())).toString(), Boolean.FALSE);
-                            ((f.f.a.b.b) dao).b((entry));
+                            SecretEntry entry = new SecretEntry("security_question", (StringsKt.trim((CharSequence) (String.valueOf(((AppCompatEditText) questionScreen.getViewById(R.id.question_etxt)).getText())).toString())).toString(), Boolean.FALSE);
+                            dao.insert((entry));
                         }
                     }
                     SpDatabase sp1 = questionScreen.spDatabase;
                     if (sp1 != null) {
-                        f.f.a.b.a dao = sp1.m();
+                        SecretDao dao = sp1.dao();
                         if (dao != null) {
-                            f.f.a.b.c entry = new f.f.a.b.c("security_answer", (f_2.G((String.valueOf(((AppCompatEditText) questionScreen.getViewById(R.id.ans_etxt)).getText())).toString())).toString(), Boolean.FALSE);
-                            ((f.f.a.b.b) dao).b((entry));
+                            SecretEntry entry = new SecretEntry("security_answer", (StringsKt.trim((CharSequence) (String.valueOf(((AppCompatEditText) questionScreen.getViewById(R.id.ans_etxt)).getText())).toString())).toString(), Boolean.FALSE);
+                            dao.insert((entry));
                         }
                     }
                 } catch (SQLiteFullException ex) {
@@ -97,7 +99,7 @@ public final class SaveQuestionListener implements View.OnClickListener {
                     ex.printStackTrace();
                 }
                 // The PIN screen opens and the saved toast shows even when a write above failed.
-                questionScreen.startActivity(new Intent(questionScreen, Class.forName("com.peltanor.callrecorder.forandroid.activity.PinLockScreenX")));
+                questionScreen.startActivity(new Intent(questionScreen, Class.forName("com.welsavel.privatevideo.downloaderx.activities.PinLockScreen")));
                 Toast.makeText(questionScreen, questionScreen.getString(R.string.question_saved), 1).show();
                 questionScreen.finish();
             }

@@ -19,7 +19,7 @@ public final class SearchOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoHistoryActivity historyActivity = activity;
         ((MaterialSearchView) historyActivity.findViewCached(R.id.search_view))
-                .d(true);
+                .showSearch(true);
     }
 
     public SearchOpenListener(VideoHistoryActivity activity) {

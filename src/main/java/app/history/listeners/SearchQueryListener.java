@@ -28,7 +28,7 @@ public final class SearchQueryListener implements MaterialSearchView.OnQueryText
         ArrayList<Recording> filterRecordingsByName;
         ArrayList<Recording> arrayList = activity.recordings;
         // Nothing happens while the recordings list or the filtered result is null.
-        if (arrayList != null && (filterRecordingsByName = VideoHistoryActivity.filterRecordingsByName(activity, arrayList, str)) != null) {
+        if (arrayList != null && (filterRecordingsByName = VideoHistoryActivity.filterRecordings(activity, arrayList, str)) != null) {
             // No matches only shows the no-file text; the adapter keeps showing its previous
             // items.
             if (filterRecordingsByName.size() > 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.peltanor.callrecorder.forandroid.R;
 import com.welsavel.privatevideo.downloaderx.activities.SecurityQuestion;
 
-import e.b.i.o0;
+import androidx.appcompat.widget.PopupMenu;
 
 public final class SecurityMenuListener implements View.OnClickListener {
     public final SecurityQuestion activity;
@@ -17,10 +17,10 @@ public final class SecurityMenuListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         SecurityQuestion questionScreen = activity;
-        o0 popupMenu = new o0(questionScreen, questionScreen.getViewById(R.id.view_popup));
-        popupMenu.b(R.menu.sec_question_menu);
-        popupMenu.d = new QuestionMenuListener(questionScreen);
-        popupMenu.c();
+        PopupMenu popupMenu = new PopupMenu(questionScreen, questionScreen.getViewById(R.id.view_popup));
+        popupMenu.inflate(R.menu.sec_question_menu);
+        popupMenu.setOnMenuItemClickListener(new QuestionMenuListener(questionScreen));
+        popupMenu.show();
     }
 
     public SecurityMenuListener(SecurityQuestion activity) {

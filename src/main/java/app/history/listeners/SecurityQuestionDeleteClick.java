@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.common.util.DialogHelpers;
+import app.text.StringHelper;
 
 import com.peltanor.callrecorder.forandroid.R;
 import com.welsavel.privatevideo.downloaderx.activities.SecurityQuestion;
@@ -27,10 +27,10 @@ public final class SecurityQuestionDeleteClick implements View.OnClickListener {
         Dialog dialog = new Dialog(question, R.style.CustomDialogSize);
         Window window = dialog.getWindow();
         if (window != null) {
-            DialogHelpers.styleWindow(0, window);
+            StringHelper.setWindowBackgroundColor(0, window);
         }
         // The result is cast to the no button and null-checked, as is every lookup below.
-        TextView noText = (TextView) DialogHelpers.setUpDialog(dialog, 1, true, R.layout.delete_dialog,
+        TextView noText = (TextView) StringHelper.setupDialog(dialog, 1, true, R.layout.delete_dialog,
                 R.id.dl_del_no_txt);
         if (noText != null) {
             noText.setOnClickListener(new DialogCancelClick(dialog));

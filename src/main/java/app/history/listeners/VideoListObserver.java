@@ -7,7 +7,7 @@ import com.peltanor.callrecorder.forandroid.R;
 import com.welsavel.privatevideo.downloaderx.activities.VideoHistoryActivity;
 import com.welsavel.privatevideo.downloaderx.models.Recording;
 
-import app.files.FileUtils;
+import common.util.FileUtils;
 import app.history.adapter.VideoHistoryAdapter;
 
 import java.io.File;
@@ -50,7 +50,7 @@ public final class VideoListObserver implements Observer {
             File file = new File(list.get(i2).getFilePath());
             // Plain concatenation, so encryptedPath must end with a separator. For example
             // "/x/enc/" + "a.mp4" gives "/x/enc/a.mp4".
-            String stringPlus = Intrinsics.stringPlus(videoHistoryActivity.encryptedPath, FileUtils.getFileName(file));
+            String stringPlus = Intrinsics.stringPlus(videoHistoryActivity.encryptedPath, FileUtils.getFileHash(file));
             File file2 = new File(stringPlus);
             if (file2.exists()) {
                 ArrayList<Recording> arrayList2 = videoHistoryActivity.recordings;

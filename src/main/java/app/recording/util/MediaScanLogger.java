@@ -1,5 +1,6 @@
 package app.recording.util;
 
+import timber.log.Timber;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
@@ -11,6 +12,6 @@ public final class MediaScanLogger implements MediaScannerConnection.OnScanCompl
     public final void onScanCompleted(String path, Uri uri) {
         Object[] args = new Object[0];
         String message = path+ " "+uri;
-        o.a.a.c.b(message, args);
+        Timber.i(message, args);
     }
 }

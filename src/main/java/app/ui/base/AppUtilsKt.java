@@ -1,5 +1,6 @@
 package app.ui.base;
 
+import timber.log.Timber;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.Group;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.peltanor.callrecorder.forandroid.R;
@@ -28,22 +30,24 @@ import app.media.ContactNameLookup;
 import app.media.FileMover;
 import app.media.FunctionClickListener;
 import app.media.InsertRecordingCoroutine;
-import app.media.NoOpDialogClickListener;
-import app.media.OpenOverlaySettingsListener;
-import app.media.OverlayPermissionListener;
+import app.media.NoOpClickListener;
+import app.media.OverlayPermissionRequestListener;
+import app.media.OverlaySettingsListener;
 import app.media.PreferenceStore;
 import app.media.UpdateRecordingPathCoroutine;
-import app.pref.PrefStore;
+import app.pref.store.PrefStore;
 import app.pref.Prefs;
 import app.text.StringHelper;
 
-import f.v.a.d_2;
-
-import j.r.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
-import k.a.h0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public class AppUtilsKt {
 
@@ -52,7 +56,7 @@ public class AppUtilsKt {
      * FunctionClickListener around the same listener. An id not found there makes findViewById
      * return null, and this throws.
      */
-    public static final void setGroupClickListener(Group $this$setEachClickListener, l_2<? super View, j.l_2> listener) {
+    public static final void setGroupClickListener(Group $this$setEachClickListener, Function1<? super View, kotlin.Unit> listener) {
         for (int id : $this$setEachClickListener.getReferencedIds()) {
             View viewById = $this$setEachClickListener.getRootView().findViewById(id);
             viewById.setOnClickListener(new FunctionClickListener(listener));
@@ -62,7 +66,7 @@ public class AppUtilsKt {
     public static final boolean hasStoragePermission(Context activity) {
         // The check is made only for API 23 to 32. Below and above that range, permission is
         // treated as granted. In between, the result must equal 0.
-        return Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT >= 33 || e.h.c.a.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     public static void dialNumber(Context context, String number) {
@@ -74,12 +78,12 @@ public class AppUtilsKt {
         }
     }
 
-    public static final void fetchCallerName(Context context, String number, l_2<? super String, j.l_2> resultBitmap) {
-        d_2.G(d_2.a(h0.b_3), null, null, new ContactNameLookup(context, number, resultBitmap, null), 3, null);
+    public static final void fetchCallerName(Context context, String number, Function1<? super String, kotlin.Unit> resultBitmap) {
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ContactNameLookup(context, number, resultBitmap).lookup(continuation));
     }
 
-    public static final void lookupRecording(Recording recording, Context applicationContext, l_2<? super Recording, j.l_2> id) {
-        d_2.G(d_2.a(h0.b_3), null, null, new InsertRecordingCoroutine(applicationContext, recording, id, null), 3, null);
+    public static final void lookupRecording(Recording recording, Context applicationContext, Function1<? super Recording, kotlin.Unit> id) {
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertRecordingCoroutine(applicationContext, recording, id, null));
     }
 
     public static final boolean isAccessibilityServiceEnabled(Context context, Class<?> cls) {
@@ -114,15 +118,15 @@ public class AppUtilsKt {
 
     public static void logTest(String message) {
         String text = StringHelper.concatStrings(message, " testing");
-        o.a.a.c.a(text, new Object[0]);
+        Timber.d(text, new Object[0]);
     }
 
     public static void logTestWith(String message, String prefix) {
-        o.a.a.c.a(message, new Object[]{StringHelper.concatThreeStrings(prefix, " testing1  ", message)});
+        Timber.d(message, new Object[]{StringHelper.concatThreeStrings(prefix, " testing1  ", message)});
     }
 
-    public static final void convertAudioFile(String inputPath, String outputPath, l_2<? super String, j.l_2> path) {
-        d_2.G(d_2.a(h0.b_3), null, null, new FileMover(outputPath, inputPath, path, null), 3, null);
+    public static final void convertAudioFile(String inputPath, String outputPath, Function1<? super String, kotlin.Unit> path) {
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FileMover(outputPath, inputPath, path).move(continuation));
     }
 
     public static void setActivityTitleFromManifest(Activity activity) {
@@ -152,7 +156,7 @@ public class AppUtilsKt {
         try {
             File imageFileToShare = new File(filePath);
             // An IllegalArgumentException from building the URI is caught, and nothing is shared.
-            Uri uri = FileProvider.a(ctx, "com.peltanor.callrecorder.forandroid.provider").b(imageFileToShare);
+            Uri uri = FileProvider.getUriForFile(ctx, "com.peltanor.callrecorder.forandroid.provider", imageFileToShare);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("application/octet-stream");
             intent.setType("audio/*");
@@ -174,8 +178,8 @@ public class AppUtilsKt {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setMessage(R.string.draw_over);
                     builder.setCancelable(false);
-                    builder.setPositiveButton(android.R.string.ok, new OpenOverlaySettingsListener(activity));
-                    builder.setNegativeButton(android.R.string.cancel, NoOpDialogClickListener.INSTANCE);
+                    builder.setPositiveButton(android.R.string.ok, new OverlaySettingsListener(activity));
+                    builder.setNegativeButton(android.R.string.cancel, NoOpClickListener.INSTANCE);
                     builder.show();
                 }
             } catch (WindowManager.BadTokenException e) {
@@ -188,14 +192,14 @@ public class AppUtilsKt {
      * This is like showDrawOverWarning, but OK carries requestCode and Cancel reports through
      * cancelClick.
      */
-    public static final void showDrawOverDialog(Activity activity, int requestCode, l_2<? super Boolean, j.l_2> cancelClick) {
+    public static final void showDrawOverDialog(Activity activity, int requestCode, Function1<? super Boolean, kotlin.Unit> cancelClick) {
         if (!activity.isFinishing()) {
             try {
                 if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(activity)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setMessage(R.string.draw_over);
                     builder.setCancelable(false);
-                    builder.setPositiveButton(android.R.string.ok, new OverlayPermissionListener(activity, requestCode));
+                    builder.setPositiveButton(android.R.string.ok, new OverlayPermissionRequestListener(activity, requestCode));
                     builder.setNegativeButton(android.R.string.cancel, new CancelClickListener(cancelClick));
                     builder.show();
                 }
@@ -239,7 +243,7 @@ public class AppUtilsKt {
         PrefStore.putInt(context, "PrefOutputFormat", audioFormat == 0 ? 3 : audioFormat);
         PrefStore.putBoolean(context, "PrefShowSeed", true);
         PrefStore.putBoolean(context, "PrefSaveFile", true);
-        o.a.a.a("Save file enabled");
+        Timber.d("Save file enabled");
         // All preferences are written before the service is started.
         Intent startServiceIntent = new Intent();
         startServiceIntent.setClass(context, CallRecordService.class);
@@ -254,12 +258,12 @@ public class AppUtilsKt {
         } else {
             context.startService(startServiceIntent);
         }
-        o.a.a.a("startService()");
-        o.a.a.c.b("3", new Object[0]);
+        Timber.d("startService()");
+        Timber.i("3", new Object[0]);
     }
 
-    public static final void updateRecordingPath(RecordingViewModel recordingViewModel, String path, int recordingId, l_2<? super Integer, j.l_2> idRecording) {
-        d_2.G(d_2.a(h0.b_3), null, null, new UpdateRecordingPathCoroutine(recordingViewModel, path, recordingId, idRecording, null), 3, null);
+    public static final void updateRecordingPath(RecordingViewModel recordingViewModel, String path, int recordingId, Function1<? super Integer, kotlin.Unit> idRecording) {
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateRecordingPathCoroutine(recordingViewModel, path, recordingId, idRecording, null));
     }
 
 }

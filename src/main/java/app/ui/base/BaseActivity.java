@@ -1,5 +1,6 @@
 package app.ui.base;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -7,14 +8,14 @@ import android.view.MenuItem;
 
 import com.peltanor.callrecorder.forandroid.App;
 
-import e.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class BaseActivity extends i_2 {
+public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o.a.a.c.a("onCreate", new Object[0]);
+        Timber.d("onCreate", new Object[0]);
         AppUtilsKt.setActivityTitleFromManifest(this);
     }
 
@@ -50,6 +51,6 @@ public class BaseActivity extends i_2 {
         // The base context is wrapped with the stored locale before super, so resources resolve in
         // the chosen language.
         super.attachBaseContext(App.localeManager.wrapBaseContext(newBase));
-        o.a.a.c.a("attachBaseContext", new Object[0]);
+        Timber.d("attachBaseContext", new Object[0]);
     }
 }

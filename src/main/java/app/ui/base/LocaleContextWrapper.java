@@ -8,6 +8,8 @@ import android.os.Build;
 import android.os.LocaleList;
 import android.preference.PreferenceManager;
 
+import com.peltanor.callrecorder.forandroid.activity.SelectLanguage;
+
 import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
@@ -21,12 +23,12 @@ public class LocaleContextWrapper {
     }
 
     /**
-     * The fallback is "en" unless the device's default language appears in f.l.a.a.a.a.a.a.a. A
+     * The fallback is "en" unless the device's default language appears in SelectLanguage.languageCodes. A
      * stored "language_key" value overrides both.
      */
     public Context wrapBaseContext(Context base) {
         String lng = "en";
-        for (String s : f.l.a.a.a.a.a.a.a) {
+        for (String s : SelectLanguage.languageCodes) {
             if (s.equals(Locale.getDefault().getLanguage())) {
                 lng = Locale.getDefault().getLanguage();
                 break;

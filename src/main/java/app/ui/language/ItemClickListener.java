@@ -22,15 +22,15 @@ public final class ItemClickListener implements View.OnClickListener {
         LanguageModel languageModel = item;
         Function1<? super String, Unit> onItemSelected = languageAdapter.onItemSelected;
         if (onItemSelected != null) {
-            onItemSelected.invoke(languageModel.language);
+            onItemSelected.invoke(languageModel.lang);
         }
         // The previous item is cleared before the toggle. A second click on the selected row sets
         // it false, then back to true, so that row stays checked.
         LanguageModel previous = languageAdapter.selectedItem;
         if (previous != null) {
-            previous.checked = false;
+            previous.isChecked = false;
         }
-        languageModel.checked = !languageModel.checked;
+        languageModel.isChecked = !languageModel.isChecked;
         languageAdapter.notifyDataSetChanged();
         languageAdapter.selectedItem = languageModel;
     }

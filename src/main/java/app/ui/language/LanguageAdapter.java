@@ -60,10 +60,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
     LanguageViewHolder languageViewHolder = (LanguageViewHolder) holder;
     Object obj = this.dataList.get(i);
     LanguageModel languageModel = (LanguageModel) obj;
-    languageViewHolder.nameView.setText(languageModel.language);
+    languageViewHolder.nameView.setText(languageModel.lang);
     // A new listener on every bind ties the recycled row to the model it shows now.
     languageViewHolder.root.setOnClickListener(new ItemClickListener(this, languageModel));
-    if (languageModel.checked) {
+    if (languageModel.isChecked) {
       // A row already checked in dataList becomes selectedItem only once it is bound.
       selectedItem = languageModel;
       languageViewHolder.checkView.setImageDrawable(this.context.getDrawable(R.drawable.ic_language_check));

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import timber.log.Timber;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -8,7 +9,7 @@ import androidx.activity.ComponentActivity;
 
 import com.peltanor.callrecorder.forandroid.activity.AndroidQInfo;
 
-import app.accessibility.RecorderAccessibilityService;
+import app.accessibility.CallAccessibilityService;
 import app.ui.base.AppUtilsKt;
 
 /**
@@ -25,11 +26,11 @@ public final class AccessibilityClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ComponentActivity activity = this.activity;
         int i = AndroidQInfo.DEFAULT_STATE;
-        j.r.c.h_2.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only on SDK 28 and up with the service disabled. Otherwise the click does nothing.
-        if (Build.VERSION.SDK_INT >= 28 && !AppUtilsKt.isAccessibilityServiceEnabled(activity, RecorderAccessibilityService.class)) {
+        if (Build.VERSION.SDK_INT >= 28 && !AppUtilsKt.isAccessibilityServiceEnabled(activity, CallAccessibilityService.class)) {
             Object[] args = new Object[0];
-            o.a.a.c.a("Accessibility Service is disabled", args);
+            Timber.d("Accessibility Service is disabled", args);
             Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
             intent.setFlags(268435456);
             // The result comes back with request code 102.

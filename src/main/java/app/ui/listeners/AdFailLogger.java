@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import timber.log.Timber;
 import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 
 import app.media.RatingDialog;
@@ -12,8 +13,8 @@ public final class AdFailLogger implements RatingDialog.Builder.RatingSubmitList
 
     @Override
     public final void onRatingSubmitted(RatingDialog dialog, float rating, boolean thanked) {
-        int index = MainActivity.defaultIndex;
+        int index = MainActivity.DEFAULT_CODE;
         Object[] args = new Object[0];
-        o.a.a.c.a("fail", args);
+        Timber.d("fail", args);
     }
 }

@@ -22,7 +22,7 @@ public final class AndroidQSettingsClickListener implements View.OnClickListener
     public final void onClick(View v) {
         Activity activity = this.activity;
         int i = AndroidQInfo.DEFAULT_STATE;
-        j.r.c.h_2.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         if (Build.VERSION.SDK_INT >= 28) {
             activity.startActivity(new Intent(activity, SplashActivity.class));
             // Returns early, so the code below runs only below SDK 28.

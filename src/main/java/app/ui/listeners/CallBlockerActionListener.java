@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
 import com.peltanor.callrecorder.forandroid.R;
 import com.peltanor.callrecorder.forandroid.activity.CallBlockerActivity;
 
@@ -11,11 +14,11 @@ import app.text.StringHelper;
  * ContactPosition events turn selection mode on if needed, then toggle the item; ContactIndex
  * events toggle only while selection mode is already on.
  */
-public final class CallBlockerActionListener implements h.b.g.b {
+public final class CallBlockerActionListener implements Consumer<Object> {
         public final CallBlockerActivity activity;
 
         @Override
-        public final void a(Object item) {
+        public final void accept(Object item) {
             CallBlockerActivity blockerActivity;
             Object[] args;
             if (item instanceof ContactPosition) {
@@ -23,7 +26,7 @@ public final class CallBlockerActionListener implements h.b.g.b {
                 StringBuilder builder = new StringBuilder();
                 String message = StringHelper.appendIntAndString(builder, ((ContactPosition) item).position, " position");
                 args = new Object[0];
-                o.a.a.c.b(message, args);
+                Timber.i(message, args);
                 if (!blockerActivity.contactAdapter.selectionMode) {
                     blockerActivity.contactAdapter.setSelectionMode(true);
                 }
@@ -44,7 +47,7 @@ public final class CallBlockerActionListener implements h.b.g.b {
                 StringBuilder builder = new StringBuilder();
                 String message = StringHelper.appendIntAndString(builder, ((ContactIndex) item).position, " position");
                 args = new Object[0];
-                o.a.a.c.b(message, args);
+                Timber.i(message, args);
                 if (blockerActivity.contactAdapter.selectionMode) {
                     if (blockerActivity.contactAdapter.toggleSelection(((ContactIndex) item).position)) {
                         ++blockerActivity.selectedCount;

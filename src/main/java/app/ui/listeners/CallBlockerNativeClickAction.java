@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import timber.log.Timber;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -10,7 +11,7 @@ public final class CallBlockerNativeClickAction implements Function0<Object> {
 
         @Override
         public final Object invoke() {
-            o.a.a.b("adtesting-- ").b("onNativeClicked ");
+            Timber.tag("adtesting-- ").i("onNativeClicked ");
             return null;
         }
     }

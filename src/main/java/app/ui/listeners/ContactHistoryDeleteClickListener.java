@@ -36,10 +36,10 @@ public class ContactHistoryDeleteClickListener implements View.OnClickListener {
                 }
                 if (activity.recordings.isEmpty()) {
                     activity.adapter.setRecordings(activity.recordings);
-                    activity.adapter.refresh();
+                    activity.adapter.notifyAllSectionsDataSetChanged();
                 } else {
                     activity.adapter.setRecordings(activity.recordings);
-                    activity.adapter.refresh();
+                    activity.adapter.notifyAllSectionsDataSetChanged();
                 }
                 ContactHistoryActivity.dismissDeleteDialog(activity);
             } else ContactHistoryActivity.dismissDeleteDialog(activity);

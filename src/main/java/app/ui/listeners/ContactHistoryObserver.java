@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import androidx.lifecycle.Observer;
+
+import timber.log.Timber;
 import com.peltanor.callrecorder.forandroid.activity.ContactHistoryActivity;
 import com.welsavel.privatevideo.downloaderx.models.Recording;
 
@@ -7,7 +10,7 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
-public class ContactHistoryObserver implements e.q.s {
+public class ContactHistoryObserver implements Observer {
 
         public final ContactHistoryActivity activity;
 
@@ -16,7 +19,7 @@ public class ContactHistoryObserver implements e.q.s {
         }
 
         @Override
-        public void a(Object value) {
+        public void onChanged(Object value) {
             List<Recording> recordings = (List<Recording>) value;
             // Both lists are cleared first so that each emission replaces them; a null list leaves
             // them empty.
@@ -34,10 +37,10 @@ public class ContactHistoryObserver implements e.q.s {
                 Collections.reverse(activity.recordings);
                 activity.filteredRecordings.addAll(activity.recordings);
                 // Logs the emitted count, including skipped rows.
-                o.a.a.c.a(recordings.size() + " size", new Object[0]);
+                Timber.d(recordings.size() + " size", new Object[0]);
                 activity.adapter.setRecordings(activity.recordings);
 
-                activity.adapter.clearCallback=new ContactHistoryListener(activity);
+                activity.adapter.selectionListener=new ContactHistoryListener(activity);
             }
         }
     }

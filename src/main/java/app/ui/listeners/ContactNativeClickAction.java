@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import timber.log.Timber;
 import com.peltanor.callrecorder.forandroid.activity.ContactListActivity;
 
 import kotlin.jvm.functions.Function0;
@@ -13,7 +14,7 @@ public final class ContactNativeClickAction implements Function0 {
     @Override
     public final Object invoke() {
         int defaultIndex = ContactListActivity.DEFAULT_INDEX;
-        o.a.a.c.b("onNativeClicked ", new Object[0]);
+        Timber.i("onNativeClicked ", new Object[0]);
         return null;
     }
 }

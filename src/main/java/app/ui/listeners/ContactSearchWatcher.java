@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import timber.log.Timber;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -26,7 +27,7 @@ public class ContactSearchWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         ContactHistoryActivity ctx = activity;
         String query = s.toString();
-        o.a.a.c.a(ctx.filteredRecordings.size() + " size", new Object[0]);
+        Timber.d(ctx.filteredRecordings.size() + " size", new Object[0]);
         // Rebuilt from scratch on every change, so an empty query restores every entry from
         // filteredRecordings.
         ctx.recordings.clear();
@@ -55,7 +56,7 @@ public class ContactSearchWatcher implements TextWatcher {
         // Without an adapter the list is still filtered, but nothing is redrawn.
         if (ctx.adapter != null) {
             ctx.adapter.setRecordings(ctx.recordings);
-            ctx.adapter.refresh();
+            ctx.adapter.notifyAllSectionsDataSetChanged();
         }
     }
 

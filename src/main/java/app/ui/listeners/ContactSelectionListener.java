@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
 import com.peltanor.callrecorder.forandroid.R;
 import com.peltanor.callrecorder.forandroid.activity.ContactListActivity;
 
@@ -14,7 +17,7 @@ import app.ui.recordings.ContactsAdapter;
  * A ContactPosition event turns selection mode on and toggles that row. A ContactIndex event
  * toggles a row only if selection mode is already on.
  */
-public final class ContactSelectionListener implements h.b.g.b {
+public final class ContactSelectionListener implements Consumer<Object> {
     public final ContactListActivity contactListActivity;
 
     public ContactSelectionListener(ContactListActivity contactListActivity) {
@@ -22,12 +25,12 @@ public final class ContactSelectionListener implements h.b.g.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         ContactListActivity contactListActivity = this.contactListActivity;
         int defaultIndex = ContactListActivity.DEFAULT_INDEX;
         Objects.requireNonNull(contactListActivity);
         if (obj instanceof ContactPosition) {
-            o.a.a.c.b(StringHelper.appendIntAndString(new StringBuilder(), ((ContactPosition) obj).position, " position"), new Object[0]);
+            Timber.i(StringHelper.appendIntAndString(new StringBuilder(), ((ContactPosition) obj).position, " position"), new Object[0]);
             ContactsAdapter contactsAdapter = contactListActivity.adapter;
             // Turning selection mode on here is what lets later ContactIndex events toggle rows.
             if (!contactsAdapter.selectionMode) {
@@ -46,7 +49,7 @@ public final class ContactSelectionListener implements h.b.g.b {
             // The label is the count, a space, then the selected string resource.
             contactListActivity.selectedCountText.setText(contactListActivity.selectedCount + " " + contactListActivity.getString(R.string.selected));
         } else if (obj instanceof ContactIndex) {
-            o.a.a.c.b(StringHelper.appendIntAndString(new StringBuilder(), ((ContactIndex) obj).position, " position"), new Object[0]);
+            Timber.i(StringHelper.appendIntAndString(new StringBuilder(), ((ContactIndex) obj).position, " position"), new Object[0]);
             ContactsAdapter contactsAdapter2 = contactListActivity.adapter;
             // Outside selection mode this event changes nothing, not even the label.
             if (contactsAdapter2.selectionMode) {

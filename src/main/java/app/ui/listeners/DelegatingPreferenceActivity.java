@@ -7,44 +7,44 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.lang.ref.WeakReference;
+import androidx.appcompat.app.AppCompatDelegate;
+
 
 /**
  * PreferenceActivity that sends content, menu and lifecycle calls to a lazily created delegate.
  */
 public class DelegatingPreferenceActivity extends PreferenceActivity {
-    public e.b.c.k_2 delegate;
+    public AppCompatDelegate delegate;
 
     /**
      * Created on first use and reused after that, so every call shares one delegate.
      */
-    public final e.b.c.k_2 getDelegate() {
+    public final AppCompatDelegate getDelegate() {
         if (this.delegate == null) {
-            e.e.c<WeakReference<e.b.c.k_2>> activeDelegates = e.b.c.k_2.m;
-            this.delegate = new e.b.c.l_2(this, null, null, this);
+            this.delegate = AppCompatDelegate.create(this, null);
         }
         return this.delegate;
     }
 
     @Override
     public void addContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        getDelegate().c(view, layoutParams);
+        getDelegate().addContentView(view, layoutParams);
     }
 
     @Override
     public MenuInflater getMenuInflater() {
-        return getDelegate().h();
+        return getDelegate().getMenuInflater();
     }
 
     @Override
     public void invalidateOptionsMenu() {
-        getDelegate().k();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        getDelegate().l(configuration);
+        getDelegate().onConfigurationChanged(configuration);
     }
 
     /**
@@ -53,8 +53,8 @@ public class DelegatingPreferenceActivity extends PreferenceActivity {
      */
     @Override
     public void onCreate(Bundle bundle) {
-        getDelegate().j();
-        getDelegate().m(bundle);
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(bundle);
         super.onCreate(bundle);
     }
 
@@ -62,31 +62,31 @@ public class DelegatingPreferenceActivity extends PreferenceActivity {
     public void onDestroy() {
         // In the teardown and resume callbacks, super runs first and the delegate follows.
         super.onDestroy();
-        getDelegate().n();
+        getDelegate().onDestroy();
     }
 
     @Override
     public void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        getDelegate().o(bundle);
+        getDelegate().onPostCreate(bundle);
     }
 
     @Override
     public void onPostResume() {
         super.onPostResume();
-        getDelegate().p();
+        getDelegate().onPostResume();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getDelegate().s();
+        getDelegate().onStop();
     }
 
     @Override
     public void onTitleChanged(CharSequence charSequence, int i) {
         super.onTitleChanged(charSequence, i);
-        getDelegate().A(charSequence);
+        getDelegate().setTitle(charSequence);
     }
 
     /**
@@ -94,16 +94,16 @@ public class DelegatingPreferenceActivity extends PreferenceActivity {
      */
     @Override
     public void setContentView(int i) {
-        getDelegate().v(i);
+        getDelegate().setContentView(i);
     }
 
     @Override
     public void setContentView(View view) {
-        getDelegate().w(view);
+        getDelegate().setContentView(view);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        getDelegate().x(view, layoutParams);
+        getDelegate().setContentView(view, layoutParams);
     }
 }

@@ -25,8 +25,8 @@ public final class HandAnimationRunnable implements Runnable {
             ImageView hand = (ImageView) this.activity.findCachedView(R.id.iv_hand);
             // handOffsetY is the distance down to that centre; fillAfter keeps the hand there
             // after the single 900 ms run.
-            this.activity.handOffsetY = this.activity.startX - hand.getY();
-            TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, this.activity.handOffsetY);
+            this.activity.offset = this.activity.startX - hand.getY();
+            TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, this.activity.offset);
             animation.setDuration(900L);
             animation.setRepeatCount(0);
             animation.setFillAfter(true);

@@ -11,7 +11,7 @@ public final class LanguageModel {
     public boolean isChecked;
 
     public LanguageModel(String str, boolean z) {
-        j.r.c.h_2.e(str, "lang");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "lang");
         this.lang = str;
         this.isChecked = z;
     }
@@ -31,7 +31,7 @@ public final class LanguageModel {
             return false;
         }
         LanguageModel that = (LanguageModel) other;
-        if (!j.r.c.h_2.a(lang, that.lang)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(lang, that.lang)) {
             return false;
         }
         return isChecked == that.isChecked;

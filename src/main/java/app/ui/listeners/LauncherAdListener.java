@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import app.billing.client.BillingHelper;
+
 import com.peltanor.callrecorder.forandroid.R;
 import com.peltanor.callrecorder.forandroid.activity.LauncherActivity;
 
@@ -10,7 +12,7 @@ import app.media.PreferenceStore;
 /**
  * Both purchase callbacks store ad_key as true. The product-details callback does nothing.
  */
-public class LauncherAdListener implements f.b.a.r
+public class LauncherAdListener implements BillingHelper.BillingListener
 {
     public final LauncherActivity activity;
 
@@ -20,21 +22,21 @@ public class LauncherAdListener implements f.b.a.r
     }
 
     @Override
-    public void d(f.b.a.n_2 purchase)
+    public void onProductPurchased(BillingHelper.PurchaseInfo purchase)
     {
-        PreferenceStore.getInstance(activity).putBoolean2(activity.getString(R.string.ad_key), true);
+        PreferenceStore.getInstance(activity).putBoolean(activity.getString(R.string.ad_key), true);
 
     }
 
     @Override
-    public void e(f.b.a.n_2 purchase)
+    public void onProductRestored(BillingHelper.PurchaseInfo purchase)
     {
-        PreferenceStore.getInstance(activity).putBoolean2(activity.getString(R.string.ad_key), true);
+        PreferenceStore.getInstance(activity).putBoolean(activity.getString(R.string.ad_key), true);
 
     }
 
     @Override
-    public void a(Map<String, String> productDetails)
+    public void onPricesUpdated(Map<String, String> productDetails)
     {
 
     }

@@ -23,9 +23,11 @@ public final class LauncherContinueClickListener implements android.view.View.On
     public final void onClick(android.view.View view) {
         LauncherActivity activity = this.activity;
         Objects.requireNonNull(activity);
+        // The consent is given, so the launcher goes straight on from now on.
+        PreferenceStore.getInstance(activity).putBoolean(activity.getString(R.string.first_launch), true);
         // Both pop-up preferences are stored as true before leaving, whichever screen comes next.
-        PreferenceStore.getInstance(activity).putBoolean2(activity.getString(R.string.key_pop_up_screen), true);
-        PreferenceStore.getInstance(activity).putBoolean2(activity.getString(R.string.key_pop_up_caller_id), true);
+        PreferenceStore.getInstance(activity).putBoolean(activity.getString(R.string.key_pop_up_screen), true);
+        PreferenceStore.getInstance(activity).putBoolean(activity.getString(R.string.key_pop_up_caller_id), true);
         // Runtime permissions start at API 23, so newer devices go to the permission screen first.
         // Older ones go straight to the splash screen.
         if (Build.VERSION.SDK_INT >= 23) {

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import timber.log.Timber;
 import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 
 import app.media.RatingDialog;
@@ -14,8 +15,8 @@ public class ListClearCallback implements RatingDialog.Builder.RatingChangeListe
      * Any rating change only writes a log line. The rating value and the dialog are ignored.
      */
     @Override
-    public void onRatingSelected(RatingDialog ratingDialog, float rating, boolean fromUser)
+    public void onRatingChanged(RatingDialog ratingDialog, float rating, boolean fromUser)
     {
-        o.a.a.c.a("clear", new Object[0]);
+        Timber.d("clear", new Object[0]);
     }
 }

@@ -28,14 +28,14 @@ public final class MainBackKeyListener implements DialogInterface.OnKeyListener 
         if (keyCode != 4) {
             return false;
         }
-        RatingDialog ratingDialog = mainActivity.adSettings;
+        RatingDialog ratingDialog = mainActivity.ratingDialog;
         // Back is always consumed, whether or not the rating dialog is showing.
         if (ratingDialog == null || !ratingDialog.isShowing()) {
             return true;
         }
         // Pending handler callbacks are dropped first, so none of them run after the dismissal.
-        mainActivity.adSettings.handler.removeCallbacksAndMessages(null);
-        mainActivity.adSettings.dismiss();
+        mainActivity.ratingDialog.handler.removeCallbacksAndMessages(null);
+        mainActivity.ratingDialog.dismiss();
         return true;
     }
 }

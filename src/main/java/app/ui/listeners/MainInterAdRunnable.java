@@ -34,11 +34,11 @@ public final class MainInterAdRunnable implements Runnable {
                 activity.shadowView.setVisibility(View.GONE);
                 activity.animationView.setVisibility(View.GONE);
                 activity.adLoadingView.setVisibility(View.GONE);
-                activity.animationView.e();
+                activity.animationView.cancelAnimation();
             }
             // The listener is attached after showAd has been called.
             if (SplashActivity.interAd.getInterAM() != null) {
-                SplashActivity.interAd.getInterAM().b(new MainInterstitialAdListener(activity));
+                SplashActivity.interAd.getInterAM().setFullScreenContentCallback(new MainInterstitialAdListener(activity));
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import timber.log.Timber;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
@@ -20,7 +23,7 @@ import app.ui.base.AppUtilsKt;
  * screen and rechecks the overlay permission.
  */
 public class MainInterstitialAdListener
-        extends f.n.b.c.a.l_2 {
+        extends FullScreenContentCallback {
 
     public final MainActivity activity;
 
@@ -31,8 +34,8 @@ public class MainInterstitialAdListener
 
 
     @Override
-    public void a() {
-        o.a.a.b("adtesting-- ").a("SPLASH_INTER_AD", new Object[0]);
+    public void onAdClicked() {
+        Timber.tag("adtesting-- ").d("SPLASH_INTER_AD", new Object[0]);
 
         // Set the ad unit ID tag and record the click time
         AdClickTracker.setAdUnitTag("SPLASH_INTER_AD");
@@ -47,11 +50,11 @@ public class MainInterstitialAdListener
 
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         activity.shadowView.setVisibility(View.GONE);
         activity.animationView.setVisibility(View.GONE);
         activity.adLoadingView.setVisibility(View.GONE);
-        activity.animationView.e();
+        activity.animationView.cancelAnimation();
         boolean serviceRunning = activity.isServiceRunning(CallRecorderService.class);
         // The overlay warning is shown only while either recording service runs. Before API 23
         // there is no runtime overlay check.
@@ -65,8 +68,8 @@ public class MainInterstitialAdListener
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         Object[] objArr = {" onAdOpened"};
-        o.a.a.c.a("%s flag", objArr);
+        Timber.d("%s flag", objArr);
     }
 }

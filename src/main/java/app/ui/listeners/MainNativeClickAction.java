@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import timber.log.Timber;
 import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 
 import kotlin.jvm.functions.Function0;
@@ -13,8 +14,8 @@ public final class MainNativeClickAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = MainActivity.defaultIndex;
-        o.a.a.c.b("onNativeClicked ", new Object[0]);
+        int i = MainActivity.DEFAULT_CODE;
+        Timber.i("onNativeClicked ", new Object[0]);
         return null;
     }
 }

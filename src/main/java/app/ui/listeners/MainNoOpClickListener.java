@@ -10,6 +10,6 @@ public final class MainNoOpClickListener implements android.view.View.OnClickLis
 
     @Override
     public final void onClick(android.view.View view) {
-        int i = MainActivity.defaultIndex;
+        int i = MainActivity.DEFAULT_CODE;
     }
 }

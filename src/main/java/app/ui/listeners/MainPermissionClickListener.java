@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 
-import app.auth.checker.AuthChecker;
+import com.zenrezo.pflockscreen.security.PFSecurityManager;
 import app.ui.base.AppUtilsKt;
 
 import java.util.Objects;
@@ -26,7 +26,7 @@ public final class MainPermissionClickListener implements View.OnClickListener {
             // permission is already granted; otherwise nothing more happens.
             activity.toggleDrawer();
             if (AppUtilsKt.hasStoragePermission(activity)) {
-                AuthChecker.check(activity, new MainPinCheckCallback(activity));
+                PFSecurityManager.isPinCodeExist(activity, new MainPinCheckCallback(activity));
             }
         }
     }

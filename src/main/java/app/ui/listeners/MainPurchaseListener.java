@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import app.billing.client.BillingHelper;
+
+import timber.log.Timber;
 import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.R;
@@ -12,7 +15,7 @@ import app.media.PreferenceStore;
 /**
  * Only the acknowledgement callback acts: it stores ad_key as true and hides the pro and ad views.
  */
-public class MainPurchaseListener implements f.b.a.r {
+public class MainPurchaseListener implements BillingHelper.BillingListener {
     public final MainActivity activity;
 
     public MainPurchaseListener(MainActivity activity) {
@@ -20,9 +23,9 @@ public class MainPurchaseListener implements f.b.a.r {
     }
 
     @Override
-    public void d(f.b.a.n_2 purchase) {
-        o.a.a.b("purchase---").a("onPurchaseAcknowledged: %s", purchase.l);
-        PreferenceStore.getInstance(activity).putBoolean2(activity.getString(R.string.ad_key), true);
+    public void onProductPurchased(BillingHelper.PurchaseInfo purchase) {
+        Timber.tag("purchase---").d("onPurchaseAcknowledged: %s", purchase.sku);
+        PreferenceStore.getInstance(activity).putBoolean(activity.getString(R.string.ad_key), true);
         activity.proNavItem.setVisibility(View.GONE);
         activity.proImageView.setVisibility(View.GONE);
         activity.removeAdsContainer.setVisibility(View.GONE);
@@ -34,10 +37,10 @@ public class MainPurchaseListener implements f.b.a.r {
     }
 
     @Override
-    public void a(Map<String, String> productDetails) {
+    public void onPricesUpdated(Map<String, String> productDetails) {
     }
 
     @Override
-    public void e(f.b.a.n_2 purchase) {
+    public void onProductRestored(BillingHelper.PurchaseInfo purchase) {
     }
 }

@@ -38,17 +38,17 @@ public final class MainRateClickListener implements View.OnClickListener {
                 builder.ratingSubmitListener = AdFailLogger.INSTANCE;
                 builder.dismissListener = new MainActivityRef(activity);
                 builder.feedbackListener = new MainEventListener(activity);
-                // The dialog is kept in adSettings on the activity, replacing any dialog built by
+                // The dialog is kept in ratingDialog on the activity, replacing any dialog built by
                 // an earlier click.
-                this.activity.adSettings = new RatingDialog(builder.context, builder);
+                this.activity.ratingDialog = new RatingDialog(builder.context, builder);
 
-                Window window = this.activity.adSettings.getWindow();
+                Window window = this.activity.ratingDialog.getWindow();
                 // A transparent window background lets the dialog layout's own shape show.
                 window.setBackgroundDrawableResource(android.R.color.transparent);
-                this.activity.adSettings.show();
+                this.activity.ratingDialog.show();
 
                 // The back key listener is set after show(), so it applies only from this point.
-                this.activity.adSettings.setOnKeyListener(new MainBackKeyListener(this.activity));
+                this.activity.ratingDialog.setOnKeyListener(new MainBackKeyListener(this.activity));
             }
         }
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 
+import com.zenrezo.pflockscreen.security.PFSecurityManager;
+
 import java.util.Objects;
 
 import app.ui.base.AppUtilsKt;
@@ -23,7 +25,7 @@ public final class MainRecordClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
         if (AppUtilsKt.hasStoragePermission(activity)) {
-            f.f.a.d.b.b.a(activity, new LockScreenRouter(activity));
+            PFSecurityManager.isPinCodeExist(activity, new LockScreenRouter(activity));
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import app.billing.client.BillingHelper;
+
 import com.peltanor.callrecorder.forandroid.R;
 import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 
@@ -20,9 +22,9 @@ public final class MainRemoveAdsClickListener implements android.view.View.OnCli
             // The remove-ads dialog is dismissed before the purchase flow. With a null
             // billingHelper, dismissing is all that happens.
             activity.dismissRemoveAdsDialog();
-            f.b.a.q billingHelper = activity.billingHelper;
+            BillingHelper billingHelper = activity.billingHelper;
             if (billingHelper != null) {
-                billingHelper.c(activity, activity.getString(R.string.PRODUCT_ID));
+                billingHelper.purchase(activity, activity.getString(R.string.PRODUCT_ID));
             }
         }
     }

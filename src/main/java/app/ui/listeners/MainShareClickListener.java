@@ -15,7 +15,7 @@ public final class MainShareClickListener implements View.OnClickListener {
             if (MainActivity.isClickAllowed()) {
                 // isOutside is stored as true before the share chooser starts, so it is already
                 // set by the time the app leaves.
-                PreferenceStore.getInstance(this.activity).putBoolean2("isOutside", true);
+                PreferenceStore.getInstance(this.activity).putBoolean("isOutside", true);
                 this.activity.toggleDrawer();
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.nabinbhandari.android.permissions.Permissions;
 import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.activity.Permission_Activity;
@@ -19,11 +20,11 @@ public final class PermissionRequestClickListener implements View.OnClickListene
     public final void onClick(View v) {
         Permission_Activity permissionActivity = this.activity;
         String[] permissions = permissionActivity.permissions;
-        f.q.a.a.b.a options = new f.q.a.a.b.a();
-        options.n = "Warning!";
-        options.m = "Info";
-        // PermissionTimer is passed as the callback. Its b() opens SplashActivity and finishes
+        Permissions.Options options = new Permissions.Options();
+        options.setSettingsDialogTitle("Warning!");
+        options.setRationaleDialogTitle("Info");
+        // PermissionTimer is passed as the callback. Its onGranted() opens SplashActivity and finishes
         // this screen.
-        f.q.a.a.b.a(permissionActivity, permissions, "Camera and storage permissions are required because...", options, new PermissionTimer(permissionActivity));
+        Permissions.check(permissionActivity, permissions, "Camera and storage permissions are required because...", options, new PermissionTimer(permissionActivity));
     }
 }

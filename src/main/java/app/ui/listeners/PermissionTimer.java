@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import androidx.core.content.ContextCompat;
+
+import com.nabinbhandari.android.permissions.PermissionHandler;
 import android.content.Intent;
 import android.os.Build;
 
@@ -8,10 +11,10 @@ import com.peltanor.callrecorder.forandroid.activity.Permission_Activity;
 import com.peltanor.callrecorder.forandroid.activity.SplashActivity;
 
 /**
- * When b() runs it swaps the buttons, so continue becomes active and allow is disabled, then it
+ * When onGranted() runs it swaps the buttons, so continue becomes active and allow is disabled, then it
  * leaves for the splash screen.
  */
-public class PermissionTimer extends f.q.a.a.a {
+public class PermissionTimer extends PermissionHandler {
 
     public final Permission_Activity activity;
 
@@ -20,8 +23,8 @@ public class PermissionTimer extends f.q.a.a.a {
         this.activity = permissionActivity;
     }
 
-    @Override // f.q.a.a.a
-    public void b() {
+    @Override // PermissionHandler
+    public void onGranted() {
 
         this.activity.continueButton.setClickable(true);
         this.activity.continueButton.setEnabled(true);
@@ -30,8 +33,7 @@ public class PermissionTimer extends f.q.a.a.a {
         Permission_Activity textTarget = this.activity;
         textTarget.continueButton.setTextColor(textTarget.getResources().getColor(R.color.colorPrimary));
         Permission_Activity backgroundTarget = this.activity;
-        Object unused = e.h.c.a.a_4;
-        backgroundTarget.allowButton.setBackground(e.h.c.a.c.b(backgroundTarget, R.drawable.bg_ads_counter));
+        backgroundTarget.allowButton.setBackground(ContextCompat.getDrawable(backgroundTarget, R.drawable.bg_ads_counter));
         Intent intent;
         // SplashActivity is started on every SDK level.
         if (Build.VERSION.SDK_INT >= 29) {

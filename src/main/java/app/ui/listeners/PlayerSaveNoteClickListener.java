@@ -32,7 +32,7 @@ public class PlayerSaveNoteClickListener implements View.OnClickListener {
                 if (!noteText.getText().toString().isEmpty()) {
                     RecordingRepository repository = new RecordingRepository(activity.getApplication());
                     // the note update runs on the database's write executor
-                    RecordingRoomDatabase.databaseWriteExecutor.execute(new UpdateNoteRunnable(repository, noteText.getText().toString(), activity.recording.getId()));
+                    RecordingRoomDatabase.executor.execute(new UpdateNoteRunnable(repository, noteText.getText().toString(), activity.recording.getId()));
                     // The visible note and the in-memory recording are updated at once, without
                     // waiting for the database write to finish.
                     activity.noteView.setText(noteText.getText().toString());

@@ -21,7 +21,7 @@ public final class PolicyLinkClickListener implements View.OnClickListener {
         mainActivity.toggleDrawer();
         if (MainActivity.isClickAllowed()) {
             // isOutside is stored as true before the custom tab opens.
-            PreferenceStore.getInstance(mainActivity).putBoolean2("isOutside", true);
+            PreferenceStore.getInstance(mainActivity).putBoolean("isOutside", true);
             mainActivity.openUrlInCustomTab(mainActivity, mainActivity.getString(R.string.policy_link));
         }
     }

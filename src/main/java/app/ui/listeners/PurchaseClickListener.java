@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import app.billing.client.BillingHelper;
+
 import com.peltanor.callrecorder.forandroid.R;
 import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 
@@ -19,10 +21,10 @@ public final class PurchaseClickListener implements android.view.View.OnClickLis
         // When isClickAllowed is false, the drawer is left alone and no purchase flow starts.
         if (MainActivity.isClickAllowed()) {
             activity.toggleDrawer();
-            f.b.a.q billingHelper = activity.billingHelper;
+            BillingHelper billingHelper = activity.billingHelper;
             // With a null billingHelper the click only toggles the drawer.
             if (billingHelper != null) {
-                billingHelper.c(activity, activity.getString(R.string.PRODUCT_ID));
+                billingHelper.purchase(activity, activity.getString(R.string.PRODUCT_ID));
             }
         }
     }

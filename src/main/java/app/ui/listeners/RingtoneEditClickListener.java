@@ -8,7 +8,7 @@ import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 import com.peltanor.callrecorder.forandroid.activity.PlayerActivity;
 import com.peltanor.callrecorder.forandroid.activity.RingdroidEditActivityX;
 
-import app.util.FileUtils;
+import common.util.FileUtils;
 
 import java.io.File;
 import java.util.Objects;

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import timber.log.Timber;
 import android.app.Application;
 import android.app.Dialog;
 import android.text.Editable;
@@ -13,7 +14,7 @@ import com.peltanor.callrecorder.forandroid.activity.CallPopupActivity;
 import com.welsavel.privatevideo.downloaderx.models.Recording;
 import com.welsavel.privatevideo.downloaderx.models.RecordingRoomDatabase;
 
-import app.db.RecordingRepository2;
+import app.db.RecordingRepository;
 import app.db.UpdateNoteRunnable;
 import app.ui.base.AppUtilsKt;
 
@@ -43,9 +44,9 @@ public final class SaveNoteClickListener implements View.OnClickListener {
             if (String.valueOf(text).length() == 0) {
                 Toast.makeText(callPopupActivity, callPopupActivity.getString(R.string.empty), 0).show();
             } else {
-                new o.a.a.b("testing--").a(callPopupActivity.recording.getId() + " id");
+                Timber.tag("testing--").d(callPopupActivity.recording.getId() + " id");
                 Application application = callPopupActivity.getApplication();
-                RecordingRepository2 recordingResposity = new RecordingRepository2(application);
+                RecordingRepository recordingResposity = new RecordingRepository(application);
                 Dialog dialog2 = callPopupActivity.dialog;
                 AppCompatEditText noteField2;
                 Editable text2 = (dialog2 == null || (noteField2 = (AppCompatEditText) dialog2.findViewById(R.id.dl_delete_txt)) == null) ? null : noteField2.getText();
@@ -53,7 +54,7 @@ public final class SaveNoteClickListener implements View.OnClickListener {
                 Recording recording = callPopupActivity.recording;
                 // recording must be non-null here because getId() is called on it.
                 int id = recording.getId();
-                RecordingRoomDatabase.Companion companion = RecordingRoomDatabase.companion;
+                RecordingRoomDatabase.PathPrefs companion = RecordingRoomDatabase.Companion;
                 // The update is handed to RecordingRoomDatabase.executor; the in-memory note below
                 // is set without waiting for it.
                 RecordingRoomDatabase.executor.execute(new UpdateNoteRunnable(recordingResposity, note, id));

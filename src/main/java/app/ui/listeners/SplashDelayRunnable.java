@@ -14,7 +14,7 @@ public final class SplashDelayRunnable implements Runnable {
         // Hides the migration layout, then starts a timer ticking every 1000 ms over delayMillis.
         SplashActivity activity = this.activity;
         activity.migrationLayout.setVisibility(8);
-        activity.animationView.e();
+        activity.animationView.cancelAnimation();
         // The new timer replaces whatever countDownTimer held.
         activity.countDownTimer = new SplashTimer(activity, activity.delayMillis, 1000L).start();
     }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import timber.log.Timber;
 import com.peltanor.callrecorder.forandroid.activity.SplashActivity;
 import com.zenrezo.pflockscreen.db.SpDatabase;
 import com.welsavel.privatevideo.downloaderx.models.RecordingRoomDatabase;
@@ -29,12 +30,12 @@ public final class SplashFilesLoadCallback implements Function1 {
         List list = (List) obj;
         Objects.requireNonNull(activity);
         if (list == null || list.isEmpty()) {
-            RecordingRoomDatabase.PathPrefs pathPrefs = RecordingRoomDatabase.companion;
+            RecordingRoomDatabase.PathPrefs pathPrefs = RecordingRoomDatabase.Companion;
             pathPrefs.setDbPath(activity);
             pathPrefs.setDePath(activity);
             // Both singleton instances are cleared only after both path setters have run.
             RecordingRoomDatabase.instance = null;
-            SpDatabase.Companion spCompanion = SpDatabase.companion;
+            SpDatabase.Companion spCompanion = SpDatabase.Companion;
             SpDatabase.instance = null;
             // Paths that do not exist are skipped, and delete results are ignored.
             for (int i = 0; i < activity.filePaths.size(); i++) {
@@ -53,16 +54,16 @@ public final class SplashFilesLoadCallback implements Function1 {
                     AppUtilsKt.convertAudioFile(activity.recordings.get(i).getFilePath(), activity.recordingsPath, new SplashContactLookupCallback(activity, i));
                 } else if (activity.recordings.get(i).isPrivate()) {
                     String str = activity.recordings.get(i).getFilePath();
-                    j.r.c.h_2.e(str, "filePath");
-                    String name = f.v.a.d_2.y(new File(str));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "filePath");
+                    String name = kotlin.io.FilesKt.getNameWithoutExtension(new File(str));
                     String filePath = activity.recordings.get(i).getFilePath();
-                    j.r.c.h_2.e(filePath, "filePath");
-                    String ext = f.v.a.d_2.v(new File(filePath));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filePath, "filePath");
+                    String ext = kotlin.io.FilesKt.getExtension(new File(filePath));
                     // No separator is added, so encryptPath must end with one, e.g. "/x/enc/" +
                     // "call1".
                     boolean exists = new File(StringHelper.appendTwoStrings(new StringBuilder(), activity.encryptPath, name)).exists();
                     if (exists) {
-                        AppUtilsKt.convertAudioFile(StringHelper.appendTwoStrings(new StringBuilder(), activity.encryptPath, name), SpDatabase.companion.getDbDirectory(), new SplashFileUploadCallback(activity, ext, i));
+                        AppUtilsKt.convertAudioFile(StringHelper.appendTwoStrings(new StringBuilder(), activity.encryptPath, name), SpDatabase.Companion.getDbDirectory(), new SplashFileUploadCallback(activity, ext, i));
                     }
                 } else {
                     int i2 = activity.counter + 1;
@@ -72,7 +73,7 @@ public final class SplashFilesLoadCallback implements Function1 {
                     if (i2 == activity.recordings.size()) {
                         activity.moveFiles();
                     }
-                    o.a.a.b("testing===").a(StringHelper.appendIntAndString(new StringBuilder(), activity.counter, " moved"), new Object[0]);
+                    Timber.tag("testing===").d(StringHelper.appendIntAndString(new StringBuilder(), activity.counter, " moved"), new Object[0]);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import timber.log.Timber;
 import com.peltanor.callrecorder.forandroid.activity.SplashActivity;
 import com.zenrezo.pflockscreen.db.SpDatabase;
 import com.welsavel.privatevideo.downloaderx.models.RecordingRoomDatabase;
@@ -27,13 +28,13 @@ public final class SplashFilesMoveCallback implements Function1 {
         // An equality check, so main opens once. An empty filePaths never matches, since the first
         // call makes 1.
         if (i == activity.filePaths.size()) {
-            RecordingRoomDatabase.PathPrefs pathPrefs = RecordingRoomDatabase.companion;
+            RecordingRoomDatabase.PathPrefs pathPrefs = RecordingRoomDatabase.Companion;
             RecordingRoomDatabase.instance = null;
-            SpDatabase.Companion spCompanion = SpDatabase.companion;
+            SpDatabase.Companion spCompanion = SpDatabase.Companion;
             SpDatabase.instance = null;
             activity.goToMain();
         }
-        o.a.a.b("testing===").a(StringHelper.appendIntAndString(new StringBuilder(), activity.movedCount, " filesMove"), new Object[0]);
+        Timber.tag("testing===").d(StringHelper.appendIntAndString(new StringBuilder(), activity.movedCount, " filesMove"), new Object[0]);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import timber.log.Timber;
 import com.peltanor.callrecorder.forandroid.activity.SplashActivity;
 
 import app.text.StringHelper;
@@ -24,7 +25,7 @@ public final class SplashMoveCallback implements Function1 {
         if (i == activity.recordings.size()) {
             activity.moveFiles();
         }
-        o.a.a.b("testing===").a(StringHelper.appendIntAndString(new StringBuilder(), activity.counter, " moved"), new Object[0]);
+        Timber.tag("testing===").d(StringHelper.appendIntAndString(new StringBuilder(), activity.counter, " moved"), new Object[0]);
         return null;
     }
 }

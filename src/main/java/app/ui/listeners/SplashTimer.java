@@ -41,12 +41,12 @@ public class SplashTimer extends CountDownTimer {
         }
         // The flag defaults to false, so a run with nothing stored goes to language selection,
         // with English stored first.
-        boolean show = PreferenceStore.getInstance(activity).preferences.getBoolean("IS_LANGUAGE_SCREEN_SHOW", false);
+        boolean show = PreferenceStore.getInstance(activity).prefs.getBoolean("IS_LANGUAGE_SCREEN_SHOW", false);
         if (show) {
             activity.startActivity(new Intent(activity, MainActivity.class));
             activity.finish();
         } else {
-            PreferenceStore.getInstance(activity).putString2("dl_language", "English");
+            PreferenceStore.getInstance(activity).putString("language_key", "en");
             activity.startActivity(new Intent(activity, SelectLanguage.class));
             activity.finish();
         }

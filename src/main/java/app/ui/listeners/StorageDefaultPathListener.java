@@ -20,7 +20,7 @@ public class StorageDefaultPathListener implements View.OnClickListener {
         // Built under the external storage root. The leading dot makes .Recordings a hidden
         // folder.
         String recordingPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/CallRecorder/.Recordings";
-        PreferenceStore.getInstance(activity).putString2(activity.getString(R.string.key_recordingpath), recordingPath);
+        PreferenceStore.getInstance(activity).putString(activity.getString(R.string.key_recordingpath), recordingPath);
         activity.storageHelper.setPath(recordingPath);
         // Every colon is removed from the shown summary only; the stored path keeps them.
         activity.recordingPathPreference.setSummary(recordingPath.replace(":", ""));

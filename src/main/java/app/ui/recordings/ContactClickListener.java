@@ -22,6 +22,6 @@ public class ContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SubjectHolder.getInstance().getSubject().e(new ContactIndex(position, contact));
+        SubjectHolder.getInstance().getSubject().onNext(new ContactIndex(position, contact));
     }
 }

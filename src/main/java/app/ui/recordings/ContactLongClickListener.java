@@ -22,7 +22,7 @@ public class ContactLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        SubjectHolder.getInstance().getSubject().e(new ContactPosition(position, contact));
+        SubjectHolder.getInstance().getSubject().onNext(new ContactPosition(position, contact));
         return true;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.recordings;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,7 +99,7 @@ public class ContactsAdapter extends RecyclerView.Adapter {
         if (onSelectionChangedListener != null) {
             onSelectionChangedListener.onSelectionChanged(selected);
         }
-        a_4.b();
+        notifyDataSetChanged();
     }
 
     /**
@@ -119,7 +120,7 @@ public class ContactsAdapter extends RecyclerView.Adapter {
         if (onSelectionChangedListener != null) {
             onSelectionChangedListener.onSelectionChanged(selected);
         }
-        a_4.b();
+        notifyDataSetChanged();
     }
 
     public interface OnSelectionChangedListener {
@@ -154,7 +155,7 @@ public class ContactsAdapter extends RecyclerView.Adapter {
      * was deselected. Selection mode ends once no contact is selected.
      */
     public boolean toggleSelection(int i) {
-        o.a.a.c.a(!contacts.get(i).isSelected() + " check", new Object[0]);
+        Timber.d(!contacts.get(i).isSelected() + " check", new Object[0]);
         if (!contacts.get(i).isSelected()) {
             selectionChanged = true;
         } else {
@@ -177,7 +178,7 @@ public class ContactsAdapter extends RecyclerView.Adapter {
             if (!selectionMode) {
                 setSelectionMode(true);
             }
-            a_4.c(i, 1);
+            notifyItemRangeChanged(i, 1);
         }
         return selectionChanged;
     }
@@ -197,6 +198,6 @@ public class ContactsAdapter extends RecyclerView.Adapter {
         if (onSelectionChangedListener != null) {
             onSelectionChangedListener.onSelectionChanged(selected);
         }
-        a_4.b();
+        notifyDataSetChanged();
     }
 }

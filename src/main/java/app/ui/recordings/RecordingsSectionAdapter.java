@@ -1,5 +1,6 @@
 package app.ui.recordings;
 
+import timber.log.Timber;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -17,6 +18,8 @@ import com.welsavel.privatevideo.downloaderx.models.Recording;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import org.zakariya.stickyheaders.SectioningAdapter;
+
 import app.media.DismissClickListener;
 import app.media.SubjectHolder;
 import app.model.ClickedRecording;
@@ -32,7 +35,7 @@ import java.util.Locale;
  * Groups recordings into one section per day. The flat recordings list and the sections hold the
  * same Recording objects, so the selection flag set on a recording is seen through both.
  */
-public class RecordingsSectionAdapter extends m.c.a.a {
+public class RecordingsSectionAdapter extends SectioningAdapter {
     public Context context;
     public boolean selectionMode;
     public String lastContactName = "";
@@ -53,7 +56,7 @@ public class RecordingsSectionAdapter extends m.c.a.a {
      */
     @Override
     @SuppressLint("SetTextI18n")
-    public void o(m.c.a.a.d_2 holder, int sectionIndex, int itemIndex) {
+    public void onBindHeaderViewHolder(SectioningAdapter.HeaderViewHolder holder, int sectionIndex, int itemIndex) {
         // Change label on header
         final Section section = sections.get(sectionIndex);
         final HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
@@ -73,13 +76,13 @@ public class RecordingsSectionAdapter extends m.c.a.a {
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void p(m.c.a.a.e_2 holder, int sectionIndex, int itemIndex, int position) {
+    public void onBindItemViewHolder(SectioningAdapter.ItemViewHolder holder, int sectionIndex, int itemIndex, int position) {
         final Section section = sections.get(sectionIndex);
         final RecordingViewHolder recordingHolder = (RecordingViewHolder) holder;
         final Recording recording = section.recordings.get(itemIndex);
         if (recording != null) {
-            o.a.a.b("testing--").a(recording.getId()+" id");
-            o.a.a.c.a(itemIndex + " item index", new Object[0]);
+            Timber.tag("testing--").d(recording.getId()+" id");
+            Timber.d(itemIndex + " item index", new Object[0]);
             this.lastContactName = recording.getContactName();
             recordingHolder.nameView.setText(this.lastContactName);
             recordingHolder.noteView.setVisibility(View.VISIBLE);
@@ -118,14 +121,14 @@ public class RecordingsSectionAdapter extends m.c.a.a {
                 recordingHolder.container.setBackground(recordingHolder.itemView.getResources().getDrawable(R.drawable.edittext_bg));
             }
 
-            o.a.a.c.a(recording.getContactName() + " name " + recording.getCallDuration());
+            Timber.d(recording.getContactName() + " name " + recording.getCallDuration());
 
             // Click and long click only publish events, carrying the section index, item index and
             // recording. They do not change selection here.
             recordingHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SubjectHolder.getInstance().getSubject().e(new ClickedRecording(itemIndex, sectionIndex, recording));
+                    SubjectHolder.getInstance().getSubject().onNext(new ClickedRecording(itemIndex, sectionIndex, recording));
                 }
             });
             recordingHolder.container.setOnLongClickListener(new View.OnLongClickListener() {
@@ -133,7 +136,7 @@ public class RecordingsSectionAdapter extends m.c.a.a {
                 public boolean onLongClick(View view) {
                     // Returning true consumes the long press, so the plain click does not also
                     // fire.
-                    SubjectHolder.getInstance().getSubject().e(new SelectedRecording(itemIndex, sectionIndex, recording));
+                    SubjectHolder.getInstance().getSubject().onNext(new SelectedRecording(itemIndex, sectionIndex, recording));
                     return true;
                 }
             });
@@ -156,12 +159,12 @@ public class RecordingsSectionAdapter extends m.c.a.a {
     }
 
     @Override
-    public boolean g(int sectionIndex) {
+    public boolean doesSectionHaveFooter(int sectionIndex) {
         return false;
     }
 
     @Override
-    public boolean h(int sectionIndex) {
+    public boolean doesSectionHaveHeader(int sectionIndex) {
         return true;
     }
 
@@ -170,12 +173,12 @@ public class RecordingsSectionAdapter extends m.c.a.a {
      * out-of-range index still throws.
      */
     @Override
-    public int j(int sectionIndex) {
+    public int getNumberOfItemsInSection(int sectionIndex) {
         try {
-            o.a.a.c.a(sections + "section", new Object[0]);
-            o.a.a.c.a(sectionIndex + "index");
-            o.a.a.c.a(sections.get(sectionIndex) + "section index");
-            o.a.a.c.a(sections.get(sectionIndex).recordings + "section people");
+            Timber.d(sections + "section", new Object[0]);
+            Timber.d(sectionIndex + "index");
+            Timber.d(sections.get(sectionIndex) + "section index");
+            Timber.d(sections.get(sectionIndex).recordings + "section people");
             return sections.get(sectionIndex).recordings.size();
         }catch(NullPointerException e){
             return 0;
@@ -183,19 +186,19 @@ public class RecordingsSectionAdapter extends m.c.a.a {
     }
 
     @Override
-    public int k() {
+    public int getNumberOfSections() {
         return sections.size();
     }
 
     // The first item of the first section gets the ad view type
     @Override
-    public int m(int sectionIndex, int itemIndex) {
-        // Every other item returns 12. r inflates the same person layout for both values.
+    public int getSectionItemUserType(int sectionIndex, int itemIndex) {
+        // Every other item returns 12. onCreateItemViewHolder inflates the same person layout for both values.
         if (sectionIndex == 0 && itemIndex == 0) {
-            o.a.a.c.a(sectionIndex + " VIEW_TYPE_AD " + itemIndex, new Object[0]);
+            Timber.d(sectionIndex + " VIEW_TYPE_AD " + itemIndex, new Object[0]);
             return 11;
         }
-        o.a.a.c.a(sectionIndex + " VIEW_TYPE_DATA " + itemIndex, new Object[0]);
+        Timber.d(sectionIndex + " VIEW_TYPE_DATA " + itemIndex, new Object[0]);
         return 12;
     }
 
@@ -203,19 +206,19 @@ public class RecordingsSectionAdapter extends m.c.a.a {
      * Every header uses the same layout whatever the viewType.
      */
     @Override
-    public m.c.a.a.d_2 q(ViewGroup parent, int viewType) {
+    public SectioningAdapter.HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_addressbook_header, parent, false);
         return new HeaderViewHolder(view);
     }
 
     @Override
-    public m.c.a.a.e_2 r(ViewGroup parent, int viewType) {
-        o.a.a.c.a(viewType +" itemType ", new Object[0]);
+    public SectioningAdapter.ItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        Timber.d(viewType +" itemType ", new Object[0]);
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_addressbook_person, parent, false);
         return new RecordingViewHolder(view);
     }
 
-    public class HeaderViewHolder extends m.c.a.a.d_2 {
+    public class HeaderViewHolder extends SectioningAdapter.HeaderViewHolder {
         public TextView titleView;
 
         public HeaderViewHolder(View itemView) {
@@ -224,7 +227,7 @@ public class RecordingsSectionAdapter extends m.c.a.a {
         }
     }
 
-    public class RecordingViewHolder extends m.c.a.a.e_2 {
+    public class RecordingViewHolder extends SectioningAdapter.ItemViewHolder {
         public TextView nameView;
         public TextView noteView;
         public ImageView typeIcon;
@@ -279,7 +282,7 @@ public class RecordingsSectionAdapter extends m.c.a.a {
         if (selectionListener != null) {
             selectionListener.onSelectionChanged(selected);
         }
-        n();
+        notifyAllSectionsDataSetChanged();
     }
 
     /**
@@ -303,7 +306,7 @@ public class RecordingsSectionAdapter extends m.c.a.a {
         if (selectionListener != null) {
             selectionListener.onSelectionChanged(selected);
         }
-        n();
+        notifyAllSectionsDataSetChanged();
     }
 
     public interface OnSelectionChangedListener {
@@ -316,15 +319,15 @@ public class RecordingsSectionAdapter extends m.c.a.a {
      */
     public boolean toggleSelection(int adapterPosition, int sectionPosition) {
 
-        o.a.a.c.a( !recordings.get(adapterPosition).isSelected() + " check", new Object[0]);
-        o.a.a.c.a(sections.get(sectionPosition).recordings.indexOf(recordings) + " check");
+        Timber.d( !recordings.get(adapterPosition).isSelected() + " check", new Object[0]);
+        Timber.d(sections.get(sectionPosition).recordings.indexOf(recordings) + " check");
         if (!sections.get(sectionPosition).recordings.get(adapterPosition).isSelected()){
             selectionChanged = true;
         }else{
             selectionChanged = false;
         }
 
-        o.a.a.c.a(selectionChanged + " select items no");
+        Timber.d(selectionChanged + " select items no");
 
         sections.get(sectionPosition).recordings.get(adapterPosition).setSelected(
                 !sections.get(sectionPosition).recordings.get(adapterPosition).isSelected());
@@ -345,26 +348,7 @@ public class RecordingsSectionAdapter extends m.c.a.a {
                 setSelectionMode(true);
             }
 
-            if (c == null) {
-                f();
-                n();
-            } else {
-                f();
-                m.c.a.a.f_2 sectionInfo = c.get(sectionPosition);
-                // The item index must be below sectionInfo.b.
-                if (adapterPosition >= sectionInfo.b) {
-                    throw new IndexOutOfBoundsException("itemIndex adapterPosition: " + adapterPosition + " exceeds " + "sectionIndex numberOfItems: " + sectionInfo.b);
-                }
-                int localPreviousPosition = adapterPosition;
-                if (sectionInfo.d) {
-                    localPreviousPosition += 2;
-                }
-
-                // Example: with sectionInfo.a = 10 and sectionInfo.d set, item 3 maps to 10 + 3 +
-                // 2 = 15.
-                int globalPreviousPosition = sectionInfo.a + localPreviousPosition;
-                a_4.c(globalPreviousPosition, 1);
-            }
+            notifySectionItemChanged(sectionPosition, adapterPosition);
         }
 
         return selectionChanged;
@@ -410,7 +394,7 @@ public class RecordingsSectionAdapter extends m.c.a.a {
 
         // Every selection flag is reset after a rebuild, and selection mode ends up off.
         clearSelection();
-        n();
+        notifyAllSectionsDataSetChanged();
     }
 
     /**

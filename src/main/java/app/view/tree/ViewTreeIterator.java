@@ -3,7 +3,7 @@ package app.view.tree;
 import android.view.View;
 import android.view.ViewGroup;
 
-import kotlin.collections.ArrayAsCollection;
+import kotlin.collections.ArraysKt;
 import kotlin.sequences.Sequence;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class ViewTreeIterator implements Iterator {
     Sequence[] sequences = new Sequence[1];
     sequences[0] = new ViewChildrenSequence(view);
 
-    this.stack = new ArrayList<>(new ArrayAsCollection(sequences, true));
+    this.stack = new ArrayList(ArraysKt.asList(sequences));
     if (stack.isEmpty()) {
       throw new NoSuchElementException();
     } else {

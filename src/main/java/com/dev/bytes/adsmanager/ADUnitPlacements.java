@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.peltanor.callrecorder.forandroid.R;
 
-import j.r.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The fields are mutable. A setter changes the constant itself for the whole process, not one
@@ -90,7 +90,7 @@ public enum ADUnitPlacements implements ADUnitType{
 
     @Override
     public void setPriority(AdsPriority adsPriority) {
-        h_2.e(adsPriority, "<set-?>");
+        Intrinsics.checkNotNullParameter(adsPriority, "<set-?>");
         this.priority = adsPriority;
     }
 

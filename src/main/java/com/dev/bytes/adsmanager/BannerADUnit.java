@@ -2,7 +2,7 @@ package com.dev.bytes.adsmanager;
 
 import androidx.annotation.Keep;
 
-import f.n.b.c.a.g_2;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Ad unit type that also carries an AdMob banner size, which can be read and replaced.
@@ -10,8 +10,8 @@ import f.n.b.c.a.g_2;
 @Keep
 public interface BannerADUnit extends ADUnitType{
 
-    g_2 getAdSizeAM();
+    AdSize getAdSizeAM();
 
-    void setAdSizeAM(g_2 adSize);
+    void setAdSizeAM(AdSize adSize);
 
 }

@@ -1,32 +1,34 @@
 package com.dev.bytes.adsmanager;
 
+import timber.log.Timber;
 import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import f.n.b.c.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.ads.manager.AdsUtils;
 import app.ads.loader.InterstitialAdListener;
 
-import j.r.b.a;
-import j.r.b.l_2;
-import j.r.c.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterAdsManagerKt {
 
     @Keep
     public static final void loadInterstitialAd(Context context, ADUnitType adUnit, boolean reload,
-                                          l_2<? super InterAdPair, j.l_2> onLoaded, a<j.l_2> onFailed,
+                                          Function1<? super InterAdPair, kotlin.Unit> onLoaded, Function0<kotlin.Unit> onFailed,
                                           String configKey, String adUnitTag) {
-        h_2.e(context, "<this>");
-        h_2.e(adUnit, "ADUnit");
-        h_2.e(adUnitTag, "adUnitTag");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(adUnit, "ADUnit");
+        Intrinsics.checkNotNullParameter(adUnitTag, "adUnitTag");
         // Returns without calling onLoaded or onFailed. A null configKey skips the config check.
         if (AdsUtils.isAdsDisabled(context) || (configKey != null && !AdsUtils.isEnabled(configKey))) {
             return;
         }
-        o.a.a.c.b(h_2.j("load inter priority ", adUnit.getPriority()), new Object[0]);
+        Timber.i(Intrinsics.stringPlus("load inter priority ", adUnit.getPriority()), new Object[0]);
         // Depends on the declaration order in AdsPriority; reordering it changes which priorities
         // load.
         int ordinal = adUnit.getPriority().ordinal();
@@ -34,17 +36,17 @@ public final class InterAdsManagerKt {
         if (ordinal != 0 && ordinal != 2) {
             return;
         }
-        h_2.e(context, "<this>");
-        h_2.e(adUnit, "ADUnit");
-        h_2.e(adUnitTag, "adUnitTag");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(adUnit, "ADUnit");
+        Intrinsics.checkNotNullParameter(adUnitTag, "adUnitTag");
         // Throws if the id is not a string resource.
         String string = context.getString(adUnit.getAdUnitIDAM());
-        h_2.d(string,
+        Intrinsics.checkNotNullExpressionValue(string,
                 "ADUnit.adUnitIDAM.let { " +
                         "this.getString(it) }");
-        f.n.b.c.a.y.a.a(context,
+        InterstitialAd.load(context,
                 string,
-                new f_2(new f_2.a()),
+                new AdRequest.Builder().build(),
                 new InterstitialAdListener(
                         onLoaded, onFailed, context, reload,
                         adUnit,

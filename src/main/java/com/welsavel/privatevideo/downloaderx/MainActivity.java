@@ -11,11 +11,10 @@ import android.widget.Toast;
 
 import com.peltanor.callrecorder.forandroid.R;
 
-import app.main.AppConstants;
 import app.main.EncryptClickListener;
 import app.recording.util.AesFileEncryptor;
 
-import e.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
@@ -25,7 +24,7 @@ import java.util.Map;
  * Screen with a URL field, a web view and a download button; views are looked up through a
  * per-activity cache.
  */
-public final class MainActivity extends i_2 {
+public final class MainActivity extends AppCompatActivity {
     public Map<Integer, View> viewCache;
     public static final int defaultValue;
     public AesFileEncryptor helper;
@@ -45,15 +44,15 @@ public final class MainActivity extends i_2 {
      * this web view instead of handing them to another app.
      */
     public static final void loadEnteredUrl(MainActivity activity, View view) {
-        ((WebView) activity.getViewById(AppConstants.advance_web_view)).loadUrl(((EditText) activity.getViewById(AppConstants.url_eTxt)).getText().toString());
-        ((WebView) activity.getViewById(AppConstants.advance_web_view)).getSettings().setJavaScriptEnabled(true);
-        ((WebView) activity.getViewById(AppConstants.advance_web_view)).setWebViewClient(new WebViewClient());
+        ((WebView) activity.getViewById(R.id.advance_web_view)).loadUrl(((EditText) activity.getViewById(R.id.url_eTxt)).getText().toString());
+        ((WebView) activity.getViewById(R.id.advance_web_view)).getSettings().setJavaScriptEnabled(true);
+        ((WebView) activity.getViewById(R.id.advance_web_view)).setWebViewClient(new WebViewClient());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(R.layout.activity_main);
+        this.setContentView(R.layout.activity_web_view);
         try {
             // Lets the checked exception below be caught
             if (false) throw (NoSuchAlgorithmException) null;
@@ -63,8 +62,8 @@ public final class MainActivity extends i_2 {
             Toast.makeText(this, this.getString(R.string.went_wrong), 0).show();
         }
         Environment.getExternalStorageDirectory();
-        ((Button) this.getViewById(AppConstants.search_txt)).setOnClickListener(view -> loadEnteredUrl(this, view));
-        ((Button) this.getViewById(AppConstants.download_btn)).setOnClickListener(new EncryptClickListener(this));
+        ((Button) this.getViewById(R.id.search_txt)).setOnClickListener(view -> loadEnteredUrl(this, view));
+        ((Button) this.getViewById(R.id.download_btn)).setOnClickListener(new EncryptClickListener(this));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Environment
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import secret.store.data.dao.SecretDao
+import lock.db.SecretDao
 import java.io.File
 
 abstract class SpDatabase : RoomDatabase() {
@@ -14,6 +14,10 @@ abstract class SpDatabase : RoomDatabase() {
     companion object {
         @JvmField
         var instance: SpDatabase? = null
+
+        /** The app's own databases folder, as the context names it for this user. */
+        @JvmField
+        var databasesDirectory: String = "/data/user/0/com.peltanor.callrecorder.forandroid/databases/"
 
         @JvmField
         var dbDirectory: String = getDbDirectory()
@@ -24,6 +28,7 @@ abstract class SpDatabase : RoomDatabase() {
         @Synchronized
         fun getDatabase(context: Context): SpDatabase {
             if (instance == null) {
+                databasesDirectory = context.applicationContext.getDatabasePath("sp-data.db").parent + "/"
                 dbDirectory = getDbDirectory()
                 dbPath = getDbPath()
 
@@ -52,7 +57,7 @@ abstract class SpDatabase : RoomDatabase() {
             val dir: String = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 Environment.getExternalStorageDirectory().absolutePath + "/Download/CallRecorder/.EncryptRecording/"
             } else {
-                "/data/user/0/com.peltanor.callrecorder.forandroid/databases/"
+                databasesDirectory
             }
             return dir
         }
@@ -61,7 +66,7 @@ abstract class SpDatabase : RoomDatabase() {
             val dir: String = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 Environment.getExternalStorageDirectory().absolutePath + "/Download/CallRecorder/.EncryptRecording/sp-data.db"
             } else {
-                "/data/user/0/com.peltanor.callrecorder.forandroid/databases/sp-data.db"
+                databasesDirectory + "sp-data.db"
             }
             return dir
         }

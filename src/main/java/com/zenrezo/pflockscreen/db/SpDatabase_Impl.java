@@ -1,10 +1,16 @@
 package com.zenrezo.pflockscreen.db;
 
-import android.content.Context;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import e.v.f_2;
-import e.v.g_2;
-import e.v.h_2;
+import lock.db.SecretDao;
+import lock.db.SecretDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -13,130 +19,144 @@ import java.util.Objects;
 import java.util.Set;
 
 public final class SpDatabase_Impl extends SpDatabase {
-    public volatile f.f.a.b.a o;
+    public volatile SecretDao o;
 
     public static final int p = 0;
 
     @Override
-    public f_2 e() {
+    protected InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> shadowTables = new HashMap<>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<>(0);
-        return new f_2(this, shadowTables, viewTables, "sp_data");
+        return new InvalidationTracker(this, shadowTables, viewTables, "sp_data");
     }
 
     @Override
-    public e.x.a.c f(e.v.a config) {
-        h_2 callback = new h_2(config, new h_2.a(1) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper callback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(e.x.a.b db) {
-                e.x.a.f.a database = (e.x.a.f.a) db;
+            protected void createAllTables(SupportSQLiteDatabase db) {
+                SupportSQLiteDatabase database = db;
                 // Column types and constraints here must match the entries built in g(), or that
                 // check reports a mismatch.
-                database.m.execSQL("CREATE TABLE IF NOT EXISTS `sp_data` (`key` TEXT NOT NULL, `value` TEXT, `saveCheck` INTEGER, PRIMARY KEY(`key`))");
-                database.m.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                database.m.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8881090427904f5d06d970f24f9135e1')");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `sp_data` (`key` TEXT NOT NULL, `value` TEXT, `saveCheck` INTEGER, PRIMARY KEY(`key`))");
+                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8881090427904f5d06d970f24f9135e1')");
             }
 
             @Override
-            public void b(e.x.a.b db) {
-                ((e.x.a.f.a) db).m.execSQL("DROP TABLE IF EXISTS `sp_data`");
-                g_2 roomDatabase = SpDatabase_Impl.this;
+            protected void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `sp_data`");
+                SpDatabase_Impl roomDatabase = SpDatabase_Impl.this;
                 int i = 0;
                 int ignored = SpDatabase_Impl.p;
-                List<g_2.b> list = roomDatabase.h;
+                List<RoomDatabase.Callback> list = roomDatabase.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     while (i < size) {
                         // Every registered entry must be non-null, otherwise a
                         // NullPointerException is thrown here.
-                        Objects.requireNonNull(SpDatabase_Impl.this.h.get(i));
+                        Objects.requireNonNull(SpDatabase_Impl.this.mCallbacks.get(i));
                         i++;
                     }
                 }
             }
 
             @Override
-            public void c(e.x.a.b db) {
-                g_2 roomDatabase = SpDatabase_Impl.this;
+            protected void onCreate(SupportSQLiteDatabase db) {
+                SpDatabase_Impl roomDatabase = SpDatabase_Impl.this;
                 int i = 0;
                 int ignored = SpDatabase_Impl.p;
-                List<g_2.b> list = roomDatabase.h;
+                List<RoomDatabase.Callback> list = roomDatabase.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     while (i < size) {
-                        Objects.requireNonNull(SpDatabase_Impl.this.h.get(i));
+                        Objects.requireNonNull(SpDatabase_Impl.this.mCallbacks.get(i));
                         i++;
                     }
                 }
             }
 
             @Override
-            public void d(e.x.a.b db) {
+            protected void onOpen(SupportSQLiteDatabase db) {
                 int i = 0;
-                g_2 roomDatabase = SpDatabase_Impl.this;
+                SpDatabase_Impl roomDatabase = SpDatabase_Impl.this;
                 int ignored = SpDatabase_Impl.p;
-                // a_4 is assigned before i(db) and the listeners are called.
-                roomDatabase.a_4 = db;
-                SpDatabase_Impl.this.i(db);
-                List<g_2.b> list = SpDatabase_Impl.this.h;
+                // mDatabase is assigned before the invalidation tracker starts and the listeners are called.
+                roomDatabase.mDatabase = db;
+                SpDatabase_Impl.this.internalInitInvalidationTracker(db);
+                List<RoomDatabase.Callback> list = SpDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     while (i < size) {
-                        SpDatabase_Impl.this.h.get(i).a(db);
+                        SpDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                         i++;
                     }
                 }
             }
 
             @Override
-            public void f(e.x.a.b db) {
-                e.v.o.b.a(db);
+            protected void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public h_2.b g(e.x.a.b db) {
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 HashMap map = new HashMap(3);
                 // The true/false flags and the 1/0 values mirror NOT NULL and the primary key on
                 // `key` in the CREATE statement.
-                map.put("key", new e.v.o.c.a("key", "TEXT", true, 1, null, 1));
-                map.put("value", new e.v.o.c.a("value", "TEXT", false, 0, null, 1));
-                map.put("saveCheck", new e.v.o.c.a("saveCheck", "INTEGER", false, 0, null, 1));
+                map.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
+                map.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
+                map.put("saveCheck", new TableInfo.Column("saveCheck", "INTEGER", false, 0, null, 1));
                 HashSet foreignKeys = new HashSet(0);
                 HashSet indices = new HashSet(0);
-                e.v.o.c expected = new e.v.o.c("sp_data", map, foreignKeys, indices);
-                e.v.o.c found = e.v.o.c.a(db, "sp_data");
+                TableInfo expected = new TableInfo("sp_data", map, foreignKeys, indices);
+                TableInfo found = TableInfo.read(db, "sp_data");
                 if (expected.equals(found)) {
-                    return new h_2.b(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
                 // Both table descriptions go into the message so a schema mismatch can be traced.
-                return new h_2.b(false, "sp_data(com.zenrezo.pflockscreen.db.SpEntity).\n Expected:\n" + expected + "\n Found:\n" + found);
+                return new RoomOpenHelper.ValidationResult(false, "sp_data(com.zenrezo.pflockscreen.db.SpEntity).\n Expected:\n" + expected + "\n Found:\n" + found);
             }
 
             @Override
-            public void e(e.x.a.b db) {}
+            protected void onPostMigrate(SupportSQLiteDatabase db) {}
         }, "8881090427904f5d06d970f24f9135e1", "d13d7aa5c2d6957a70df4bd5e05a5fef");
-        Context context = config.b;
-        String str = config.c;
-        // A null context fails here, before anything is opened.
-        if (context == null) {
-            throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+        return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context)
+                .name(config.name)
+                .callback(callback)
+                .build());
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `sp_data`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
         }
-        return config.a.a(new e.x.a.c.b(context, str, callback, false));
     }
 
     /**
      * The volatile field plus the second null check under the lock give every concurrent caller
-     * the same single f.f.a.b.b instance.
+     * the same single SecretDaoImpl instance.
      */
     @Override
-    public f.f.a.b.a m() {
-        f.f.a.b.a dao;
+    public SecretDao dao() {
+        SecretDao dao;
         if (this.o != null) {
             return this.o;
         }
         synchronized (this) {
             if (this.o == null) {
-                this.o = new f.f.a.b.b(this);
+                this.o = new SecretDaoImpl(this);
             }
             dao = this.o;
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.peltanor.callrecorder.forandroid.R;
 
-import e.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listeners.AccessibilityClickListener;
 import app.ui.listeners.AndroidQSettingsClickListener;
@@ -27,7 +27,7 @@ import java.util.Map;
  * Runs a two-step hand demonstration by listening to its own animations. Each end of the hand
  * animation starts the next step, so the demonstration loops while the activity is shown.
  */
-public final class AndroidQInfo extends i_2 implements Animation.AnimationListener {
+public final class AndroidQInfo extends AppCompatActivity implements Animation.AnimationListener {
 
     public static final int DEFAULT_STATE = 0;
     public float startX;

@@ -1,5 +1,10 @@
 package com.peltanor.callrecorder.forandroid.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.disposables.Disposable;
+
+import timber.log.Timber;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -25,23 +30,24 @@ import com.peltanor.callrecorder.forandroid.R;
 import com.peltanor.callrecorder.forandroid.model.Contact;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e.b.i.o0;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
 
-import app.ads.loader.AdLoader;
+import app.ads.loader.BannerLoader;
 import app.ads.loader.BannerPlacement;
 import app.ui.recordings.ContactsAdapter;
 import app.ui.base.BaseActivity;
 import app.media.PreferenceStore;
 import app.media.SubjectHolder;
-import app.recorder.calls.core.listeners.AdHolder;
-import app.recorder.calls.core.listeners.BlockedContactsConsumer;
+import app.ui.listeners.CallBlockerActionListener;
+import app.ui.listeners.CallBlockerNativeClickAction;
 import app.ui.listeners.CallBlockerClickListener;
 import app.ui.listeners.CallBlockerKeyListener;
 import app.ui.listeners.CallBlockerRemoveClickListener;
-import app.recorder.calls.core.listeners.SelectionChangedListener;
+import app.ui.listeners.CallBlockerSelectionChangeListener;
 import app.callrecorder.helpers.RecordingUtils;
 
-import h.a.a.a.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,7 +56,7 @@ import java.util.Iterator;
  * Lists the stored blocked contacts. New numbers are added through the system contact picker, and
  * removal is confirmed in a dialog.
  */
-public class CallBlockerActivity extends BaseActivity implements o0.a {
+public class CallBlockerActivity extends BaseActivity implements PopupMenu.OnMenuItemClickListener {
 
     public static final int DEFAULT_STATE = 0;
     public RecyclerView recyclerView;
@@ -67,7 +73,7 @@ public class CallBlockerActivity extends BaseActivity implements o0.a {
     public ContactsAdapter contactAdapter;
     public RelativeLayout topMenu;
     public Dialog deleteDialog;
-    public h.b.e.a subscription;
+    public Disposable subscription;
     public FrameLayout adContainer;
 
     /**
@@ -81,11 +87,11 @@ public class CallBlockerActivity extends BaseActivity implements o0.a {
     }
 
     public void showPopup(View anchor) {
-        o0 popupMenu = new o0(this, anchor);
-        MenuInflater inflater = popupMenu.a();
-        inflater.inflate(R.menu.main_menu, popupMenu.b);
-        popupMenu.d = this;
-        popupMenu.c();
+        PopupMenu popupMenu = new PopupMenu(this, anchor);
+        MenuInflater inflater = popupMenu.getMenuInflater();
+        inflater.inflate(R.menu.main_menu, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(this);
+        popupMenu.show();
     }
 
     @Override
@@ -135,7 +141,7 @@ public class CallBlockerActivity extends BaseActivity implements o0.a {
             // under key_blocker.
             if (blockedContacts.isEmpty()) {
                 blockedContacts.add(newContact);
-                contactAdapter.a_4.b();
+                contactAdapter.notifyDataSetChanged();
                 PreferenceStore.getInstance(this).putObjectList(getString(R.string.key_blocker), blockedContacts);
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(this, getString(R.string.added_block_list), 0).show();
@@ -146,7 +152,7 @@ public class CallBlockerActivity extends BaseActivity implements o0.a {
                 }
                 if (!numberList.contains(number)) {
                     blockedContacts.add(newContact);
-                    contactAdapter.a_4.b();
+                    contactAdapter.notifyDataSetChanged();
                     PreferenceStore.getInstance(this).putObjectList(getString(R.string.key_blocker), blockedContacts);
                     Toast.makeText(this, getString(R.string.added_block_list), 0).show();
                 }
@@ -165,13 +171,13 @@ public class CallBlockerActivity extends BaseActivity implements o0.a {
             sb.append(nameLookup);
             String logText = sb.toString();
             Object[] logArgs = new Object[0];
-            o.a.a.c.a(logText, logArgs);
+            Timber.d(logText, logArgs);
         }
     }
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f_2.c.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
     }
 
     @Override
@@ -211,11 +217,11 @@ public class CallBlockerActivity extends BaseActivity implements o0.a {
         }
 
         // 1 is the vertical orientation, not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         contactAdapter = new ContactsAdapter(blockedContacts, this);
         recyclerView.setAdapter(contactAdapter);
-        contactAdapter.selectionListener = new SelectionChangedListener(this);
+        contactAdapter.selectionListener = new CallBlockerSelectionChangeListener(this);
 
         deleteDialog = new Dialog(this, R.style.CustomDialog);
         // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
@@ -244,7 +250,7 @@ public class CallBlockerActivity extends BaseActivity implements o0.a {
         // The banner is loaded only when the ad_key preference is false.
         boolean isAd = PreferenceStore.getInstance(this).getBoolean(getString(R.string.ad_key));
         if (!isAd) {
-            AdLoader.loadAd(adContainer, BannerPlacement.BANNER_AD, AdHolder.instance, "CALL_BLOCKER_BANNER");
+            BannerLoader.loadBanner(adContainer, BannerPlacement.BANNER_AD, CallBlockerNativeClickAction.INSTANCE, "CALL_BLOCKER_BANNER");
         }
 
         addContactButton.setOnClickListener(new View.OnClickListener() {
@@ -259,7 +265,7 @@ public class CallBlockerActivity extends BaseActivity implements o0.a {
                     if (Build.VERSION.SDK_INT >= 23) {
                         // 0 is PackageManager.PERMISSION_GRANTED. When it is not granted, the tap
                         // does nothing here.
-                        hasPermission = (e.h.c.a.a(activity, permissionName) == 0);
+                        hasPermission = (ContextCompat.checkSelfPermission(activity, permissionName) == 0);
                     }
                     if (hasPermission) {
                         try {
@@ -325,13 +331,13 @@ public class CallBlockerActivity extends BaseActivity implements o0.a {
         super.onStart();
         // A new subscription is made on each onStart, and onStop acts on that same field. The two
         // calls must stay paired across the lifecycle.
-        subscription = SubjectHolder.getInstance().getObservable().h(h.b.d.a.a.a()).d(new BlockedContactsConsumer(this));
+        subscription = SubjectHolder.getInstance().getSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBlockerActionListener(this));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        subscription.d();
+        subscription.dispose();
     }
 
 }

@@ -160,12 +160,12 @@ public final class CallPopupActivity extends BaseActivity {
         audioPlayer.timeView = (TextView) findCachedView(R.id.current_time_tv);
         // Shows 0 as the current time before playback starts.
         audioPlayer.updateTimeDisplay(0);
-        audioPlayer.pauseListeners.add(CallPopupClickListener.instance);
-        audioPlayer.playListeners.add(NoopCallPopupClickListener.instance);
+        audioPlayer.pauseListeners.add(CallPopupClickListener.INSTANCE);
+        audioPlayer.playListeners.add(NoopCallPopupClickListener.INSTANCE);
 
 
         // Inserted at the front of the completion list rather than appended.
-        audioPlayer.completionListeners.add(0, NoopCompletionListener.instance);
+        audioPlayer.completionListeners.add(0, NoopCompletionListener.INSTANCE);
 
         SeekBar mediaSeekBar = (SeekBar) findCachedView(R.id.media_seekbar);
 
@@ -200,12 +200,12 @@ public final class CallPopupActivity extends BaseActivity {
                         Recording second = recording;
                         if (!StringsKt.contains(String.valueOf(second == null ? null : second.getContactNumber()), "PrivateNumber", false)) {
                             Recording third = recording;
-                            AppUtilsKt.makeCall(CallPopupActivity.this, third != null ? third.getContactNumber() : null);
+                            AppUtilsKt.dialNumber(CallPopupActivity.this, third != null ? third.getContactNumber() : null);
                         } else {
-                            AppUtilsKt.makeCall(CallPopupActivity.this, "");
+                            AppUtilsKt.dialNumber(CallPopupActivity.this, "");
                         }
                     } else {
-                        AppUtilsKt.makeCall(CallPopupActivity.this, "");
+                        AppUtilsKt.dialNumber(CallPopupActivity.this, "");
                     }
                 }
                 return Unit.INSTANCE;
@@ -335,8 +335,7 @@ public final class CallPopupActivity extends BaseActivity {
                     null,
                     null,
                     null,
-                    null,
-                    1008
+                    null
             );
         }
     }

@@ -34,7 +34,7 @@ import app.ui.listeners.ContactHistoryClickListener;
 import app.ui.listeners.ContactHistoryDeleteClickListener;
 import app.ui.listeners.ContactHistoryDialogClickListener;
 import app.ui.listeners.ContactHistoryItemClickListener;
-import app.recorder.call.core.listeners.ContactHistoryObserver;
+import app.ui.listeners.ContactHistoryObserver;
 import app.ui.listeners.ContactPopupClickListener;
 import app.ui.listeners.ContactSearchWatcher;
 import app.ui.listeners.ContactSelectClickListener;
@@ -178,7 +178,7 @@ public class ContactHistoryActivity extends BaseActivity implements PopupMenu.On
             RecordingRepository repository = model.repository;
             Objects.requireNonNull(repository);
             Intrinsics.checkNotNullParameter(number, "number");
-            RecordingDao2 dao = (RecordingDao2) repository.recordingDao;
+            RecordingDao2 dao = (RecordingDao2) repository.dao;
             Objects.requireNonNull(dao);
             // Non-private recordings of this contact number, observed as LiveData
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from recording_table WHERE isPrivate = ? AND contact_number = ?", 2);
@@ -187,7 +187,7 @@ public class ContactHistoryActivity extends BaseActivity implements PopupMenu.On
             query.bindString(2, number);
             // The LiveData reruns the query whenever recording_table is invalidated, so inserts
             // and deletes refresh the list. The query runs outside a transaction.
-            LiveData data = dao.db.getInvalidationTracker().createLiveData(new String[]{"recording_table"}, false, new RecordingQueryCallable(dao, query));
+            LiveData data = dao.database.getInvalidationTracker().createLiveData(new String[]{"recording_table"}, false, new RecordingQueryCallable(dao, query));
             repository.contactRecordings = data;
             // The repository and the view model hold the same LiveData instance.
             model.contactRecordings = data;
@@ -228,7 +228,7 @@ public class ContactHistoryActivity extends BaseActivity implements PopupMenu.On
     public void onStart() {
         super.onStart();
         // A new subscription is made on every start and disposed in onStop.
-        this.subscription = SubjectHolder.getInstance().getSubject().h(AndroidSchedulers.mainThread()).d(new ContactHistoryItemClickListener(this));
+        this.subscription = SubjectHolder.getInstance().getSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(new ContactHistoryItemClickListener(this));
     }
 
     @Override

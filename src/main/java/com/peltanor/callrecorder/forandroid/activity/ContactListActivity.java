@@ -1,5 +1,10 @@
 package com.peltanor.callrecorder.forandroid.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.disposables.Disposable;
+
+import timber.log.Timber;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -26,9 +31,10 @@ import com.peltanor.callrecorder.forandroid.R;
 import com.peltanor.callrecorder.forandroid.model.Contact;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e.b.i.o0;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
 
-import app.ads.loader.AdLoader;
+import app.ads.loader.BannerLoader;
 import app.ads.loader.BannerPlacement;
 import app.ui.recordings.ContactsAdapter;
 import app.ui.base.BaseActivity;
@@ -42,7 +48,7 @@ import app.ui.listeners.ContactNativeClickAction;
 import app.ui.listeners.ContactSelectionListener;
 import app.callrecorder.helpers.RecordingUtils;
 
-import h.a.a.a.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 
@@ -50,7 +56,7 @@ import java.util.ArrayList;
  * Contact list screen: shows the contacts stored under key_contacts, adds one through the system
  * contact picker, and supports multi-select removal through the delete dialog.
  */
-public class ContactListActivity extends BaseActivity implements o0.a {
+public class ContactListActivity extends BaseActivity implements PopupMenu.OnMenuItemClickListener {
 
 
     public Dialog deleteDialog;
@@ -69,7 +75,7 @@ public class ContactListActivity extends BaseActivity implements o0.a {
     public TextView emptyText;
     public TextView selectedCountText;
     public int selectedCount = 0;
-    public h.b.e.a subscription;
+    public Disposable subscription;
     public FrameLayout adContainer;
 
 
@@ -87,7 +93,7 @@ public class ContactListActivity extends BaseActivity implements o0.a {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(f_2.c.a(base));
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(base));
     }
 
     @Override
@@ -149,7 +155,7 @@ public class ContactListActivity extends BaseActivity implements o0.a {
                     this.emptyText.setVisibility(View.GONE);
                 }
 
-                o.a.a.c("ZZZ number : " + formatted_number + " , name : " + name + "", new Object[0]);
+                Timber.i("ZZZ number : " + formatted_number + " , name : " + name + "", new Object[0]);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -197,7 +203,7 @@ public class ContactListActivity extends BaseActivity implements o0.a {
             this.emptyText.setVisibility(View.GONE);
         }
 
-        this.contactRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        this.contactRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // onActivityResult calls notifyDataSetChanged on this adapter, so it must exist before any
         // pick result arrives.
         this.adapter = new ContactsAdapter(contacts, this);
@@ -223,7 +229,7 @@ public class ContactListActivity extends BaseActivity implements o0.a {
         dialogYesName.setOnClickListener(new ContactListDeleteClickListener(this));
         // The banner is requested only while the ad_key preference is false.
         if (!PreferenceStore.getInstance(this).getBoolean(getString(R.string.ad_key))) {
-            AdLoader.loadBannerAd(adContainer, BannerPlacement.BANNER_AD, ContactNativeClickAction.instance, "CONTACT_LIST_BANNER");
+            BannerLoader.loadBanner(adContainer, BannerPlacement.BANNER_AD, ContactNativeClickAction.instance, "CONTACT_LIST_BANNER");
         }
 
        pickContactButton.setOnClickListener(new View.OnClickListener() {
@@ -234,7 +240,7 @@ public class ContactListActivity extends BaseActivity implements o0.a {
                    return;
                }
                // runtime permission only has to be checked from API 23 on
-               if(Build.VERSION.SDK_INT < 23 || e.h.c.a.a(ContactListActivity.this, Manifest.permission.READ_CONTACTS) == 0){
+               if(Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(ContactListActivity.this, Manifest.permission.READ_CONTACTS) == 0){
                    try {
                        Uri uri = Uri.parse("content://contacts");
                        Intent intent = new Intent(Intent.ACTION_PICK, uri);
@@ -319,25 +325,25 @@ public class ContactListActivity extends BaseActivity implements o0.a {
     @Override
     public void onStart() {
         super.onStart();
-        // A new subscription is made on every start, and onStop calls d() on it, so starts and
+        // A new subscription is made on every start, and onStop calls dispose() on it, so starts and
         // stops must stay paired.
         subscription = SubjectHolder.getInstance().getSubject()
-                .h(h.b.d.a.a.a())
-                .d(new ContactSelectionListener(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ContactSelectionListener(this));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        subscription.d();
+        subscription.dispose();
     }
 
 
     public void showPopup(View v) {
-        o0 popup = new o0(this, v);
-        MenuInflater inflater = popup.a();
-        inflater.inflate(R.menu.main_menu, popup.b);
-        popup.d = this;
-        popup.c();
+        PopupMenu popup = new PopupMenu(this, v);
+        MenuInflater inflater = popup.getMenuInflater();
+        inflater.inflate(R.menu.main_menu, popup.getMenu());
+        popup.setOnMenuItemClickListener(this);
+        popup.show();
     }
 }

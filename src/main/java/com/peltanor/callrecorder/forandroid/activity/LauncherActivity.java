@@ -1,5 +1,6 @@
 package com.peltanor.callrecorder.forandroid.activity;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ import app.ui.listeners.LauncherAdListener;
 import app.ui.listeners.LauncherContinueClickListener;
 import app.recorder.core.common.listeners.LauncherTextClickListener;
 
-import h.a.a.a.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,14 +41,14 @@ public class LauncherActivity extends BaseActivity  {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(f_2.c.a(base));
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(base));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
-        o.a.a.b("testing--").a(PreferenceStore.getInstance(this).getString(getString(R.string.key_recordingpath)));
+        Timber.tag("testing--").d(PreferenceStore.getInstance(this).getString(getString(R.string.key_recordingpath)));
         // Defaults are rewritten on every launch while first_launch is false; nothing in this
         // class sets it.
         if(!PreferenceStore.getInstance(this).getBoolean(getString(R.string.first_launch))){
@@ -58,7 +59,7 @@ public class LauncherActivity extends BaseActivity  {
             PreferenceStore.getInstance(this).putStringList(getString(R.string.key_path_list), pathList);
             PreferenceStore.getInstance(this).putString(getString(R.string.key_recordingpath), version);
             PreferenceStore.getInstance(this).putString(getString(R.string.inbox_key), "5");
-            PreferenceStore.getInstance(this).putString(getString(R.string.localization_language), "English");
+            PreferenceStore.getInstance(this).putString("language_key", "en");
         }
 
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);

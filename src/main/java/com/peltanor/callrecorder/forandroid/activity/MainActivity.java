@@ -54,16 +54,14 @@ import app.ui.listeners.MainRecordClickListener;
 import app.ui.listeners.MainSettingsClickListener;
 import app.ui.listeners.MainRateClickListener;
 import app.ui.listeners.MainEmptyClickListener;
-import app.ui.listeners.MainNoOpAdListener;
+import app.ui.listeners.MainNativeAdLoadListener;
 import app.ui.listeners.MainShareClickListener;
 import app.ui.listeners.MainTermsClickListener;
 import app.ui.listeners.MainClickListener;
 import app.ui.listeners.MainActionClickListener;
 import app.ui.listeners.MainPermissionClickListener;
 import app.ui.listeners.PolicyLinkClickListener;
-import app.ui.listeners.MainProductClickListener;
-import app.ui.listeners.NativeClickLogger;
-import app.ui.listeners.MainProductPurchaseListener;
+import app.ui.NativeClickLogger;
 import app.ui.listeners.MainCallBlockerClickListener;
 import app.ui.listeners.PurchaseClickListener;
 import app.ui.listeners.MainExitKeyListener;
@@ -82,9 +80,9 @@ import app.callrecorder.helpers.RecordingUtils;
 import app.pref.Prefs;
 import app.pref.store.PrefStore;
 
-import lib.billing.BillingHelper;
-import lib.log.Logger;
-import lib.wrapper.ContextWrapperHelper;
+import app.billing.client.BillingHelper;
+import timber.log.Timber;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -169,7 +167,7 @@ public class MainActivity extends BaseActivity {
     public void attachBaseContext(Context newBase) {
         // Every later resource lookup in this activity, including getString, goes through the
         // wrapped context.
-        super.attachBaseContext(ContextWrapperHelper.Companion.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
     }
 
     /**
@@ -312,7 +310,7 @@ public class MainActivity extends BaseActivity {
                     ADUnitPlacements.NATIVE_EXIT,
                     false,
                     new MainAdCallback(this),
-                    MainNoOpAdListener.instance,
+                    MainNativeAdLoadListener.INSTANCE,
                     null,
                     "exit_native_ads",
                     MainNativeClickAction.instance,
@@ -419,8 +417,8 @@ public class MainActivity extends BaseActivity {
         // recomputed and the cached instance is cleared after the reset. The next block can reset
         // them again on the same start.
         if (preDbPath.equals(RecordingRoomDatabase.dbPath) || PreferenceStore.getInstance(MainActivity.this).getRecordingDirectory("de_path").equals(RecordingRoomDatabase.dirPath)) {
-            RecordingRoomDatabase.companion.setDePath(MainActivity.this);
-            RecordingRoomDatabase.companion.setDbPath(MainActivity.this);
+            RecordingRoomDatabase.Companion.setDePath(MainActivity.this);
+            RecordingRoomDatabase.Companion.setDbPath(MainActivity.this);
             RecordingRoomDatabase.instance = null;
         }
 
@@ -432,17 +430,17 @@ public class MainActivity extends BaseActivity {
             if (!(PreferenceStore.getInstance(MainActivity.this).getDatabasePath("dp_path").equals(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/CallRecorder/.EncryptRecording/recording_database.db"))
                     || !(PreferenceStore.getInstance(MainActivity.this).getRecordingDirectory("de_path").equals(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/CallRecorder/.EncryptRecording/"))) {
                 //Migration reset path
-                RecordingRoomDatabase.companion.setDePath(MainActivity.this);
-                RecordingRoomDatabase.companion.setDbPath(MainActivity.this);
+                RecordingRoomDatabase.Companion.setDePath(MainActivity.this);
+                RecordingRoomDatabase.Companion.setDbPath(MainActivity.this);
                 RecordingRoomDatabase.instance = null;
             }
 
         } else {
-            if (!(PreferenceStore.getInstance(MainActivity.this).getDatabasePath("dp_path").equals("/data/user/0/com.peltanor.callrecorder.forandroid/databases/recording_database.db"))
-                    || !(PreferenceStore.getInstance(MainActivity.this).getRecordingDirectory("de_path").equals("/data/user/0/com.peltanor.callrecorder.forandroid/databases/"))) {
+            if (!(PreferenceStore.getInstance(MainActivity.this).getDatabasePath("dp_path").equals(getDatabasePath("recording_database.db").getAbsolutePath()))
+                    || !(PreferenceStore.getInstance(MainActivity.this).getRecordingDirectory("de_path").equals(getDatabasePath("recording_database.db").getParent() + "/"))) {
                 //Migration reset path
-                RecordingRoomDatabase.companion.setDePath(MainActivity.this);
-                RecordingRoomDatabase.companion.setDbPath(MainActivity.this);
+                RecordingRoomDatabase.Companion.setDePath(MainActivity.this);
+                RecordingRoomDatabase.Companion.setDbPath(MainActivity.this);
                 RecordingRoomDatabase.instance = null;
             }
         }
@@ -485,7 +483,7 @@ public class MainActivity extends BaseActivity {
         adHelper = new CallOverlay(this);
         adHelper.removeOverlay();
 
-        shadowView.setOnClickListener(MainEmptyClickListener.instance);
+        shadowView.setOnClickListener(MainEmptyClickListener.INSTANCE);
 
         initExitDialog();
 
@@ -532,7 +530,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
 
-                final String path = RecordingUtils.getRecordingPath(MainActivity.this);
+                final String path = RecordingUtils.getRecordingDirectory(MainActivity.this);
                 // A .nomedia file keeps the media scanner from indexing the recordings folder.
                 // When a saved tree URI exists, the file is created through the document tree;
                 // otherwise it is created directly on the path. Failures are logged and do not
@@ -559,7 +557,7 @@ public class MainActivity extends BaseActivity {
                     if (PreferenceStore.getInstance(MainActivity.this).getBoolean(getString(R.string.key_recordcall))) {
                         if (!isServiceRunning(CallRecordService.class)) {
                             AppUtilsKt.startCallRecording(MainActivity.this, false);
-                            Logger.defaultTree.log("1");
+                            Timber.d("1");
                         }
                     } else {
                         if (isServiceRunning(CallRecordService.class)) {
@@ -592,15 +590,15 @@ public class MainActivity extends BaseActivity {
                     PrefStore.putInt(MainActivity.this, "PrefAudioSource", 4);
                     PrefStore.putBoolean(MainActivity.this, "PrefShowSeed", true);
                     PrefStore.putBoolean(MainActivity.this, "PrefSaveFile", true);
-                    Logger.write("Save file enabled");
+                    Timber.d("Save file enabled");
                     // The service is started directly here, not through
                     // AppUtilsKt.startCallRecording as in the branch above.
                     final Intent serviceIntent = new Intent();
                     serviceIntent.setClass(MainActivity.this, CallRecordService.class);
                     startService(serviceIntent);
-                    Logger.write("startService()");
-                    Logger.defaultTree.log("3");
-                    Logger.defaultTree.log("2");
+                    Timber.d("startService()");
+                    Timber.d("3");
+                    Timber.d("2");
                 }
 
             }
@@ -616,7 +614,7 @@ public class MainActivity extends BaseActivity {
         // This starts for every user; for ad-free users the first bounce end hides the icon.
         startBounceAnimation();
 
-        Logger.tag("testing---").print("onResponse %s", Environment.getExternalStorageDirectory().getAbsolutePath());
+        Timber.tag("testing---").d("onResponse %s", Environment.getExternalStorageDirectory().getAbsolutePath());
 
         if (!PreferenceStore.getInstance(this).getBoolean(getString(R.string.ad_key))) {
             proNavItem.setVisibility(View.VISIBLE);
@@ -640,7 +638,7 @@ public class MainActivity extends BaseActivity {
             } else {
                 removeAnimationView.setSpeed(1.5f);
             }
-            removeAnimationView.f();
+            removeAnimationView.playAnimation();
 
 
             // When the splash interstitial is loaded, MainInterAdRunnable runs 3000 ms later on
@@ -654,7 +652,7 @@ public class MainActivity extends BaseActivity {
                     shadowView.setVisibility(View.GONE);
                     animationView.setVisibility(View.GONE);
                     adLoadingView.setVisibility(View.GONE);
-                    animationView.e();
+                    animationView.cancelAnimation();
 
                     // The warning appears only when a recorder service is running and overlay
                     // permission is missing. canDrawOverlays exists from API 23, hence the M
@@ -674,7 +672,7 @@ public class MainActivity extends BaseActivity {
                 shadowView.setVisibility(View.GONE);
                 animationView.setVisibility(View.GONE);
                 adLoadingView.setVisibility(View.GONE);
-                animationView.e();
+                animationView.cancelAnimation();
 
                 if ((isServiceRunning(CallRecorderService.class) || isServiceRunning(CallRecordService.class))) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -700,7 +698,7 @@ public class MainActivity extends BaseActivity {
                     null,
                     null,
                     "mm_bottom_native_ad",
-                    NativeClickLogger.activity,
+                    NativeClickLogger.INSTANCE,
                     "MM_BOTTOM_NATIVE_AD"
             );
 
@@ -718,7 +716,7 @@ public class MainActivity extends BaseActivity {
             shadowView.setVisibility(View.GONE);
             animationView.setVisibility(View.GONE);
             adLoadingView.setVisibility(View.GONE);
-            animationView.e();
+            animationView.cancelAnimation();
             removeAdsContainer.setVisibility(View.GONE);
             proNavItem.setVisibility(View.GONE);
             proImageView.setVisibility(View.GONE);
@@ -738,7 +736,7 @@ public class MainActivity extends BaseActivity {
         final List<String> productId = Collections.singletonList(getString(R.string.PRODUCT_ID));
         final ArrayList<String> skuList = new ArrayList<>(productId);
         billingHelper = new BillingHelper(this, inAppSkuList, skuList);
-        billingHelper.setPurchaseListener(new MainPurchaseListener(this));
+        billingHelper.setBillingListener(new MainPurchaseListener(this));
 
         logo.setOnClickListener(MainNoOpClickListener.instance);
 
@@ -754,10 +752,15 @@ public class MainActivity extends BaseActivity {
         menuRate_.setOnClickListener(new MainRateClickListener(this));
         menuShare_.setOnClickListener(new MainShareClickListener(this));
         proNavItem.setOnClickListener(new PurchaseClickListener(this));
-        removeAdsContainer.setOnClickListener(new MainProductClickListener(this));
+        removeAdsContainer.setOnClickListener(new MainRemoveAdsClickListener(this));
         changeLanguageNav_.setOnClickListener(new MainLanguageClickListener(this));
         cPrivatePhoneNav_.setOnClickListener(new MainPermissionClickListener(this));
-        proImageView.setOnClickListener(new MainProductPurchaseListener(this));
+        proImageView.setOnClickListener(new MainRemoveAdsClickListener(this));
+
+        // The after-call popup's settings button opens the main screen with its drawer.
+        if (getIntent().getBooleanExtra("isOpenDrawer", false)) {
+            drawerLayout_.openDrawer(GravityCompat.START);
+        }
 
         final String menuFragment = getIntent().getStringExtra("menuFragment");
         if (menuFragment != null) {

@@ -1,5 +1,10 @@
 package com.peltanor.callrecorder.forandroid.fragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.disposables.Disposable;
+
+import timber.log.Timber;
 import android.app.Activity;
 import android.app.Dialog;
 import android.database.sqlite.SQLiteException;
@@ -30,13 +35,13 @@ import com.dev.bytes.adsmanager.ADUnitPlacements;
 import com.dev.bytes.adsmanager.InterAdPair;
 import com.dev.bytes.adsmanager.InterAdsManagerKt;
 
-import e.b.i.o0;
-import e.q.b0;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.ads.AdsLoader;
+import app.ads.loader.BannerLoader;
 import app.ads.loader.BannerPlacement;
 import app.db.RecordingViewModel;
-import app.encrypt.EncryptTask;
+import app.crypto.SaveTask;
 import app.media.PreferenceStore;
 import app.media.SubjectHolder;
 import app.ui.BackButtonClickListener;
@@ -70,14 +75,14 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Lists stored recordings with search, multi-select, delete, save and export. It also handles the
  * popup-menu clicks.
  */
-public class InboxFragment extends BaseActivity implements ActionMode.Callback, o0.a {
+public class InboxFragment extends BaseActivity implements ActionMode.Callback, PopupMenu.OnMenuItemClickListener {
 
     public RecyclerView recyclerView;
     public ArrayList<Recording> recordings;
     public ArrayList<Recording> searchResults;
     public RecordingsSectionAdapter adapter;
     public EditText searchEditText;
-    public h.b.e.a disposable;
+    public Disposable disposable;
     public ImageView backIcon, searchIcon, backMenuIcon, saveIcon, deleteIcon, sideBarIcon, cancelIcon;
     public ImageView privateIcon;
     public Activity activity;
@@ -92,7 +97,7 @@ public class InboxFragment extends BaseActivity implements ActionMode.Callback, 
     public static final int INITIAL_COUNT = 0;
     public boolean inSelectionMode = false;
     public MaterialProgressBar progressBar;
-    public EncryptTask nativeAdLoader;
+    public SaveTask nativeAdLoader;
     public int selectedCount = 0;
     public String storagePath = "";
     public InterAdPair interstitialAd = null;
@@ -107,8 +112,8 @@ public class InboxFragment extends BaseActivity implements ActionMode.Callback, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_inbox);
 
-        storagePath = RecordingRoomDatabase.companion.getDePath(this);
-        recordingPath = RecordingRoomDatabase.companion.getDbPath(this);
+        storagePath = RecordingRoomDatabase.Companion.getDePath(this);
+        recordingPath = RecordingRoomDatabase.Companion.getDbPath(this);
 
         activity = this;
 
@@ -138,12 +143,12 @@ public class InboxFragment extends BaseActivity implements ActionMode.Callback, 
 
         nativeAdContainer = findViewById(R.id.native_admob_container);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        recordingViewModel = new b0(this).a(RecordingViewModel.class);
+        recordingViewModel = new ViewModelProvider(this).get(RecordingViewModel.class);
         // Without storage permission, or when no file exists at recordingPath, recordingsLiveData
         // stays null and observeRecordings does nothing. The "no items" text appears only when the
         // file is missing.
@@ -205,7 +210,7 @@ public class InboxFragment extends BaseActivity implements ActionMode.Callback, 
         // Banner and interstitial ads load only while the ad_key flag is false.
         boolean isAppPurchased = PreferenceStore.getInstance(activity).getBoolean(activity.getString(R.string.ad_key));
         if (!isAppPurchased) {
-            AdsLoader.loadBanner(adContainer, BannerPlacement.BANNER_AD, NativeClickCallback.INSTANCE, "INBOX_BANNER");
+            BannerLoader.loadBanner(adContainer, BannerPlacement.BANNER_AD, NativeClickCallback.instance, "INBOX_BANNER");
             InterAdsManagerKt.loadInterstitialAd(this, ADUnitPlacements.INTER_MM, false, new InterAdCallback(this), null, null, "INBOX_INTER_AD");
         }
 
@@ -263,14 +268,14 @@ public class InboxFragment extends BaseActivity implements ActionMode.Callback, 
         super.onStart();
         // Subscribed in onStart and disposed in onStop, so selection events arrive only while the
         // activity is visible.
-        disposable = SubjectHolder.getInstance().getSubject().h(h.b.d.a.a.a())
-                .d(new SelectionListener(this));
+        disposable = SubjectHolder.getInstance().getSubject().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SelectionListener(this));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        disposable.d();
+        disposable.dispose();
     }
 
     @Override
@@ -305,7 +310,7 @@ public class InboxFragment extends BaseActivity implements ActionMode.Callback, 
     public final void stopObservingRecordings() {
         if (recordingsLiveData != null) {
             // Removes every observer tied to this activity as lifecycle owner.
-            recordingsLiveData.j(this);
+            recordingsLiveData.removeObservers(this);
         }
     }
 
@@ -326,21 +331,21 @@ public class InboxFragment extends BaseActivity implements ActionMode.Callback, 
         // Permission is checked again because it may have been revoked since onCreate.
         if (recordingsLiveData != null && AppUtilsKt.hasStoragePermission(this)) {
             try {
-                recordingsLiveData.e(this, new RecordingsObserver(this));
+                recordingsLiveData.observe(this, new RecordingsObserver(this));
             } catch (SQLiteException e) {
                 // A database error while attaching the observer is logged under the "auto-delete"
                 // tag instead of crashing the activity.
-                o.a.a.b("auto-delete").a(e.getMessage());
+                Timber.tag("auto-delete").d(e.getMessage());
             }
         }
     }
 
     public void showPopup(View view) {
-        o0 popupMenu = new o0(activity, view);
-        popupMenu.a().inflate(R.menu.main_menu, popupMenu.b);
+        PopupMenu popupMenu = new PopupMenu(activity, view);
+        popupMenu.getMenuInflater().inflate(R.menu.main_menu, popupMenu.getMenu());
         // Clicks on the popup items are delivered to onMenuItemClick below.
-        popupMenu.d = this;
-        popupMenu.c();
+        popupMenu.setOnMenuItemClickListener(this);
+        popupMenu.show();
     }
 
     @Override

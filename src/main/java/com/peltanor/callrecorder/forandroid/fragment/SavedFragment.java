@@ -157,7 +157,7 @@ public class SavedFragment extends BaseActivity implements PopupMenu.OnMenuItemC
         super.onCreate(savedInstance);
         setContentView(R.layout.fragment_saved);
 
-        storagePath = RecordingRoomDatabase.Companion.getDirPath(this);
+        storagePath = RecordingRoomDatabase.Companion.getDePath(this);
         activity = this;
 
         adapter = new RecordingsSectionAdapter(this);
@@ -190,7 +190,7 @@ public class SavedFragment extends BaseActivity implements PopupMenu.OnMenuItemC
                 // Saved recordings that are not private, observed through Room's invalidation tracker.
                 RecordingViewModel model = viewModel;
                 RecordingRepository repository = model.repository;
-                RecordingDao2 dao = (RecordingDao2) repository.recordingDao;
+                RecordingDao2 dao = (RecordingDao2) repository.dao;
                 // The two placeholders bind isSaved = 1 and isPrivate = 0, so the acquire count
                 // must stay 2. Bind indexes start at 1.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from recording_table WHERE isSaved = ? AND isPrivate= ?", 2);
@@ -201,7 +201,7 @@ public class SavedFragment extends BaseActivity implements PopupMenu.OnMenuItemC
                 // all three observe one source.
                 LiveData<List<Recording>> data = dao.database.getInvalidationTracker()
                         .createLiveData(new String[]{"recording_table"}, false, new RecordingListQuery(dao, query));
-                repository.recordings = data;
+                repository.liveRecordings = data;
                 model.recordings = data;
                 recordings = data;
             } else {
@@ -240,7 +240,7 @@ public class SavedFragment extends BaseActivity implements PopupMenu.OnMenuItemC
 
         // When the ad_key flag is set, no banner or interstitial load starts here.
         if (!PreferenceStore.getInstance(activity).getBoolean(getString(R.string.ad_key))) {
-            BannerLoader.loadBanner(adContainer, BannerPlacement.BANNER_AD, SavedNativeClickCallback.INSTANCE, "SAVED_BANNER");
+            BannerLoader.loadBanner(adContainer, BannerPlacement.BANNER_AD, SavedNativeClickCallback.instance, "SAVED_BANNER");
 
             InterAdsManagerKt.loadInterstitialAd(this,
                     ADUnitPlacements.INTER_MM,
@@ -286,7 +286,7 @@ public class SavedFragment extends BaseActivity implements PopupMenu.OnMenuItemC
             case R.id.nav_item_search:
                 // This menu item turns on select-all, and only when the adapter has recordings. It
                 // returns true to consume the click.
-                if (!adapter.getRecordings().isEmpty()) {
+                if (!adapter.recordings.isEmpty()) {
                     setSelectionMode(adapter, true);
                 }
                 return true;

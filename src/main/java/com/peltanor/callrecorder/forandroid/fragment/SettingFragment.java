@@ -19,7 +19,7 @@ import com.rm.rmswitch.RMSwitch;
 
 import app.ads.loader.BannerLoader;
 import app.ads.loader.BannerPlacement;
-import app.billing.purchase.BillingManager;
+import app.billing.client.BillingHelper;
 import app.ui.base.BaseActivity;
 import app.ui.AccessibilityClickListener;
 import app.ui.AutoDeleteCheckedListener;
@@ -60,7 +60,7 @@ public class SettingFragment extends BaseActivity {
     public FrameLayout adContainer;
     public RadioGroup autoDeleteGroup;
     public ImageView sideMenuIcon, backIcon, arrowDownIcon;
-    public BillingManager billingClient;
+    public BillingHelper billingClient;
     public int autoDeleteDays = DEFAULT_VALUE;
 
     /**
@@ -89,20 +89,20 @@ public class SettingFragment extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this)) {
                     callerIdSwitch.setChecked(true);
-                    PreferenceStore.getInstance(this).putBoolean2(getString(R.string.key_pop_up_caller_id), true);
+                    PreferenceStore.getInstance(this).putBoolean(getString(R.string.key_pop_up_caller_id), true);
                 } else {
                     callerIdSwitch.setChecked(false);
-                    PreferenceStore.getInstance(this).putBoolean2(getString(R.string.key_pop_up_caller_id), false);
+                    PreferenceStore.getInstance(this).putBoolean(getString(R.string.key_pop_up_caller_id), false);
                 }
             }
         }
         if (requestCode == 1003 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this)) {
                 popUpScreenSwitch.setChecked(true);
-                PreferenceStore.getInstance(this).putBoolean2(getString(R.string.key_pop_up_screen), true);
+                PreferenceStore.getInstance(this).putBoolean(getString(R.string.key_pop_up_screen), true);
             } else {
                 popUpScreenSwitch.setChecked(false);
-                PreferenceStore.getInstance(this).putBoolean2(getString(R.string.key_pop_up_screen), false);
+                PreferenceStore.getInstance(this).putBoolean(getString(R.string.key_pop_up_screen), false);
             }
         }
     }
@@ -206,8 +206,8 @@ public class SettingFragment extends BaseActivity {
         // One consumable product and no non-consumables.
         List<String> consumableKeys = new ArrayList<>(Collections.singletonList(getString(R.string.PRODUCT_ID)));
 
-        billingClient = new BillingManager(this, nonConsumableKeys, consumableKeys);
-        billingClient.setListener(new PurchaseCallback(this));
+        billingClient = new BillingHelper(this, nonConsumableKeys, consumableKeys);
+        billingClient.setBillingListener(new PurchaseCallback(this));
 
         // Observers are added after the initial setChecked calls above, so those calls reach no
         // observer.
@@ -220,7 +220,7 @@ public class SettingFragment extends BaseActivity {
         // The stored value is a day count. 15, 30, 90, 180 and 0 (never) check radio children 0 to
         // 4 in that order, so the layout's child order must match. Any other value checks nothing
         // and leaves the label unchanged.
-        autoDeleteDays = PreferenceStore.getInstance(this).preferences.getInt("auto_delete_recording", 0);
+        autoDeleteDays = PreferenceStore.getInstance(this).prefs.getInt("auto_delete_recording", 0);
 
         if (autoDeleteDays == 15) {
             autoDeleteText.setText(getString(R.string.auto_delete_recording_fifteen_days));

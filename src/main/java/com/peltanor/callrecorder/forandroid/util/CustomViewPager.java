@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import e.c0.a.b;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Paging can be switched off at run time through pagingDisabled; swipes are then neither taken
  * from children nor handled here.
  */
-public class CustomViewPager extends b {
+public class CustomViewPager extends ViewPager {
     public Boolean pagingDisabled = Boolean.FALSE;
 
     public CustomViewPager(Context context, AttributeSet attributeSet) {

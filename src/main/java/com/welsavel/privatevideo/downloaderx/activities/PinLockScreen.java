@@ -4,45 +4,51 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.LiveData;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.peltanor.callrecorder.forandroid.R;
+import com.zenrezo.pflockscreen.PFFLockScreenConfiguration;
 import com.zenrezo.pflockscreen.db.SpDatabase;
+import com.zenrezo.pflockscreen.fragments.PFLockScreenFragment;
+import com.zenrezo.pflockscreen.security.PFResult;
+import com.zenrezo.pflockscreen.security.livedata.PFLiveData;
+import com.zenrezo.pflockscreen.viewmodels.PFPinCodeViewModel;
 
 import app.history.listeners.PinForgotListener;
 import app.history.listeners.PinResultObserver;
 import app.recording.util.PreferenceStore;
+import lock.db.SecretEntry;
 
-import e.b.c.i_2;
-import e.n.b.a0;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.a.a.a.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import j.r.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
 /**
  * Pin Activity
  */
-public class PinLockScreen extends i_2 {
+public class PinLockScreen extends AppCompatActivity {
 
     public static final int defaultValue = 0;
 
     /**
      * Create New Pin Code Change
      */
-    public final f.f.a.c.b.g_2 codeListener =
-            new f.f.a.c.b.g_2() {
+    public final PFLockScreenFragment.OnPFLockScreenCodeCreateListener codeListener =
+            new PFLockScreenFragment.OnPFLockScreenCodeCreateListener() {
                 // Saves the new code under "code", opens the history list in decrypt mode and
                 // finishes so this screen is not returned to.
                 @Override
-                public void a(String encodedCode) {
+                public void onCodeCreated(String encodedCode) {
                     try {
                         PreferenceStore.getInstance(PinLockScreen.this).setString("code", encodedCode);
                         // The target class is resolved by name at run time, so a missing class
                         // surfaces as an exception passed on through rethrow.
-                        startActivity(new Intent(PinLockScreen.this, Class.forName("com.peltanor.callrecorder.forandroid.activity.VideoHistoryActivityX")).putExtra(
+                        startActivity(new Intent(PinLockScreen.this, Class.forName("com.welsavel.privatevideo.downloaderx.activities.VideoHistoryActivity")).putExtra(
                                 "type_list",
                                 "type_decrypt"));
                         finish();
@@ -53,7 +59,7 @@ public class PinLockScreen extends i_2 {
                 }
 
                 @Override
-                public void b() {
+                public void onNewCodeValidationFailed() {
 
                 }
             };
@@ -61,13 +67,13 @@ public class PinLockScreen extends i_2 {
     /**
      * Success Unlock Pin Code Change
      */
-    public final f.f.a.c.b.h_2 unlockListener =
-            new f.f.a.c.b.h_2() {
+    public final PFLockScreenFragment.OnPFLockScreenLoginListener unlockListener =
+            new PFLockScreenFragment.OnPFLockScreenLoginListener() {
                 @Override
-                public void a() {
+                public void onCodeInputSuccessful() {
                     try {
                         startActivity(
-                                new Intent(PinLockScreen.this, Class.forName("com.peltanor.callrecorder.forandroid.activity.VideoHistoryActivityX"))
+                                new Intent(PinLockScreen.this, Class.forName("com.welsavel.privatevideo.downloaderx.activities.VideoHistoryActivity"))
                                         .putExtra(
                                                 "type_list",
                                                 "type_decrypt"));
@@ -78,7 +84,7 @@ public class PinLockScreen extends i_2 {
                 }
 
                 @Override
-                public void b() {
+                public void onPinLoginFailed() {
 
                 }
             };
@@ -97,8 +103,8 @@ public class PinLockScreen extends i_2 {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        h_2.e(newBase, "newBase");
-        super.attachBaseContext(f_2.c.a(
+        Intrinsics.checkNotNullParameter(newBase, "newBase");
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(
                 newBase
         ));
     }
@@ -108,24 +114,24 @@ public class PinLockScreen extends i_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pin_lock_screen);
         //Coming from forgot password goes straight to creating a new code
-        if (h_2.a(this.getIntent().getAction(), "forget_password")) {
+        if (Intrinsics.areEqual(this.getIntent().getAction(), "forget_password")) {
             showPinFragment(false);
         } else {
             // Asks whether a "p_code" entry with a non-null value exists and posts the answer for
             // the observer below.
-            f.f.a.e.a viewModel = new f.f.a.e.a(getApplication());
-            LiveData result = new f.f.a.d.d.a<>();
-            SpDatabase spDatabase = viewModel.c;
+            PFPinCodeViewModel viewModel = new PFPinCodeViewModel(getApplication());
+            PFLiveData<PFResult<Boolean>> result = new PFLiveData<>();
+            SpDatabase spDatabase = viewModel.spDatabase;
             // With no database, no answer is posted here.
             if (spDatabase != null) {
-                f.f.a.b.c entry = ((f.f.a.b.b) spDatabase.m()).a("p_code");
-                if (entry != null && entry.a_4 != null) {
-                    result.k(new f.f.a.d.a<>(Boolean.TRUE));
+                SecretEntry entry = spDatabase.dao().findByHash("p_code");
+                if (entry != null && entry.key != null) {
+                    result.setValue(new PFResult<>(Boolean.TRUE));
                 } else {
-                    result.k(new f.f.a.d.a<>(Boolean.FALSE));
+                    result.setValue(new PFResult<>(Boolean.FALSE));
                 }
             }
-            result.e(this, new PinResultObserver(this));
+            result.observe(this, new PinResultObserver(this));
         }
     }
 
@@ -139,27 +145,27 @@ public class PinLockScreen extends i_2 {
      * both use codeListener.
      */
     public final void showPinFragment(boolean showFingerprint) {
-        f.f.a.a.b builder = new f.f.a.a.b(this);
-        builder.c = (!showFingerprint) ? "Create Code" : "Unlock with your pin code or fingerprint";
-        builder.e = 4;
-        builder.a = getString(R.string.forgot_pf);
-        builder.f = true;
-        builder.g = "Please input code again";
-        builder.b = false;
-        f.f.a.c.b fragment = new f.f.a.c.b();
-        fragment.A0 = new PinForgotListener(this);
-        builder.d = (!showFingerprint) ? 0 : 1;
+        PFFLockScreenConfiguration.Builder builder = new PFFLockScreenConfiguration.Builder();
+        builder.setTitle((!showFingerprint) ? "Create Code" : "Unlock with your pin code or fingerprint");
+        builder.setCodeLength(4);
+        builder.setLeftButton(getString(R.string.forgot_pf));
+        builder.setNewCodeValidation(true);
+        builder.setNewCodeValidationTitle("Please input code again");
+        builder.setUseFingerprint(false);
+        PFLockScreenFragment fragment = new PFLockScreenFragment();
+        fragment.setOnLeftButtonClickListener(new PinForgotListener(this));
+        builder.setMode((!showFingerprint) ? 0 : 1);
         if (showFingerprint) {
             // An empty string is used when no code has been stored yet.
-            fragment.v0 = PreferenceStore.getInstance(this).prefs.getString("code", "");
+            fragment.setEncodedPinCode(PreferenceStore.getInstance(this).prefs.getString("code", ""));
             // Only the unlock screen gets unlockListener.
-            fragment.s0 = unlockListener;
+            fragment.setLoginListener(unlockListener);
         }
-        fragment.y0(fragment.w0 = new f.f.a.a(builder, null));
-        fragment.r0 = codeListener;
-        a0 fm = getSupportFragmentManager();
-        e.n.b.a ft = new e.n.b.a(fm);
-        ft.g(R.id.container_view, fragment, null, 2);
-        ft.d();
+        fragment.setConfiguration(builder.build());
+        fragment.setCodeCreateListener(codeListener);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.container_view, fragment);
+        ft.commit();
     }
 }

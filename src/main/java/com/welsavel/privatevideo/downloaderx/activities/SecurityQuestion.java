@@ -13,8 +13,13 @@ import com.peltanor.callrecorder.forandroid.R;
 import com.zenrezo.pflockscreen.db.SpDatabase;
 import com.welsavel.privatevideo.downloaderx.models.RecordingRoomDatabase;
 
-import e.b.c.i_2;
-import e.v.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.zenrezo.pflockscreen.security.PFSecurityManager;
+
+import lock.db.SecretDaoImpl;
 
 import app.db.MarkPrivateRunnable;
 import app.db.RecordingRepository;
@@ -26,9 +31,9 @@ import app.history.listeners.SecurityBackListener;
 import app.history.listeners.SecurityMenuListener;
 import app.history.listeners.SecurityQuestionDeleteClick;
 
-import f.v.a.d_2;
+import kotlin.io.FilesKt;
 
-import j.r.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -37,7 +42,7 @@ import java.util.Map;
 /**
  * Security Activity
  */
-public class SecurityQuestion extends i_2 {
+public class SecurityQuestion extends AppCompatActivity {
 
     public final int maxAnswerLength = 15;
     public final int minAnswerLength = 5;
@@ -70,35 +75,29 @@ public class SecurityQuestion extends i_2 {
         if (fileList != null) {
             for (File file : fileList) {
                 //Delete All Files Form Private List
-                if (!d_2.v(file).endsWith("db")) {
+                if (!FilesKt.getExtension(file).endsWith("db")) {
                     file.delete();
                 }
             }
             //Clear the stored pin data inside a transaction
-            f.f.a.b.b dao = (f.f.a.b.b) (f.f.a.d.b.b.a = SpDatabase.k.c(this)).m();
-            dao.a_4.b();
-            e.x.a.f.f_2 statement = dao.c.a();
-            dao.a_4.c();
-            // On failure g() and c.c(statement) run before the throwable is passed on; on success
-            // l() runs before g().
+            SecretDaoImpl dao = (SecretDaoImpl) (PFSecurityManager.database = SpDatabase.Companion.getDatabase(this)).dao();
+            dao.__db.assertNotSuspendingTransaction();
+            SupportSQLiteStatement statement = dao.__preparedStmtOfDeleteAll.acquire();
+            dao.__db.beginTransaction();
+            // On success setTransactionSuccessful runs before endTransaction; either way the shared
+            // statement is released.
             try {
-                statement.b();
-                dao.a_4.l();
-            } catch (Throwable throwable) {
-                dao.a_4.g();
-                dao.c.c(statement);
-                throw throwable;
-            }
-            dao.a_4.g();
-            l_2 sharedStatement = dao.c;
-            // The shared flag is reset only when the statement used was the cached one.
-            if (statement == sharedStatement.c) {
-                sharedStatement.a_4.set(false);
+                statement.executeUpdateDelete();
+                dao.__db.setTransactionSuccessful();
+            } finally {
+                dao.__db.endTransaction();
+                SharedSQLiteStatement sharedStatement = dao.__preparedStmtOfDeleteAll;
+                sharedStatement.release(statement);
             }
             RecordingRepository repo = new RecordingRepository(getApplicationContext());
-            RecordingRoomDatabase.Companion companion = RecordingRoomDatabase.Companion;
+            RecordingRoomDatabase.PathPrefs companion = RecordingRoomDatabase.Companion;
             // The work runs on the write executor, so finish() below does not wait for it.
-            RecordingRoomDatabase.databaseWriteExecutor.execute(new MarkPrivateRunnable(repo));
+            RecordingRoomDatabase.executor.execute(new MarkPrivateRunnable(repo));
             finish();
         }
     }
@@ -108,9 +107,9 @@ public class SecurityQuestion extends i_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_security_question);
         //Load Database
-        spDatabase = SpDatabase.k.c(SecurityQuestion.this);
+        spDatabase = SpDatabase.Companion.getDatabase(SecurityQuestion.this);
         //Check Data Comes From
-        if (h_2.a(getIntent().getAction(), "forget_password")) {
+        if (Intrinsics.areEqual(getIntent().getAction(), "forget_password")) {
             mode = "forget_password";
             ((TextView) getViewById(R.id.title_toolbar)).setText(
                     getString(R.string.forget_password));

@@ -51,7 +51,7 @@ import app.history.listeners.SearchQueryListener;
 import app.history.listeners.VideoListObserver;
 import app.recording.util.PreferenceStore;
 
-import log.output.core.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ui.inflation.context.wrapping.ContextWrapperFactory;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * History list of recordings. Actions arrive as PendingRecording events over EventBus while the
@@ -133,7 +133,7 @@ public class VideoHistoryActivity extends AppCompatActivity {
 
 	@Override
 	public void attachBaseContext(Context newBase) {
-		super.attachBaseContext(ContextWrapperFactory.companion.wrap(newBase));
+		super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
 	}
 
 	/**
@@ -149,7 +149,7 @@ public class VideoHistoryActivity extends AppCompatActivity {
 			public void onProgress(int index, int total) {
 				// index is zero-based: index 2 of total 5 shows "3/5" and fills the bar to 3 of 5.
 				int done = index + 1;
-				Logger.debug("Path: " + index + "/" + total, new Object[0]);
+				Timber.d("Path: " + index + "/" + total, new Object[0]);
 				MaterialProgressBar bar = VideoHistoryActivity.this.progressDialog == null ? null
 						: (MaterialProgressBar) VideoHistoryActivity.this.progressDialog.findViewById(R.id.dl_progress);
 				if (bar != null) {
@@ -169,7 +169,7 @@ public class VideoHistoryActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void onFinished() {
+			public void onComplete() {
 				// Dismissal waits 500 ms after completion. observeRecordings then reattaches the
 				// observer that was paused at the start.
 				Handler handler = new Handler();
@@ -181,7 +181,7 @@ public class VideoHistoryActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void onRecordingProcessed(Recording videoHistoryItems) {
+			public void onRecordingDecrypted(Recording videoHistoryItems) {
 				VideoHistoryActivity activity2 = VideoHistoryActivity.this;
 				int sdk = Build.VERSION.SDK_INT;
 				// On API 23–32 the item is removed only when WRITE_EXTERNAL_STORAGE is granted.
@@ -225,7 +225,7 @@ public class VideoHistoryActivity extends AppCompatActivity {
 			public void onProgress(int index, int total) {
 				// Same counting as decryption: done is index + 1.
 				int done = index + 1;
-				Logger.debug("Path: " + index + "/" + total, new Object[0]);
+				Timber.d("Path: " + index + "/" + total, new Object[0]);
 				MaterialProgressBar bar = VideoHistoryActivity.this.progressDialog == null ? null
 						: (MaterialProgressBar) VideoHistoryActivity.this.progressDialog.findViewById(R.id.dl_progress);
 				if (bar != null) {
@@ -244,7 +244,7 @@ public class VideoHistoryActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void onFinished() {
+			public void onComplete() {
 				Handler handler = new Handler();
 				VideoHistoryActivity activity = VideoHistoryActivity.this;
 				// Same 500 ms delayed dismissal and observer reattachment as decryption.
@@ -255,7 +255,7 @@ public class VideoHistoryActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void onRecordingProcessed(Recording videoHistoryItems) {
+			public void onRecordingEncrypted(Recording videoHistoryItems) {
 				VideoHistoryActivity activity2 = VideoHistoryActivity.this;
 				// Each deleted item leaves the list on the UI thread as soon as it is processed.
 				activity2.runOnUiThread(new RemoveFromListRunnable(activity2, videoHistoryItems));
@@ -281,7 +281,7 @@ public class VideoHistoryActivity extends AppCompatActivity {
 			@Override
 			public void onProgress(int index, int total) {
 				int done = index + 1;
-				Logger.debug("Path: " + index + "/" + total, new Object[0]);
+				Timber.d("Path: " + index + "/" + total, new Object[0]);
 				MaterialProgressBar bar = VideoHistoryActivity.this.progressDialog == null ? null
 						: (MaterialProgressBar) VideoHistoryActivity.this.progressDialog.findViewById(R.id.dl_progress);
 				if (bar != null) {
@@ -300,7 +300,7 @@ public class VideoHistoryActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void onFinished() {
+			public void onComplete() {
 				Handler handler = new Handler();
 				VideoHistoryActivity activity = VideoHistoryActivity.this;
 				// Only dismisses: observation was not paused, so nothing is reattached.
@@ -308,7 +308,7 @@ public class VideoHistoryActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void onRecordingProcessed(Recording videoHistoryItems) {
+			public void onRecordingSaved(Recording videoHistoryItems) {
 				VideoHistoryActivity activity2 = VideoHistoryActivity.this;
 				activity2.runOnUiThread(new EncryptedRecordingRunnable(activity2, videoHistoryItems));
 			}
@@ -401,8 +401,8 @@ public class VideoHistoryActivity extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		// While the search view's n flag is set, back only calls a() on it and goes no further.
-		if (((MaterialSearchView) findViewCached(R.id.search_view)).n) {
-			((MaterialSearchView) findViewCached(R.id.search_view)).a();
+		if (((MaterialSearchView) findViewCached(R.id.search_view)).isSearchOpen()) {
+			((MaterialSearchView) findViewCached(R.id.search_view)).closeSearch();
 			return;
 		}
 		ArrayList arrayList = new ArrayList();
@@ -438,10 +438,10 @@ public class VideoHistoryActivity extends AppCompatActivity {
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView((int) R.layout.activity_video_history);
-		Logger.debug("Path: " + this.recordingPath, new Object[0]);
-		this.encryptedPath = RecordingRoomDatabase.companion.getDePath(this);
+		Timber.d("Path: " + this.recordingPath, new Object[0]);
+		this.encryptedPath = RecordingRoomDatabase.Companion.getDePath(this);
 		this.viewModel = (RecordingViewModel) new ViewModelProvider(this).get(RecordingViewModel.class);
-		String dePath = RecordingRoomDatabase.companion.getDePath(this);
+		String dePath = RecordingRoomDatabase.Companion.getDePath(this);
 		// The LiveData exists only when the DePath directory is already present. Otherwise observe
 		// and stop calls are no-ops for this activity's lifetime.
 		if (new File(dePath).exists()) {
@@ -518,8 +518,8 @@ public class VideoHistoryActivity extends AppCompatActivity {
 	public final void onMessageEvent(PendingRecording jRecording) throws ClassNotFoundException {
 		// Any event first calls a() on the search view when its n flag is set, even if the event
 		// is then dropped.
-		if (((MaterialSearchView) findViewCached(R.id.search_view)).n) {
-			((MaterialSearchView) findViewCached(R.id.search_view)).a();
+		if (((MaterialSearchView) findViewCached(R.id.search_view)).isSearchOpen()) {
+			((MaterialSearchView) findViewCached(R.id.search_view)).closeSearch();
 		}
 		// Events arriving within a second of the last accepted one are ignored
 		boolean accepted;
@@ -543,7 +543,7 @@ public class VideoHistoryActivity extends AppCompatActivity {
 				case "encrypt_video":
 					String str4 = "Encrypt";
 					String localClassName2 = getLocalClassName();
-					Logger.info(localClassName2, str4);
+					Timber.tag(localClassName2).i(str4);
 					showProgressDialog();
 					ArrayList arrayList11 = new ArrayList();
 					arrayList11.add(jRecording.recording);
@@ -568,7 +568,7 @@ public class VideoHistoryActivity extends AppCompatActivity {
 				case "delete_video":
 					String str2 = "Delete";
 					localClassName2 = getLocalClassName();
-					Logger.info(localClassName2, str2);
+					Timber.tag(localClassName2).i(str2);
 					ArrayList arrayList8 = new ArrayList();
 					arrayList8.add(jRecording.recording);
 					deleteRecordings(arrayList8);
@@ -576,7 +576,7 @@ public class VideoHistoryActivity extends AppCompatActivity {
 				case "de_delete_video":
 					String str5 = "Delete";
 					localClassName2 = getLocalClassName();
-					Logger.info(localClassName2, str5);
+					Timber.tag(localClassName2).i(str5);
 					ArrayList arrayList7 = new ArrayList();
 					arrayList7.add(jRecording.recording);
 					deleteRecordings(arrayList7);
@@ -584,7 +584,7 @@ public class VideoHistoryActivity extends AppCompatActivity {
 				case "decrypt_video":
 					String str3 = "Encrypt";
 					localClassName2 = getLocalClassName();
-					Logger.info(localClassName2, str3);
+					Timber.tag(localClassName2).i(str3);
 					showProgressDialog();
 					AppCompatTextView dlTitleTxt = progressDialog == null ? null
 							: (AppCompatTextView) progressDialog.findViewById(R.id.dl_title_txt);

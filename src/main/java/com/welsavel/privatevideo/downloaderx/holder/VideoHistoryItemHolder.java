@@ -1,5 +1,6 @@
 package com.welsavel.privatevideo.downloaderx.holder;
 
+import timber.log.Timber;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -278,7 +279,7 @@ public final class VideoHistoryItemHolder extends BindableViewHolder<VideoHistor
             // A null path throws here, before any text is set.
             Intrinsics.checkNotNull(path);
             Object[] args = new Object[0];
-            o.a.a.c.b(path, args);
+            Timber.i(path, args);
             titleTxt.setText(videoHistoryItems.getTitle());
             // The time value is shown as its raw string form, with no date formatting.
             timeTxt.setText(String.valueOf(videoHistoryItems.getTime()));

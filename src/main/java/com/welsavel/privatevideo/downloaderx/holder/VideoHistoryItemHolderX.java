@@ -1,5 +1,6 @@
 package com.welsavel.privatevideo.downloaderx.holder;
 
+import timber.log.Timber;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -255,7 +256,7 @@ public final class VideoHistoryItemHolderX extends RecyclerView.ViewHolder {
             String filePath = itemObject.getFilePath();
             // A recording without a file path throws here, before any view in the row is filled.
             Objects.requireNonNull(filePath);
-            o.a.a.c.b(filePath, new Object[0]);
+            Timber.i(filePath, new Object[0]);
 
             titleTxt.setText(contactName = itemObject.getContactName());
             // Shows the creation time relative to now in whole seconds or coarser, for example "5
@@ -312,7 +313,7 @@ public final class VideoHistoryItemHolderX extends RecyclerView.ViewHolder {
         String minutes = String.valueOf(metaDura / 60000);
 
         seconds.length();
-        o.a.a.c("minutes", minutes);
+        Timber.i("minutes", minutes);
         metaRetriever.release();
         return new ArrayList<>(Arrays.asList(minutes, seconds));
     }

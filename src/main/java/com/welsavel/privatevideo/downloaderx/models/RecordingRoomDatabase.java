@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
 
-import e.v.g_2;
+import androidx.room.RoomDatabase;
 
 import app.db.RecordingDao;
 
 import app.recording.util.PreferenceStore;
 
-import j.r.c.f_2;
-import j.r.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
  * Abstract base for the recording database; the shared paths and the thread pool are static, so
  * every instance and caller uses the same ones.
  */
-public abstract class RecordingRoomDatabase extends g_2 {
+public abstract class RecordingRoomDatabase extends RoomDatabase {
 
     public static RecordingRoomDatabase instance;
     public static final PathPrefs Companion = new PathPrefs(null);
@@ -43,26 +43,26 @@ public abstract class RecordingRoomDatabase extends g_2 {
 
     public static final class PathPrefs {
 
-        public PathPrefs(f_2 marker) {}
+        public PathPrefs(DefaultConstructorMarker marker) {}
 
         public final String getDePath(Context context) {
-            h_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String stringDePathX =
-                    PreferenceStore.getInstance(context).getStringDePathX("de_path");
-            h_2.d(stringDePathX, "getInstance(context).getStringDePathX(\"de_path\")");
+                    PreferenceStore.getInstance(context).getFolderPath("de_path");
+            Intrinsics.checkNotNullExpressionValue(stringDePathX, "getInstance(context).getStringDePathX(\"de_path\")");
             return stringDePathX;
         }
 
         public final String getDbPath(Context context) {
-            h_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The key is "dp_path", not "de_path", and must match setDbPath.
-            String stringDbPathX = PreferenceStore.getInstance(context).getStringDbPathX("dp_path");
-            h_2.d(stringDbPathX, "getInstance(context).getStringDbPathX(\"dp_path\")");
+            String stringDbPathX = PreferenceStore.getInstance(context).getDatabasePath("dp_path");
+            Intrinsics.checkNotNullExpressionValue(stringDbPathX, "getInstance(context).getStringDbPathX(\"dp_path\")");
             return stringDbPathX;
         }
 
         public final void setDePath(Context context) {
-            h_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Q and older store under the external Download folder, newer versions under a fixed
             // databases directory. setDbPath uses the same test, so the directory and the file
             // stay paired.
@@ -73,13 +73,13 @@ public abstract class RecordingRoomDatabase extends g_2 {
                 PreferenceStore.getInstance(context).setString("de_path", sb.toString());
                 return;
             }
-            // Fixed text that names user 0 and a package id; it is not derived from the context.
+            // The app's own databases folder, as the context names it for this user.
             PreferenceStore.getInstance(context)
-                    .setString("de_path", "/data/user/0/com.peltanor.callrecorder.forandroid/databases/");
+                    .setString("de_path", context.getDatabasePath("recording_database.db").getParent() + "/");
         }
 
         public final void setDbPath(Context context) {
-            h_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(Environment.getExternalStorageDirectory().getAbsolutePath());
@@ -89,7 +89,7 @@ public abstract class RecordingRoomDatabase extends g_2 {
             }
             PreferenceStore.getInstance(context)
                     .setString("dp_path",
-                            "/data/user/0/com.peltanor.callrecorder.forandroid/databases/recording_database.db");
+                            context.getDatabasePath("recording_database.db").getAbsolutePath());
         }
     }
 }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import j.r.c.f_2;
-import j.r.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable: writeToParcel and the Parcel constructor must use the same field order.
@@ -40,7 +40,7 @@ public class VideoHistoryItems implements Parcelable {
     }
 
     // Kotlin default-arguments form: bit 0x20 defaults type to "", bit 0x40 defaults position to 0.
-    public VideoHistoryItems(String path, String title, String size, String time, String duration, String type, int position, int defaultsMask, f_2 marker) {
+    public VideoHistoryItems(String path, String title, String size, String time, String duration, String type, int position, int defaultsMask, DefaultConstructorMarker marker) {
         // Other mask bits are ignored. For example, a mask of 0x60 gives type "" and position 0.
         this(path, title, size, time, duration, (defaultsMask & 0x20) != 0 ? "" : type, (defaultsMask & 0x40) != 0 ? 0 : position);
     }
@@ -55,7 +55,7 @@ public class VideoHistoryItems implements Parcelable {
     }
 
     public static final class ItemCreator implements Parcelable.Creator<VideoHistoryItems> {
-        public ItemCreator(f_2 marker) {}
+        public ItemCreator(DefaultConstructorMarker marker) {}
 
         @Override
         public VideoHistoryItems createFromParcel(Parcel in) {
@@ -132,7 +132,7 @@ public class VideoHistoryItems implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        h_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(path);
         parcel.writeString(title);
         parcel.writeString(size);

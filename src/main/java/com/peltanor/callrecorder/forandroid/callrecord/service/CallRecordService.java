@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -15,21 +16,20 @@ import android.preference.PreferenceManager;
 import com.peltanor.callrecorder.forandroid.R;
 import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 
-import e.h.b.j_2;
-import e.h.b.o_2;
+import androidx.core.app.NotificationCompat;
 
 import app.media.PreferenceStore;
 import app.pref.DirPathSaver;
 import app.pref.Prefs;
 import app.pref.receiver.CallReceiver;
 import app.pref.store.PrefStore;
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Foreground service that registers the call-state receiver. The persistent notification is posted
  * only while the record-call preference is on.
  */
-public class CallRecordService extends j_2 {
+public class CallRecordService extends Service {
 
     public DirPathSaver callRecorder;
     public SharedPreferences preferences;
@@ -37,7 +37,7 @@ public class CallRecordService extends j_2 {
     @Override
     public void onCreate() {
         super.onCreate();
-        a.a("onCreate()");
+        Timber.d("onCreate()");
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // When recording is off, onCreate creates no channel or notification and never calls
         // startForeground.
@@ -80,24 +80,24 @@ public class CallRecordService extends j_2 {
                         PendingIntent.FLAG_UPDATE_CURRENT
                 );
             }
-            o_2 mBuilder =
-                    new o_2(getApplicationContext(), "channel_call_recorder");
-            mBuilder.d(getString(R.string.app_name));
-            mBuilder.c(getString(R.string.msg_enable_to_record));
-            mBuilder.g = resultPendingIntent;
-            mBuilder.k = false;
-            mBuilder.e(8, true);
+            NotificationCompat.Builder mBuilder =
+                    new NotificationCompat.Builder(getApplicationContext(), "channel_call_recorder");
+            mBuilder.setContentTitle(getString(R.string.app_name));
+            mBuilder.setContentText(getString(R.string.msg_enable_to_record));
+            mBuilder.setContentIntent(resultPendingIntent);
+            mBuilder.setShowWhen(false);
+            mBuilder.setOnlyAlertOnce(true);
             // This field follows "show_icon_enable", which reads as false when unset. False gives
             // -2 and true gives 2.
             if (preferences.getBoolean("show_icon_enable", false)) {
-                mBuilder.j = 2;
+                mBuilder.setPriority(2);
             }
             else {
-                mBuilder.j = -2;
+                mBuilder.setPriority(-2);
             }
-            mBuilder.u.icon = R.mipmap.ic_launcher;
-            mBuilder.o = getResources().getColor(R.color.colorPrimary);
-            Notification notification = mBuilder.a();
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            mBuilder.setColor(getResources().getColor(R.color.colorPrimary));
+            Notification notification = mBuilder.build();
             // The id 21 must be non-zero for startForeground. The notification uses the channel id
             // created above.
             startForeground(21, notification);
@@ -106,7 +106,7 @@ public class CallRecordService extends j_2 {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a.a("onStartCommand()");
+        Timber.d("onStartCommand()");
         // Snapshot of the current settings, taken before the defaults below overwrite them.
         String fileName = PrefStore.getString(this, "PrefFileName");
         String dirPath = PrefStore.getString(this, "PrefDirPath");
@@ -143,21 +143,21 @@ public class CallRecordService extends j_2 {
         DirPathSaver directoryCallReceiver = new DirPathSaver(this);
         PrefStore.putBoolean(this, "PrefSaveFile", true);
 
-        a.a("Save file enabled");
+        Timber.d("Save file enabled");
         this.callRecorder = directoryCallReceiver;
-        a.a("mCallRecord.startCallReceiver()");
+        Timber.d("mCallRecord.startCallReceiver()");
         DirPathSaver recorder = this.callRecorder;
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.PHONE_STATE");
         filter.addAction("android.intent.action.NEW_OUTGOING_CALL");
         if (recorder.receiver == null) {
             recorder.receiver = new CallReceiver(recorder.context);
-            a.c.b("5", new Object[0]);
+            Timber.i("5", new Object[0]);
         }
         // Registered on the application context, so onDestroy must unregister on the application
         // context too.
         recorder.context.getApplicationContext().registerReceiver(recorder.receiver, filter);
-        a.c.b("4", new Object[0]);
+        Timber.i("4", new Object[0]);
         // START_STICKY lets the system recreate the service after killing it, possibly with a null
         // intent. The intent is never read here, so that case behaves the same.
         return START_STICKY;
@@ -187,6 +187,6 @@ public class CallRecordService extends j_2 {
                 e.printStackTrace();
             }
         }
-        a.a("onDestroy()");
+        Timber.d("onDestroy()");
     }
 }

@@ -5,13 +5,13 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 
 import app.job.CallJobTask;
-import o.a.a;
+import timber.log.Timber;
 
 @SuppressLint("NewApi")
 public class ExampleJobService extends JobService {
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
-        a.c.a("Job Started", new Object[0]);
+        Timber.d("Job Started", new Object[0]);
         // onStartJob runs on the main thread, so the work goes to its own thread. Returning true
         // tells the scheduler the job is still running after this method returns.
         Thread thread = new Thread(new CallJobTask(this, jobParameters));
@@ -21,7 +21,7 @@ public class ExampleJobService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters jobParameters) {
-        a.c.a("Job cancelled before completion ", new Object[0]);
+        Timber.d("Job cancelled before completion ", new Object[0]);
         // Returning true asks the scheduler to reschedule the stopped job.
         return true;
     }

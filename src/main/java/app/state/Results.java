@@ -1,0 +1,6 @@
+package app.state;
+
+/** The results a ClientConnection reports. */
+public enum Results {
+    DISCONNECTED
+}

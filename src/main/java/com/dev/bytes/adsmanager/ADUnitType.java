@@ -1,0 +1,28 @@
+package com.dev.bytes.adsmanager;
+
+/**
+ * An ad unit: its AdMob unit id (a string resource), its optional Facebook unit, the native ad's
+ * media aspect ratio and AdChoices placement, and which network it loads from.
+ */
+public interface ADUnitType {
+
+    int getAdChoicesPlacement();
+
+    int getAdUnitIDAM();
+
+    Integer getAdUnitIDFB();
+
+    int getMediaAspectRatio();
+
+    AdsPriority getPriority();
+
+    void setAdChoicesPlacement(int i);
+
+    void setAdUnitIDAM(int i);
+
+    void setAdUnitIDFB(Integer i);
+
+    void setMediaAspectRatio(int i);
+
+    void setPriority(AdsPriority adsPriority);
+}

@@ -1,0 +1,6 @@
+package com.zenrezo.pflockscreen.security;
+
+/** Receives the answer of PFSecurityManager. */
+public interface PFPinCodeHelperCallback<T> {
+    void onResult(PFResult<T> result);
+}

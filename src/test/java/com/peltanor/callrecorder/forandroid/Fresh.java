@@ -1,10 +1,21 @@
 package com.peltanor.callrecorder.forandroid;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import com.welsavel.privatevideo.downloaderx.models.Recording;
 import com.welsavel.privatevideo.downloaderx.models.RecordingRoomDatabase;
 import com.zenrezo.pflockscreen.db.SpDatabase;
 
-/** Drops the app's singletons, which would otherwise outlive the Application of an earlier test. */
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Test helpers: drop the app's singletons between tests, and wait for the app's background work. */
 public final class Fresh {
+    /** Drops the singletons that would otherwise outlive the Application of an earlier test. */
     public static void app() {
         app.media.PreferenceStore.instance = null;
         app.recording.util.PreferenceStore.instance = null;
@@ -12,5 +23,27 @@ public final class Fresh {
         app.media.AudioPlayer.instance = null;
         RecordingRoomDatabase.instance = null;
         SpDatabase.instance = null;
+    }
+
+    /** Runs the main looper until the condition holds (the database works on other threads). */
+    public static <T> T until(Callable<T> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = condition.call();
+            if (value != null && !Boolean.FALSE.equals(value)) return value;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Waits until the live list holds the given number of rows and returns them. */
+    public static List<Recording> rows(LiveData<List<Recording>> live, int count) throws Exception {
+        live.observeForever(list -> { });
+        return until(() -> live.getValue() != null && live.getValue().size() == count ? live.getValue() : null);
+    }
+
+    public static Recording recording(String number, String path) {
+        return new Recording(System.currentTimeMillis(), "Today", "", number, 1, path, new java.io.File(path).getName(),
+                "00:05", "", false, false, false, false);
     }
 }

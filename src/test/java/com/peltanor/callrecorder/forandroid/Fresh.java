@@ -2,6 +2,8 @@ package com.peltanor.callrecorder.forandroid;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
@@ -9,6 +11,10 @@ import androidx.lifecycle.LiveData;
 import com.welsavel.privatevideo.downloaderx.models.Recording;
 import com.welsavel.privatevideo.downloaderx.models.RecordingRoomDatabase;
 import com.zenrezo.pflockscreen.db.SpDatabase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -23,12 +29,28 @@ public final class Fresh {
         app.media.AudioPlayer.instance = null;
         RecordingRoomDatabase.instance = null;
         SpDatabase.instance = null;
+        // Frames follow the clock, so that the main screen's endless bounce does not stall idling.
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** Starts the activity the app asked for last, as Android would. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lets the clock run, with the main looper, for the given seconds. */
+    public static void clock(int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
     }
 
     /** Runs the main looper until the condition holds (the database works on other threads). */
     public static <T> T until(Callable<T> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             T value = condition.call();
             if (value != null && !Boolean.FALSE.equals(value)) return value;
             Thread.sleep(10);

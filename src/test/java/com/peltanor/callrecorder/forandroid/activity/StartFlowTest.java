@@ -75,6 +75,17 @@ public class StartFlowTest {
     }
 
     @Test
+    public void theAccessibilityGuideOpensTheSettingsThenTheSplash() {
+        AndroidQInfo info = Robolectric.buildActivity(AndroidQInfo.class).setup().get();
+        clock(3);
+        assertTrue(info.findViewById(R.id.iv_hand).getAnimation() != null);
+        info.findViewById(R.id.permission_btn).performClick();
+        assertEquals("android.settings.ACCESSIBILITY_SETTINGS", shadowOf(info).getNextStartedActivityForResult().intent.getAction());
+        info.findViewById(R.id.agree_tv).performClick();
+        next(SplashActivity.class);
+    }
+
+    @Test
     public void recordingsOfTheOldFolderMoveWithTheirRows() throws Exception {
         // An earlier version kept its database on external storage, where it opens when no path is stored.
         File old = new File(Environment.getExternalStorageDirectory(), "old/call.m4a");

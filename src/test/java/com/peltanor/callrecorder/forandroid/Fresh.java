@@ -29,6 +29,7 @@ public final class Fresh {
         app.media.AudioPlayer.instance = null;
         RecordingRoomDatabase.instance = null;
         SpDatabase.instance = null;
+        com.peltanor.callrecorder.forandroid.activity.MainActivity.lastClickTime = 0;
         // Frames follow the clock, so that the main screen's endless bounce does not stall idling.
         ShadowChoreographer.setPaused(true);
     }

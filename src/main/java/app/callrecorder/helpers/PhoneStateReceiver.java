@@ -78,13 +78,14 @@ public abstract class PhoneStateReceiver extends BroadcastReceiver {
                     TelephonyManager telephony = (TelephonyManager)
                             context.getSystemService(Context.TELEPHONY_SERVICE);
                     // The blocked list is reloaded on every ring so that edits apply to the next
-                    // call. The match is exact string equality, so the same number written in
-                    // another format does not match.
+                    // call. The list stores numbers formatted by RecordingUtils.formatNumber, so
+                    // the ringing number is compared in that format.
                     blockedContacts= PreferenceStore.getInstance(context).getObjectList(context.getString(R.string.key_blocker),Contact.class);
                     boolean isBlocked = false;
                     if (phoneNumber != null) {
+                        String formattedNumber = RecordingUtils.formatNumber(phoneNumber, RecordingUtils.getCountryCode(context));
                         for (Contact c : blockedContacts) {
-                            if (c.getNumber().equals(phoneNumber)) {
+                            if (c.getNumber().equals(formattedNumber)) {
                                 isBlocked = true;
                                 break;
                             }

@@ -1,0 +1,186 @@
+package app.callrecorder.helpers;
+
+import static com.peltanor.callrecorder.forandroid.Fresh.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaRecorder;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+
+import com.android.internal.telephony.ITelephony;
+import com.peltanor.callrecorder.forandroid.Fresh;
+import com.peltanor.callrecorder.forandroid.activity.MainActivity;
+import com.peltanor.callrecorder.forandroid.callrecord.service.CallRecordService;
+import com.peltanor.callrecorder.forandroid.model.Contact;
+import com.peltanor.callrecorder.forandroid.nativeCallRecorder.CallRecorderService;
+import com.welsavel.privatevideo.downloaderx.models.Recording;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.db.RecordingViewModel;
+import app.media.PreferenceStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallRecordingTest {
+    Application app;
+    PreferenceStore prefs;
+    String folder;
+    ServiceController<?> service;
+
+    @Before
+    public void setUp() {
+        Fresh.app();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO);
+        prefs = PreferenceStore.getInstance(app);
+        folder = app.getExternalFilesDir(null) + "/Recordings/";
+        prefs.putBoolean("key_recordcall", true);
+        prefs.putString("key_recordingpath", folder);
+        PhoneStateReceiver.lastCallState = TelephonyManager.CALL_STATE_IDLE;
+        PhoneStateReceiver.phoneNumber = null;
+    }
+
+    @After
+    public void tearDown() {
+        if (service != null) service.destroy();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+    }
+
+    /** Sends the broadcast Android sends when the phone's call state changes. */
+    void callState(String state, String number) {
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, state).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
+        Fresh.clock(1);
+    }
+
+    void outgoingCall(String number) {
+        app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, number));
+        Fresh.clock(1);
+    }
+
+    List<Recording> recordings(int count) throws Exception {
+        return rows(new RecordingViewModel(app).loadRecordings(false), count);
+    }
+
+    /** Before API 29: the phone-state receiver hands the call to CallRecorderService. */
+    ServiceController<CallRecorderService> nativeRecorder() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        ServiceController<CallRecorderService> controller = Robolectric.buildService(CallRecorderService.class).create();
+        service = controller;
+        return controller;
+    }
+
+    @Test
+    public void anAnsweredCallIsRecordedThroughTheRecorderServiceBeforeApi29() throws Exception {
+        CallRecorderService recorderService = nativeRecorder().get();
+        callState(TelephonyManager.EXTRA_STATE_RINGING, "+15550001");
+        callState(TelephonyManager.EXTRA_STATE_OFFHOOK, null);
+        MediaRecorder recorder = recorderService.recorder.recorder;
+        assertEquals("recording", 5, shadowOf(recorder).getState());
+        callState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        assertNull(recorderService.recorder.recorder);
+        Recording row = recordings(1).get(0);
+        assertEquals("+15550001", row.getContactNumber());
+        assertEquals(1, row.getCallType());
+        assertEquals(shadowOf(recorder).getOutputPath(), row.getFilePath());
+        assertTrue(row.getFilePath().startsWith(folder));
+    }
+
+    @Test
+    public void anOutgoingCallIsRecordedBeforeApi29() throws Exception {
+        nativeRecorder();
+        outgoingCall("+15550002");
+        callState(TelephonyManager.EXTRA_STATE_OFFHOOK, null);
+        callState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        Recording row = recordings(1).get(0);
+        assertEquals("+15550002", row.getContactNumber());
+        assertEquals(2, row.getCallType());
+    }
+
+    /** From API 29: the main screen starts CallRecordService, whose engine records with the stored settings. */
+    @Test
+    public void aCallIsRecordedByTheEngineWithTheStoredSettingsFromApi29() throws Exception {
+        prefs.putString("key_audiosource", String.valueOf(MediaRecorder.AudioSource.MIC));
+        prefs.putString("key_audioformat", String.valueOf(MediaRecorder.OutputFormat.AMR_NB));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(CallRecordService.class.getName(), started.getComponent().getClassName());
+        ServiceController<CallRecordService> controller = Robolectric.buildService(CallRecordService.class, started).create().startCommand(0, 1);
+        service = controller;
+        outgoingCall("+15550003");
+        callState(TelephonyManager.EXTRA_STATE_OFFHOOK, null);
+        MediaRecorder recorder = controller.get().callRecorder.receiver.recorder;
+        assertEquals(MediaRecorder.AudioSource.MIC, shadowOf(recorder).getAudioSource());
+        assertEquals(MediaRecorder.OutputFormat.AMR_NB, shadowOf(recorder).getOutputFormat());
+        callState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        Recording row = recordings(1).get(0);
+        assertEquals("+15550003", row.getContactNumber());
+        assertEquals(2, row.getCallType());
+        assertTrue(row.getFilePath(), row.getFilePath().startsWith(folder) && row.getFilePath().endsWith(".amr"));
+    }
+
+    /** Stands in for the phone service, whose endCall ends a ringing call before API 29. */
+    public static class PhoneService extends ITelephony.Default {
+        static PhoneService instance = new PhoneService();
+        boolean ended;
+
+        public void endCall() {
+            ended = true;
+        }
+    }
+
+    /** Robolectric's telephony, with the phone service that TelephonyManager reaches by reflection. */
+    @Implements(TelephonyManager.class)
+    public static class TelephonyWithPhoneService extends ShadowTelephonyManager {
+        @Implementation
+        protected static ITelephony getITelephony() {
+            return PhoneService.instance;
+        }
+    }
+
+    @Test
+    @Config(shadows = TelephonyWithPhoneService.class)
+    public void aBlockedNumbersCallIsEnded() {
+        String country = RecordingUtils.getCountryCode(app);
+        prefs.putObjectList("key_blocker", new ArrayList<>(Collections.singletonList(
+                new Contact("Spam", RecordingUtils.formatNumber("(555) 000-1234", country), false))));
+        nativeRecorder();
+        callState(TelephonyManager.EXTRA_STATE_RINGING, "5550001234");
+        assertTrue(PhoneService.instance.ended);
+    }
+
+    @Test
+    public void nothingIsRecordedWhileRecordingIsOff() throws Exception {
+        prefs.putBoolean("key_recordcall", false);
+        CallRecorderService recorderService = nativeRecorder().get();
+        callState(TelephonyManager.EXTRA_STATE_RINGING, "+15550001");
+        callState(TelephonyManager.EXTRA_STATE_OFFHOOK, null);
+        assertNull(recorderService.recorder.recorder);
+        callState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        recordings(0);
+    }
+}

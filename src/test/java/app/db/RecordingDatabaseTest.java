@@ -19,10 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicReference;
 
-import app.ui.base.AppUtilsKt;
-import kotlin.Unit;
 import lock.db.SecretDao;
 import lock.db.SecretEntry;
 
@@ -39,9 +36,7 @@ public class RecordingDatabaseTest {
     }
 
     int insert(Recording recording) throws Exception {
-        AtomicReference<Recording> inserted = new AtomicReference<>();
-        AppUtilsKt.lookupRecording(recording, app, r -> { inserted.set(r); return Unit.INSTANCE; });
-        return until(inserted::get).getId();
+        return Fresh.insert(recording).getId();
     }
 
     void run(Runnable work) throws Exception {
@@ -50,8 +45,8 @@ public class RecordingDatabaseTest {
 
     @Test
     public void anInsertedRecordingShowsInItsListAndEachUpdateAndDeleteChangesIt() throws Exception {
-        int id = insert(recording("+15550001", "/tmp/a.m4a"));
-        insert(recording("+15550002", "/tmp/b.m4a"));
+        int id = insert(recording("+15550001", app.getFilesDir() + "/a.m4a"));
+        insert(recording("+15550002", app.getFilesDir() + "/b.m4a"));
         Recording row = rows(model.loadRecordings(false), 2).get(0);
         assertEquals(id, row.getId());
         assertEquals("+15550001", row.getContactNumber());

@@ -21,12 +21,30 @@ import java.util.concurrent.Callable;
 
 /** Test helpers: drop the app's singletons between tests, and wait for the app's background work. */
 public final class Fresh {
+    /**
+     * One external storage folder for all tests: Android's never moves, and the app keeps paths
+     * under it in static fields. Each test starts with it empty.
+     */
+    static java.nio.file.Path externalStorage;
+
     /** Drops the singletons that would otherwise outlive the Application of an earlier test. */
     public static void app() {
+        try {
+            if (externalStorage == null) {
+                externalStorage = java.nio.file.Files.createTempDirectory("external-storage");
+            }
+            try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(externalStorage)) {
+                files.sorted(java.util.Comparator.reverseOrder()).filter(f -> !f.equals(externalStorage)).forEach(f -> f.toFile().delete());
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.robolectric.shadows.ShadowEnvironment.class, "EXTERNAL_CACHE_DIR", externalStorage);
         app.media.PreferenceStore.instance = null;
         app.recording.util.PreferenceStore.instance = null;
         app.pref.Prefs.instance = null;
         app.media.AudioPlayer.instance = null;
+        app.media.SubjectHolder.instance = null;
         RecordingRoomDatabase.instance = null;
         SpDatabase.instance = null;
         com.peltanor.callrecorder.forandroid.activity.MainActivity.lastClickTime = 0;
@@ -65,8 +83,25 @@ public final class Fresh {
         return until(() -> live.getValue() != null && live.getValue().size() == count ? live.getValue() : null);
     }
 
+    /** Adds a recording the way the recorder does, and returns it with its id. */
+    public static Recording insert(Recording recording) throws Exception {
+        java.util.concurrent.atomic.AtomicReference<Recording> inserted = new java.util.concurrent.atomic.AtomicReference<>();
+        app.ui.base.AppUtilsKt.lookupRecording(recording, RuntimeEnvironment.getApplication(), r -> {
+            inserted.set(r);
+            return kotlin.Unit.INSTANCE;
+        });
+        return until(inserted::get);
+    }
+
+    /** A recording of a call with the number, whose file holds a few bytes. */
     public static Recording recording(String number, String path) {
-        return new Recording(System.currentTimeMillis(), "Today", "", number, 1, path, new java.io.File(path).getName(),
+        try {
+            new java.io.File(path).getParentFile().mkdirs();
+            java.nio.file.Files.write(new java.io.File(path).toPath(), number.getBytes());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return new Recording(System.currentTimeMillis(), "Today", number, number, 1, path, new java.io.File(path).getName(),
                 "00:05", "", false, false, false, false);
     }
 }

@@ -24,11 +24,12 @@ import app.media.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
-    String folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/CallRecorder/.Recordings/";
+    String folder;
 
     @Before
     public void setUp() {
         Fresh.app();
+        folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/CallRecorder/.Recordings/";
     }
 
     @Test

@@ -27,13 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.db.RecordingViewModel;
 import app.media.PreferenceStore;
-import app.ui.base.AppUtilsKt;
-import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -89,11 +85,7 @@ public class StartFlowTest {
     public void recordingsOfTheOldFolderMoveWithTheirRows() throws Exception {
         // An earlier version kept its database on external storage, where it opens when no path is stored.
         File old = new File(Environment.getExternalStorageDirectory(), "old/call.m4a");
-        old.getParentFile().mkdirs();
-        Files.write(old.toPath(), new byte[]{1, 2, 3});
-        AtomicReference<Recording> inserted = new AtomicReference<>();
-        AppUtilsKt.lookupRecording(recording("+15550001", old.getPath()), app, r -> { inserted.set(r); return Unit.INSTANCE; });
-        until(inserted::get);
+        Fresh.insert(recording("+15550001", old.getPath()));
         RecordingRoomDatabase.instance.close();
         RecordingRoomDatabase.instance = null;
         assertTrue(new File(RecordingRoomDatabase.dbPath).exists());

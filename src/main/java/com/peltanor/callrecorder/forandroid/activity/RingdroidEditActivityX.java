@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -78,7 +79,8 @@ public class RingdroidEditActivityX extends BaseActivity implements EditorCallba
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         values.put(MediaStore.MediaColumns.TITLE, getIntent().getStringExtra("name"));
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(getIntent().getStringExtra("ext"));
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType != null ? mimeType : "audio/mpeg");
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         Uri ringtone = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
         File source = new File(getIntent().getStringExtra("directory"), name);

@@ -1,0 +1,144 @@
+package app.media;
+
+import static com.peltanor.callrecorder.forandroid.Fresh.clock;
+import static com.peltanor.callrecorder.forandroid.Fresh.insert;
+import static com.peltanor.callrecorder.forandroid.Fresh.recording;
+import static com.peltanor.callrecorder.forandroid.Fresh.rows;
+import static com.peltanor.callrecorder.forandroid.Fresh.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.peltanor.callrecorder.forandroid.Fresh;
+import com.peltanor.callrecorder.forandroid.R;
+import com.peltanor.callrecorder.forandroid.activity.CallPopupActivity;
+import com.peltanor.callrecorder.forandroid.nativeCallRecorder.CallRecorderService;
+import com.welsavel.privatevideo.downloaderx.models.Recording;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+
+import app.callrecorder.helpers.PhoneStateReceiver;
+import app.db.RecordingViewModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class PopupAndOverlayTest {
+    Application app;
+    PreferenceStore prefs;
+    ServiceController<CallRecorderService> service;
+
+    @Before
+    public void setUp() {
+        Fresh.app();
+        app = RuntimeEnvironment.getApplication();
+        prefs = PreferenceStore.getInstance(app);
+        prefs.putBoolean("key_recordcall", true);
+        prefs.putString("key_recordingpath", app.getExternalFilesDir(null) + "/Recordings/");
+        ShadowSettings.setCanDrawOverlays(true);
+        // Asked by the permission screen on the API levels this test's recorder runs on.
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PhoneStateReceiver.lastCallState = TelephonyManager.CALL_STATE_IDLE;
+    }
+
+    @After
+    public void tearDown() {
+        if (service != null) service.destroy();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+    }
+
+    void callState(String state, String number) {
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, state).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
+        clock(1);
+    }
+
+    /** A ringing call, on the recorder service of API 23 to 28, with the caller-ID window on. */
+    CallOverlay ring(String number) {
+        prefs.putBoolean("key_pop_up_caller_id", true);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        service = Robolectric.buildService(CallRecorderService.class).create();
+        callState(TelephonyManager.EXTRA_STATE_RINGING, number);
+        return service.get().overlay;
+    }
+
+    String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theCallerIdWindowShowsTheCarrierOfAKnownPrefixAndCloses() {
+        CallOverlay overlay = ring("+447700900123");
+        assertEquals("+447700900123", text(overlay.overlayLayout, R.id.tv_number));
+        assertEquals("Mobile, United Kingdom", text(overlay.overlayLayout, R.id.tv_country));
+        callState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        assertTrue(service.get().overlay == null);
+    }
+
+    @Test
+    public void aPrivateNumbersLookupShowsTheCarrierOfThePickedCountry() {
+        CallOverlay overlay = ring(null);
+        assertEquals(View.VISIBLE, overlay.overlayLayout.findViewById(R.id.group).getVisibility());
+        ((TextView) overlay.overlayLayout.findViewById(R.id.ccp)).setText("49");
+        ((EditText) overlay.overlayLayout.findViewById(R.id.et_search)).setText("15112345678");
+        overlay.overlayLayout.findViewById(R.id.btn_search).performClick();
+        assertEquals("+4915112345678", text(overlay.overlayLayout, R.id.tv_number));
+        assertEquals("Mobile, Germany", text(overlay.overlayLayout, R.id.tv_country));
+    }
+
+    @Test
+    public void afterARecordedCallThePopupShowsTheRecordingThatPlaysTakesANoteAndDeletes() throws Exception {
+        prefs.putBoolean("key_pop_up_screen", true);
+        ring("+15550001");
+        callState(TelephonyManager.EXTRA_STATE_OFFHOOK, null);
+        callState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        Intent opened = until(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(CallPopupActivity.class.getName(), opened.getComponent().getClassName());
+        Recording recorded = opened.getParcelableExtra("recording_file");
+        // Robolectric's recorder writes nothing: the test puts the call's audio in its file.
+        new File(recorded.getFilePath()).createNewFile();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(new File(recorded.getFilePath()))), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        CallPopupActivity popup = Robolectric.buildActivity(CallPopupActivity.class, opened).setup().get();
+        assertEquals("+15550001", text(popup.getWindow().getDecorView(), R.id.tv_number));
+
+        popup.findViewById(R.id.play_iv).performClick();
+        assertTrue(AudioPlayer.getInstance().mediaPlayer.isPlaying());
+
+        clock(2);
+        popup.findViewById(R.id.btn_add_note).performClick();
+        ((EditText) popup.dialog.findViewById(R.id.dl_delete_txt)).setText("ask about the bill");
+        popup.dialog.findViewById(R.id.dl_del_yes_txt).performClick();
+        clock(1);
+        assertEquals("ask about the bill", until(() -> {
+            Recording row = rows(new RecordingViewModel(app).loadRecordings(false), 1).get(0);
+            return row.getCallNote().equals("ask about the bill") ? row.getCallNote() : null;
+        }));
+
+        clock(2);
+        popup.findViewById(R.id.iv_delete).performClick();
+        assertFalse(new File(recorded.getFilePath()).exists());
+        assertTrue(popup.isFinishing());
+        rows(new RecordingViewModel(app).loadRecordings(false), 0);
+    }
+}

@@ -263,7 +263,7 @@ public class VideoHistoryActivity extends AppCompatActivity {
 		});
 		int sdk = Build.VERSION.SDK_INT;
 		if (((sdk < 23 || sdk >= 33) || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
-			AsyncTask asyncTask = deleteTask;
+			EncryptTask asyncTask = deleteTask;
 			if (asyncTask != null) {
 				asyncTask.execute(arrayList);
 			}

@@ -45,6 +45,8 @@ public final class Fresh {
         app.pref.Prefs.instance = null;
         app.media.AudioPlayer.instance = null;
         app.media.SubjectHolder.instance = null;
+        // Screens of earlier tests are never stopped; a new bus keeps their subscriptions out.
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         RecordingRoomDatabase.instance = null;
         SpDatabase.instance = null;
         com.peltanor.callrecorder.forandroid.activity.MainActivity.lastClickTime = 0;

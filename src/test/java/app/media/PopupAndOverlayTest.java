@@ -3,6 +3,7 @@ package app.media;
 import static com.peltanor.callrecorder.forandroid.Fresh.clock;
 import static com.peltanor.callrecorder.forandroid.Fresh.insert;
 import static com.peltanor.callrecorder.forandroid.Fresh.recording;
+import static com.peltanor.callrecorder.forandroid.Fresh.callState;
 import static com.peltanor.callrecorder.forandroid.Fresh.rows;
 import static com.peltanor.callrecorder.forandroid.Fresh.until;
 import static org.junit.Assert.assertEquals;
@@ -66,12 +67,6 @@ public class PopupAndOverlayTest {
     public void tearDown() {
         if (service != null) service.destroy();
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
-    }
-
-    void callState(String state, String number) {
-        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, state).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
-        clock(1);
     }
 
     /** A ringing call, on the recorder service of API 23 to 28, with the caller-ID window on. */

@@ -1,5 +1,6 @@
 package app.callrecorder.helpers;
 
+import static com.peltanor.callrecorder.forandroid.Fresh.callState;
 import static com.peltanor.callrecorder.forandroid.Fresh.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -68,13 +69,6 @@ public class CallRecordingTest {
     public void tearDown() {
         if (service != null) service.destroy();
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
-    }
-
-    /** Sends the broadcast Android sends when the phone's call state changes. */
-    void callState(String state, String number) {
-        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, state).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
-        Fresh.clock(1);
     }
 
     void outgoingCall(String number) {

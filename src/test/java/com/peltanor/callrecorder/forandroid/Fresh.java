@@ -85,6 +85,14 @@ public final class Fresh {
         return until(() -> live.getValue() != null && live.getValue().size() == count ? live.getValue() : null);
     }
 
+    /** Sends the broadcast Android sends when the phone's call state changes. */
+    public static void callState(String state, String number) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(android.telephony.TelephonyManager.EXTRA_STATE, state)
+                .putExtra(android.telephony.TelephonyManager.EXTRA_INCOMING_NUMBER, number));
+        clock(1);
+    }
+
     /** Adds a recording the way the recorder does, and returns it with its id. */
     public static Recording insert(Recording recording) throws Exception {
         java.util.concurrent.atomic.AtomicReference<Recording> inserted = new java.util.concurrent.atomic.AtomicReference<>();

@@ -8,6 +8,8 @@ import static com.peltanor.callrecorder.forandroid.Fresh.rows;
 import static com.peltanor.callrecorder.forandroid.Fresh.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +91,17 @@ public class PopupAndOverlayTest {
         assertEquals("Mobile, United Kingdom", text(overlay.overlayLayout, R.id.tv_country));
         callState(TelephonyManager.EXTRA_STATE_IDLE, null);
         assertTrue(service.get().overlay == null);
+    }
+
+    @Test
+    public void afterAnUnknownCallersMissedRingTheNextRingShowsItsOwnWindow() {
+        CallOverlay missed = ring(null);
+        callState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        callState(TelephonyManager.EXTRA_STATE_RINGING, "+447700900123");
+        CallOverlay next = service.get().overlay;
+        assertEquals("+447700900123", text(next.overlayLayout, R.id.tv_number));
+        assertNull(missed.overlayLayout.getWindowToken());
+        assertNotNull(next.overlayLayout.getWindowToken());
     }
 
     @Test

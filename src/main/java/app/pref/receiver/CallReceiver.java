@@ -29,7 +29,7 @@ import timber.log.Timber;
 /**
  * The recorder engine. As a receiver of the phone-state broadcasts it records each call: from the
  * answer of an incoming call or the start of an outgoing one until hang-up, with MediaRecorder and
- * the stored Pref* settings. A finished recording is added to the database, and the after-call
+ * the Pref* settings, written from the user's recording settings as each call starts. A finished recording is added to the database, and the after-call
  * popup opens when key_pop_up_screen is on.
  */
 public class CallReceiver extends BroadcastReceiver {
@@ -57,6 +57,7 @@ public class CallReceiver extends BroadcastReceiver {
             ringing = true;
             number = incoming;
         } else if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(state) && recorder == null && PrefStore.getBoolean(context, "PrefSaveFile")) {
+            AppUtilsKt.saveRecordingPrefs(context);
             startRecord(context, TextUtils.isEmpty(number) ? "Private Number" : number, ringing ? 1 : 2);
         } else if (TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {
             stopRecord(context);

@@ -209,7 +209,8 @@ public class AppUtilsKt {
         }
     }
 
-    public static void startCallRecording(Context context, boolean foreground) {
+    /** Writes the recorder engine's Pref* settings from the user's recording settings. */
+    public static void saveRecordingPrefs(Context context) {
         String audioFormatValue = PreferenceStore.getInstance(context).getString(context.getString(R.string.key_audioformat));
         // An empty stored value becomes 0, which later maps to format 3. A non-numeric value
         // throws NumberFormatException.
@@ -244,6 +245,10 @@ public class AppUtilsKt {
         PrefStore.putBoolean(context, "PrefShowSeed", true);
         PrefStore.putBoolean(context, "PrefSaveFile", true);
         Timber.d("Save file enabled");
+    }
+
+    public static void startCallRecording(Context context, boolean foreground) {
+        saveRecordingPrefs(context);
         // All preferences are written before the service is started.
         Intent startServiceIntent = new Intent();
         startServiceIntent.setClass(context, CallRecordService.class);

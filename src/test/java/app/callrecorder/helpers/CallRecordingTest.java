@@ -3,22 +3,29 @@ package app.callrecorder.helpers;
 import static com.peltanor.callrecorder.forandroid.Fresh.callState;
 import static com.peltanor.callrecorder.forandroid.Fresh.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.job.JobParameters;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.media.MediaRecorder;
 import android.os.Build;
 import android.telephony.TelephonyManager;
+import android.view.accessibility.AccessibilityEvent;
 
 import com.android.internal.telephony.ITelephony;
 import com.peltanor.callrecorder.forandroid.Fresh;
 import com.peltanor.callrecorder.forandroid.activity.MainActivity;
+import com.peltanor.callrecorder.forandroid.activity.RecordingActivity;
 import com.peltanor.callrecorder.forandroid.callrecord.service.CallRecordService;
+import com.peltanor.callrecorder.forandroid.callrecord.service.ExampleJobService;
 import com.peltanor.callrecorder.forandroid.model.Contact;
 import com.peltanor.callrecorder.forandroid.nativeCallRecorder.CallRecorderService;
 import com.welsavel.privatevideo.downloaderx.models.Recording;
@@ -34,14 +41,20 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
+import app.accessibility.CallAccessibilityService;
 import app.db.RecordingViewModel;
 import app.media.PreferenceStore;
 
@@ -105,36 +118,77 @@ public class CallRecordingTest {
     }
 
     @Test
-    public void anOutgoingCallIsRecordedBeforeApi29() throws Exception {
-        nativeRecorder();
-        outgoingCall("+15550002");
+    public void eachCallBeforeApi29HasItsOwnFileWithTheChosenSettings() throws Exception {
+        CallRecorderService recorderService = nativeRecorder().get();
+        prefs.putString("key_audiosource", String.valueOf(MediaRecorder.AudioSource.VOICE_COMMUNICATION));
+        prefs.putString("key_audioformat", String.valueOf(MediaRecorder.OutputFormat.MPEG_4));
+        callState(TelephonyManager.EXTRA_STATE_RINGING, "+447700900123");
+        callState(TelephonyManager.EXTRA_STATE_OFFHOOK, null);
+        assertEquals(MediaRecorder.AudioSource.VOICE_COMMUNICATION, shadowOf(recorderService.recorder.recorder).getAudioSource());
+        callState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        outgoingCall("+4915112345678");
         callState(TelephonyManager.EXTRA_STATE_OFFHOOK, null);
         callState(TelephonyManager.EXTRA_STATE_IDLE, null);
-        Recording row = recordings(1).get(0);
-        assertEquals("+15550002", row.getContactNumber());
-        assertEquals(2, row.getCallType());
+        List<Recording> rows = recordings(2);
+        rows.sort(java.util.Comparator.comparing(Recording::getCallType));
+        assertEquals(2, rows.get(1).getCallType());
+        assertTrue(new File(rows.get(0).getFilePath()).getName().matches("CallRecordingFile_\\+447700900123_\\d{8}_\\d{6}\\.mp4"));
+        assertTrue(new File(rows.get(1).getFilePath()).getName().matches("CallRecordingFile_\\+4915112345678_\\d{8}_\\d{6}\\.mp4"));
     }
 
-    /** From API 29: the main screen starts CallRecordService, whose engine records with the stored settings. */
+    /** Taps the setting's row, then the item of its list. */
+    void choose(RecordingActivity settings, int row, int item) {
+        settings.getListView().performItemClick(null, row, row);
+        AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+        list.getListView().performItemClick(null, item, item);
+        // The list posts its dismiss to its window, which Robolectric does not attach: done here.
+        list.dismiss();
+    }
+
+    /** From API 29: the main screen starts CallRecordService; a choice on the recording settings screen reaches the next call. */
     @Test
-    public void aCallIsRecordedByTheEngineWithTheStoredSettingsFromApi29() throws Exception {
+    public void aChoiceOnTheRecordingSettingsScreenIsUsedByTheNextCallFromApi29() throws Exception {
         prefs.putString("key_audiosource", String.valueOf(MediaRecorder.AudioSource.MIC));
-        prefs.putString("key_audioformat", String.valueOf(MediaRecorder.OutputFormat.AMR_NB));
+        prefs.putString("key_audioformat", String.valueOf(MediaRecorder.OutputFormat.MPEG_4));
         Robolectric.buildActivity(MainActivity.class).setup();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(CallRecordService.class.getName(), started.getComponent().getClassName());
+        // Android 14 refuses startForeground to a service that declares no type.
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE, app.getPackageManager().getServiceInfo(started.getComponent(), 0).getForegroundServiceType());
         ServiceController<CallRecordService> controller = Robolectric.buildService(CallRecordService.class, started).create().startCommand(0, 1);
         service = controller;
+        RecordingActivity settings = Robolectric.buildActivity(RecordingActivity.class).setup().get();
+        Fresh.clock(1);
+        choose(settings, 0, 2);
+        choose(settings, 1, 0);
         outgoingCall("+15550003");
         callState(TelephonyManager.EXTRA_STATE_OFFHOOK, null);
         MediaRecorder recorder = controller.get().callRecorder.receiver.recorder;
-        assertEquals(MediaRecorder.AudioSource.MIC, shadowOf(recorder).getAudioSource());
+        assertEquals(MediaRecorder.AudioSource.VOICE_COMMUNICATION, shadowOf(recorder).getAudioSource());
         assertEquals(MediaRecorder.OutputFormat.AMR_NB, shadowOf(recorder).getOutputFormat());
         callState(TelephonyManager.EXTRA_STATE_IDLE, null);
         Recording row = recordings(1).get(0);
         assertEquals("+15550003", row.getContactNumber());
         assertEquals(2, row.getCallType());
         assertTrue(row.getFilePath(), row.getFilePath().startsWith(folder) && row.getFilePath().endsWith(".amr"));
+    }
+
+    @Test
+    public void theAccessibilityAndJobServicesRunAsTheSystemRunsThem() throws Exception {
+        CallAccessibilityService accessibility = Robolectric.buildService(CallAccessibilityService.class).create().get();
+        accessibility.onServiceConnected();
+        accessibility.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED));
+        // Each test's App plants one more debug tree: each line is logged once per tree.
+        Set<String> logged = new LinkedHashSet<>();
+        ShadowLog.getLogsForTag("CallAccessibilityService").forEach(item -> logged.add(item.msg));
+        assertEquals(Arrays.asList("callrecorder: onCreate", "callrecorder: onServiceConnected", "callrecorder: onAccessibilityEvent"), new ArrayList<>(logged));
+
+        ExampleJobService job = Robolectric.buildService(ExampleJobService.class).create().get();
+        assertTrue(job.onStartJob(new JobParameters(null, null, 1, null, null, null, 0, false, false, false, null, null, null)));
+        // Ten one-second ticks on the job's own thread, then the job reports itself done.
+        for (int i = 0; i < 150 && !shadowOf(job).getIsJobFinished(); i++) Thread.sleep(100);
+        assertTrue(shadowOf(job).getIsJobFinished());
+        assertFalse(shadowOf(job).getIsRescheduleNeeded());
     }
 
     /** Stands in for the phone service, whose endCall ends a ringing call before API 29. */

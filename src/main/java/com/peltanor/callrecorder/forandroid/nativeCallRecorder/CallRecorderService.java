@@ -15,6 +15,7 @@ import app.media.CallOverlay;
 import app.media.PreferenceStore;
 import app.pref.receiver.CallReceiver;
 import app.pref.store.PrefStore;
+import app.ui.base.AppUtilsKt;
 
 /**
  * The recorder service of API 23 to 28. It takes the phone-state receiver's intents: show and hide
@@ -37,8 +38,10 @@ public class CallRecorderService extends Service implements Observer<Intent> {
         int callType = intent.getIntExtra("extra_call_type", 1);
         switch (String.valueOf(intent.getAction())) {
             case "action_show_pop_up":
+                // A window left from an earlier ring (missed, or closed by its cross) goes first.
+                hideOverlay();
                 boolean canDraw = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this);
-                if (canDraw && overlay == null && PreferenceStore.getInstance(this).getBoolean(getString(R.string.key_pop_up_caller_id))) {
+                if (canDraw && PreferenceStore.getInstance(this).getBoolean(getString(R.string.key_pop_up_caller_id))) {
                     overlay = new CallOverlay(this);
                     String name = getSharedPreferences("contact", MODE_PRIVATE).getString(number, "");
                     overlay.showOverlay(number, callType, RecordingUtils.getCountryCode(this), name);
@@ -48,6 +51,7 @@ public class CallRecorderService extends Service implements Observer<Intent> {
                 hideOverlay();
                 break;
             case "action_start_record":
+                AppUtilsKt.saveRecordingPrefs(this);
                 PrefStore.putString(this, "PrefDirPath", RecordingUtils.getRecordingDirectory(this));
                 recorder.startRecord(this, number, callType);
                 break;

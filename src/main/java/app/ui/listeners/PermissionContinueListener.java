@@ -4,8 +4,12 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
+import com.peltanor.callrecorder.forandroid.activity.AndroidQInfo;
 import com.peltanor.callrecorder.forandroid.activity.Permission_Activity;
 import com.peltanor.callrecorder.forandroid.activity.SplashActivity;
+
+import app.accessibility.CallAccessibilityService;
+import app.ui.base.AppUtilsKt;
 
 /**
  * Continue button on the permission screen.
@@ -16,8 +20,8 @@ public final class PermissionContinueListener implements View.OnClickListener {
         @Override
         public final void onClick(View v) {
             Intent intent;
-            if (Build.VERSION.SDK_INT >= 29) {
-                intent = new Intent(this.activity, SplashActivity.class);
+            if (Build.VERSION.SDK_INT >= 29 && !AppUtilsKt.isAccessibilityServiceEnabled(this.activity, CallAccessibilityService.class)) {
+                intent = new Intent(this.activity, AndroidQInfo.class);
             } else {
                 intent = new Intent(this.activity, SplashActivity.class);
             }

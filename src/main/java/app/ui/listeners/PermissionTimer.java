@@ -7,12 +7,16 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.peltanor.callrecorder.forandroid.R;
+import com.peltanor.callrecorder.forandroid.activity.AndroidQInfo;
 import com.peltanor.callrecorder.forandroid.activity.Permission_Activity;
 import com.peltanor.callrecorder.forandroid.activity.SplashActivity;
 
+import app.accessibility.CallAccessibilityService;
+import app.ui.base.AppUtilsKt;
+
 /**
  * When onGranted() runs it swaps the buttons, so continue becomes active and allow is disabled, then it
- * leaves for the splash screen.
+ * leaves for the accessibility guide (from API 29, while its service is off) or the splash screen.
  */
 public class PermissionTimer extends PermissionHandler {
 
@@ -35,9 +39,9 @@ public class PermissionTimer extends PermissionHandler {
         Permission_Activity backgroundTarget = this.activity;
         backgroundTarget.allowButton.setBackground(ContextCompat.getDrawable(backgroundTarget, R.drawable.bg_ads_counter));
         Intent intent;
-        // SplashActivity is started on every SDK level.
-        if (Build.VERSION.SDK_INT >= 29) {
-            intent = new Intent(this.activity, SplashActivity.class);
+        // From API 29 the recorder needs the accessibility service: its guide comes first.
+        if (Build.VERSION.SDK_INT >= 29 && !AppUtilsKt.isAccessibilityServiceEnabled(this.activity, CallAccessibilityService.class)) {
+            intent = new Intent(this.activity, AndroidQInfo.class);
         } else {
 
             intent = new Intent(this.activity, SplashActivity.class);

@@ -12,7 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
+import android.graphics.Matrix;
 import android.os.Environment;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 
 import com.peltanor.callrecorder.forandroid.Fresh;
 import com.peltanor.callrecorder.forandroid.R;
@@ -27,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
+
+import app.accessibility.CallAccessibilityService;
 
 import app.db.RecordingViewModel;
 import app.media.PreferenceStore;
@@ -43,17 +53,27 @@ public class StartFlowTest {
                 Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS, Manifest.permission.PROCESS_OUTGOING_CALLS);
     }
 
+    /** Launcher, permission screen, the accessibility guide (the service is off), splash, main. */
     @Test
-    public void launcherThenPermissionThenSplashThenMain() {
+    public void launcherThenPermissionThenAccessibilityGuideThenSplashThenMain() {
         PreferenceStore.getInstance(app).putBoolean("IS_LANGUAGE_SCREEN_SHOW", true);
         Robolectric.buildActivity(LauncherActivity.class).setup().get().findViewById(R.id.agree_tv).performClick();
         Permission_Activity permission = next(Permission_Activity.class);
         assertFalse(permission.continueButton.isEnabled());
         permission.allowButton.performClick();
         assertTrue(permission.continueButton.isEnabled());
+        next(AndroidQInfo.class).findViewById(R.id.agree_tv).performClick();
         next(SplashActivity.class);
         clock(4);
         next(MainActivity.class);
+    }
+
+    @Test
+    public void withTheAccessibilityServiceOnThePermissionScreenGoesOnToTheSplash() {
+        Settings.Secure.putString(app.getContentResolver(), "enabled_accessibility_services",
+                new ComponentName(app, CallAccessibilityService.class).flattenToString());
+        Robolectric.buildActivity(Permission_Activity.class).setup().get().allowButton.performClick();
+        next(SplashActivity.class);
     }
 
     @Test
@@ -73,8 +93,19 @@ public class StartFlowTest {
     @Test
     public void theAccessibilityGuideOpensTheSettingsThenTheSplash() {
         AndroidQInfo info = Robolectric.buildActivity(AndroidQInfo.class).setup().get();
-        clock(3);
-        assertTrue(info.findViewById(R.id.iv_hand).getAnimation() != null);
+        View hand = info.findViewById(R.id.iv_hand);
+        View content = info.findViewById(R.id.content);
+        clock(2);
+        // Each frame of two rounds of the loop (move, slide, drop) draws the hand inside its box.
+        for (int frame = 0; frame < 100; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Transformation moved = new Transformation();
+            hand.getAnimation().getTransformation(AnimationUtils.currentAnimationTimeMillis(), moved);
+            float[] matrix = new float[9];
+            moved.getMatrix().getValues(matrix);
+            float top = hand.getTop() + matrix[Matrix.MTRANS_Y];
+            assertTrue("frame " + frame, top < content.getHeight() && top + hand.getHeight() > 0);
+        }
         info.findViewById(R.id.permission_btn).performClick();
         assertEquals("android.settings.ACCESSIBILITY_SETTINGS", shadowOf(info).getNextStartedActivityForResult().intent.getAction());
         info.findViewById(R.id.agree_tv).performClick();

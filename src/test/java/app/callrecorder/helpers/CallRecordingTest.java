@@ -1,6 +1,7 @@
 package app.callrecorder.helpers;
 
 import static com.peltanor.callrecorder.forandroid.Fresh.callState;
+import static com.peltanor.callrecorder.forandroid.Fresh.clock;
 import static com.peltanor.callrecorder.forandroid.Fresh.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,6 +51,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -86,7 +88,7 @@ public class CallRecordingTest {
 
     void outgoingCall(String number) {
         app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, number));
-        Fresh.clock(1);
+        clock(1);
     }
 
     List<Recording> recordings(int count) throws Exception {
@@ -130,7 +132,7 @@ public class CallRecordingTest {
         callState(TelephonyManager.EXTRA_STATE_OFFHOOK, null);
         callState(TelephonyManager.EXTRA_STATE_IDLE, null);
         List<Recording> rows = recordings(2);
-        rows.sort(java.util.Comparator.comparing(Recording::getCallType));
+        rows.sort(Comparator.comparing(Recording::getCallType));
         assertEquals(2, rows.get(1).getCallType());
         assertTrue(new File(rows.get(0).getFilePath()).getName().matches("CallRecordingFile_\\+447700900123_\\d{8}_\\d{6}\\.mp4"));
         assertTrue(new File(rows.get(1).getFilePath()).getName().matches("CallRecordingFile_\\+4915112345678_\\d{8}_\\d{6}\\.mp4"));
@@ -158,7 +160,7 @@ public class CallRecordingTest {
         ServiceController<CallRecordService> controller = Robolectric.buildService(CallRecordService.class, started).create().startCommand(0, 1);
         service = controller;
         RecordingActivity settings = Robolectric.buildActivity(RecordingActivity.class).setup().get();
-        Fresh.clock(1);
+        clock(1);
         choose(settings, 0, 2);
         choose(settings, 1, 0);
         outgoingCall("+15550003");

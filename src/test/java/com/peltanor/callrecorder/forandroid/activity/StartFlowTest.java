@@ -37,7 +37,6 @@ import java.io.File;
 import java.time.Duration;
 
 import app.accessibility.CallAccessibilityService;
-
 import app.db.RecordingViewModel;
 import app.media.PreferenceStore;
 

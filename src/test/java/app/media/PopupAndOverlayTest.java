@@ -58,7 +58,7 @@ public class PopupAndOverlayTest {
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceStore.getInstance(app);
         prefs.putBoolean("key_recordcall", true);
-        prefs.putString("key_recordingpath", app.getExternalFilesDir(null) + "/Recordings/");
+        prefs.putString("recordingpath", app.getExternalFilesDir(null) + "/Recordings/");
         ShadowSettings.setCanDrawOverlays(true);
         // Asked by the permission screen on the API levels this test's recorder runs on.
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -75,7 +75,7 @@ public class CallRecordingTest {
         prefs = PreferenceStore.getInstance(app);
         folder = app.getExternalFilesDir(null) + "/Recordings/";
         prefs.putBoolean("key_recordcall", true);
-        prefs.putString("key_recordingpath", folder);
+        prefs.putString("recordingpath", folder);
         PhoneStateReceiver.lastCallState = TelephonyManager.CALL_STATE_IDLE;
         PhoneStateReceiver.phoneNumber = null;
     }

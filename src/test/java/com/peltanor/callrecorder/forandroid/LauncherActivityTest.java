@@ -50,9 +50,9 @@ public class LauncherActivityTest {
     public void aStoredPathOutsideTheFolderIsResetAndALaterLaunchSkipsTheConsent() {
         PreferenceStore store = PreferenceStore.getInstance(RuntimeEnvironment.getApplication());
         store.putBoolean("first_launch", true);
-        store.putString("key_recordingpath", "/sdcard/Music/");
+        store.putString("recordingpath", "/sdcard/Music/");
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        assertEquals(folder, store.getString("key_recordingpath"));
+        assertEquals(folder, store.getString("recordingpath"));
         assertEquals(Collections.singletonList(folder), store.getStringList("key_path_list"));
         assertEquals(SplashActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -21,11 +22,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltanor.callrecorder.forandroid.Fresh;
 import com.peltanor.callrecorder.forandroid.R;
+import com.peltanor.callrecorder.forandroid.activity.LauncherActivity;
 import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 import com.peltanor.callrecorder.forandroid.activity.PlayerActivity;
 import com.peltanor.callrecorder.forandroid.fragment.InboxFragment;
@@ -34,6 +37,7 @@ import com.welsavel.privatevideo.downloaderx.activities.SecurityQuestion;
 import com.welsavel.privatevideo.downloaderx.activities.VideoHistoryActivity;
 import com.welsavel.privatevideo.downloaderx.models.Recording;
 import com.welsavel.privatevideo.downloaderx.models.RecordingRoomDatabase;
+import com.zenrezo.pflockscreen.db.SpDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,11 +46,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import app.db.RecordingViewModel;
+import app.media.PreferenceStore;
 import common.util.FileUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,11 +62,12 @@ public class VaultTest {
     Recording call;
     byte[] audio;
 
-    /** A recording made by the recorder, moved to private from the inbox. */
+    /** After the launcher's first start, a recording made by the recorder, moved to private from the inbox. */
     @Before
     public void setUp() throws Exception {
         Fresh.app();
         app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(LauncherActivity.class).create();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         call = insert(recording("+15550001", app.getFilesDir() + "/rec/call.amr"));
         audio = Files.readAllBytes(new File(call.getFilePath()).toPath());
@@ -76,6 +83,12 @@ public class VaultTest {
 
     void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Taps the view as a user can: only when it is shown and enabled. */
+    static void tap(View view) {
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
     }
 
     void pin(PinLockScreen lock, String code) {
@@ -100,9 +113,9 @@ public class VaultTest {
     /** First entry: the security question, then a new PIN typed twice, then the private list. */
     VideoHistoryActivity firstEntry() {
         SecurityQuestion question = (SecurityQuestion) openPrivate();
-        type(question, R.id.question_etxt, "First pet?");
+        type(question, R.id.question_etxt, "What was my first pet?");
         type(question, R.id.ans_etxt, "Rexie");
-        question.findViewById(R.id.done_btn).performClick();
+        tap(question.findViewById(R.id.done_btn));
         PinLockScreen lock = next(PinLockScreen.class);
         pin(lock, "1234");
         pin(lock, "1234");
@@ -166,12 +179,16 @@ public class VaultTest {
         assertArrayEquals(audio, Files.readAllBytes(new File(call.getFilePath()).toPath()));
 
         new File(call.getFilePath()).delete();
+        // Restoring takes the recording off the list and rescans the recordings folder.
+        String folder = PreferenceStore.getInstance(app).getString(app.getString(R.string.key_recordingpath));
+        String other = recording("+15550003", folder + "other.amr").getFilePath();
         clock(2);
         menuItem(row(list), 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.dl_prv_yes_txt).performClick();
         until(() -> new File(call.getFilePath()).exists() && !new File(copy).exists());
         assertArrayEquals(audio, Files.readAllBytes(new File(call.getFilePath()).toPath()));
         assertEquals(call.getId(), rows(new RecordingViewModel(app).loadRecordings(false), 1).get(0).getId());
+        assertEquals(java.util.Collections.singleton(other), ShadowMediaScannerConnection.getSavedPaths());
     }
 
     @Test
@@ -191,12 +208,12 @@ public class VaultTest {
         PinLockScreen lock = (PinLockScreen) openPrivate();
         lock.findViewById(R.id.pf_left_button).performClick();
         SecurityQuestion question = next(SecurityQuestion.class);
-        type(question, R.id.question_etxt, "First pet?");
+        type(question, R.id.question_etxt, "What was my first pet?");
         type(question, R.id.ans_etxt, "Wrong");
-        question.findViewById(R.id.done_btn).performClick();
+        tap(question.findViewById(R.id.done_btn));
         assertNull(shadowOf(app).getNextStartedActivity());
         type(question, R.id.ans_etxt, "Rexie");
-        question.findViewById(R.id.done_btn).performClick();
+        tap(question.findViewById(R.id.done_btn));
         lock = next(PinLockScreen.class);
         pin(lock, "5678");
         pin(lock, "5678");
@@ -207,14 +224,20 @@ public class VaultTest {
     }
 
     @Test
-    public void resetEmptiesTheVault() throws Exception {
+    public void resetEmptiesTheVaultAndKeepsTheOtherRecordings() throws Exception {
         firstEntry();
+        Recording other = insert(recording("+15550002", app.getFilesDir() + "/rec/other.amr"));
         String copy = RecordingRoomDatabase.Companion.getDePath(app) + FileUtils.getFileHash(new File(call.getFilePath()));
         SecurityQuestion question = Robolectric.buildActivity(SecurityQuestion.class).setup().get();
-        question.findViewById(R.id.reset_txt).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dl_del_yes_txt).performClick();
+        tap(question.findViewById(R.id.reset_txt));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.delete_all_confirm), ((TextView) confirm.findViewById(R.id.dl_delete_txt)).getText().toString());
+        tap(confirm.findViewById(R.id.dl_del_yes_txt));
         assertFalse(new File(copy).exists());
         rows(new RecordingViewModel(app).loadRecordings(true), 0);
-        assertNull(com.zenrezo.pflockscreen.db.SpDatabase.Companion.getDatabase(app).dao().findByHash("p_code"));
+        assertNull(SpDatabase.Companion.getDatabase(app).dao().findByHash("p_code"));
+        // The database files are whole when they are opened again, as after a restart.
+        Fresh.app();
+        assertEquals(other.getId(), rows(new RecordingViewModel(app).loadRecordings(false), 1).get(0).getId());
     }
 }

@@ -75,7 +75,7 @@ public class SecurityQuestion extends AppCompatActivity {
         if (fileList != null) {
             for (File file : fileList) {
                 //Delete All Files Form Private List
-                if (!FilesKt.getExtension(file).endsWith("db")) {
+                if (!FilesKt.getExtension(file).startsWith("db")) {
                     file.delete();
                 }
             }

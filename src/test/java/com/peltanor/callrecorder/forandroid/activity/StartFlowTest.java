@@ -119,7 +119,7 @@ public class StartFlowTest {
         RecordingRoomDatabase.instance.close();
         RecordingRoomDatabase.instance = null;
         assertTrue(new File(RecordingRoomDatabase.dbPath).exists());
-        PreferenceStore.getInstance(app).putString("key_recordingpath", app.getExternalFilesDir(null) + "/Recordings/");
+        PreferenceStore.getInstance(app).putString("recordingpath", app.getExternalFilesDir(null) + "/Recordings/");
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         until(() -> splash.countDownTimer != null);

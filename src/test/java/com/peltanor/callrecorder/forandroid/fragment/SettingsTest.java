@@ -121,7 +121,7 @@ public class SettingsTest {
 
     @Test
     public void storageResetPutsTheDefaultFolderBack() {
-        prefs.putString("key_recordingpath", "/sdcard/Music/");
+        prefs.putString("recordingpath", "/sdcard/Music/");
         SettingFragment settings = settings();
         settings.storageLayout.performClick();
         StorageActivity storage = Robolectric.buildActivity(StorageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -129,7 +129,7 @@ public class SettingsTest {
         storage.getListView().performItemClick(null, 0, 0);
         storage.resetDialog.findViewById(R.id.dl_del_yes_txt).performClick();
         String folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/CallRecorder/.Recordings";
-        assertEquals(folder, prefs.getString("key_recordingpath"));
+        assertEquals(folder, prefs.getString("recordingpath"));
         assertEquals(folder, PrefStore.getString(app, "PrefDirPath"));
     }
 }

@@ -25,6 +25,7 @@ import app.ui.AccessibilityClickListener;
 import app.ui.AutoDeleteCheckedListener;
 import app.ui.BackPressClickListener;
 import app.ui.CallBlockerClickListener;
+import app.ui.ContactListClickListener;
 import app.ui.LanguageClickListener;
 import app.ui.NativeClickLogger;
 import app.ui.NoOpSettingClickListener;
@@ -54,7 +55,7 @@ import java.util.Locale;
 public class SettingFragment extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
     public RelativeLayout recordingSettingsLayout, storageLayout, shareLayout, privacyLayout, recordingModeLayout,
-            proLayout, languageLayout, accessibilityLayout, blockerLayout;
+            proLayout, languageLayout, accessibilityLayout, blockerLayout, contactListLayout;
     public TextView autoDeleteText, languageText;
     public RMSwitch recordingSwitch, popUpScreenSwitch, callerIdSwitch;
     public FrameLayout adContainer;
@@ -146,6 +147,7 @@ public class SettingFragment extends BaseActivity {
         languageLayout = findViewById(R.id.language_relative);
         accessibilityLayout = findViewById(R.id.accessibility_relative);
         blockerLayout = findViewById(R.id.blocker_relative);
+        contactListLayout = findViewById(R.id.contact_list_relative);
         FrameLayout nativeAdContainer = findViewById(R.id.native_admob_container);
         languageText = findViewById(R.id.tv_language);
         arrowDownIcon = findViewById(R.id.arrow_down);
@@ -251,6 +253,7 @@ public class SettingFragment extends BaseActivity {
         shareLayout.setOnClickListener(new ShareClickListener(this));
         privacyLayout.setOnClickListener(new PrivacyClickListener(this));
         blockerLayout.setOnClickListener(new CallBlockerClickListener(this));
+        contactListLayout.setOnClickListener(new ContactListClickListener(this));
         recordingModeLayout.setOnClickListener(new RecordingModeClickListener(this));
         proLayout.setOnClickListener(new PurchaseClickListener(this));
         backIcon.setOnClickListener(new BackPressClickListener(this));

@@ -120,6 +120,7 @@ public class ContactScreensTest {
         selectAllAndRemove(blocker, blocker.deleteDialog);
         assertTrue(stored("key_blocker").isEmpty());
         assertEquals(View.VISIBLE, blocker.emptyText.getVisibility());
+        assertEquals(app.getString(R.string.no_contacts), blocker.emptyText.getText().toString());
     }
 
     @Test
@@ -132,5 +133,6 @@ public class ContactScreensTest {
         list = Robolectric.buildActivity(ContactListActivity.class).setup().get();
         selectAllAndRemove(list, list.deleteDialog);
         assertTrue(stored("key_contacts").isEmpty());
+        assertEquals(app.getString(R.string.no_contacts), list.emptyText.getText().toString());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,12 +26,14 @@ import com.peltanor.callrecorder.forandroid.fragment.SavedFragment;
 import com.peltanor.callrecorder.forandroid.fragment.SettingFragment;
 import com.welsavel.privatevideo.downloaderx.activities.SecurityQuestion;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -47,10 +50,17 @@ public class MainActivityTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Taps a view of the main screen, after the screen's one-second tap guard. */
+    @After
+    public void tearDown() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+    }
+
+    /** Taps a view of the main screen, as a user can: shown and enabled, after the one-second tap guard. */
     Intent tap(int id) {
         clock(2);
-        main.findViewById(id).performClick();
+        View view = main.findViewById(id);
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
         frames();
         return shadowOf(main).getNextStartedActivity();
     }
@@ -68,28 +78,38 @@ public class MainActivityTest {
         return tap(id).getComponent().getClassName();
     }
 
+    /** Taps an item of the drawer, opening the drawer first as a user does. */
+    Intent fromDrawer(int id) {
+        if (!main.drawerLayout_.isDrawerOpen(GravityCompat.START)) tap(R.id.side_menu);
+        return tap(id);
+    }
+
     @Test
     public void eachTileOpensItsScreen() {
         assertEquals(InboxFragment.class.getName(), opens(R.id.inbox_container));
         assertEquals(SavedFragment.class.getName(), opens(R.id.save_container));
         assertEquals(SettingFragment.class.getName(), opens(R.id.settings_container));
-        assertEquals(CallBlockerActivity.class.getName(), opens(R.id.bloacker_container));
         assertEquals(SecurityQuestion.class.getName(), opens(R.id.private_container));
+        // The call blocker tile is offered up to API 27 only.
+        assertFalse(main.findViewById(R.id.bloacker_container).isShown());
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(CallBlockerActivity.class.getName(), opens(R.id.bloacker_container));
     }
 
     @Test
     public void theDrawerItemsReachTheirScreens() {
         tap(R.id.side_menu);
         assertTrue(main.drawerLayout_.isDrawerOpen(GravityCompat.START));
-        assertEquals(SelectLanguage.class.getName(), opens(R.id.nav_language));
-        assertEquals(Intent.ACTION_CHOOSER, tap(R.id.nav_item_share).getAction());
-        Intent policy = tap(R.id.nav_item_privacy);
+        assertEquals(SelectLanguage.class.getName(), fromDrawer(R.id.nav_language).getComponent().getClassName());
+        assertEquals(Intent.ACTION_CHOOSER, fromDrawer(R.id.nav_item_share).getAction());
+        Intent policy = fromDrawer(R.id.nav_item_privacy);
         assertEquals(main.getString(R.string.policy_link), policy.getDataString());
-        assertEquals(SecurityQuestion.class.getName(), opens(R.id.nav_item_private));
+        assertEquals(SecurityQuestion.class.getName(), fromDrawer(R.id.nav_item_private).getComponent().getClassName());
     }
 
     void rate(float stars) {
-        tap(R.id.nav_item_rate);
+        fromDrawer(R.id.nav_item_rate);
         clock(2);
         View bar = main.ratingDialog.ratingBar;
         long now = SystemClock.uptimeMillis();

@@ -14,10 +14,13 @@ import android.content.Intent;
 import android.os.Environment;
 import android.preference.ListPreference;
 import android.provider.Settings;
+import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.Fresh;
 import com.peltanor.callrecorder.forandroid.R;
+import com.peltanor.callrecorder.forandroid.activity.ContactListActivity;
 import com.peltanor.callrecorder.forandroid.activity.RecordingActivity;
+import com.peltanor.callrecorder.forandroid.activity.SelectLanguage;
 import com.peltanor.callrecorder.forandroid.activity.StorageActivity;
 import com.peltanor.callrecorder.forandroid.callrecord.service.CallRecordService;
 
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -56,6 +60,40 @@ public class SettingsTest {
 
     SettingFragment settings() {
         return Robolectric.buildActivity(SettingFragment.class).setup().get();
+    }
+
+    /** Taps a row as a user can: shown and enabled, after the one-second tap guard. */
+    void tap(View row) {
+        assertTrue(row.isShown() && row.isEnabled());
+        clock(2);
+        row.performClick();
+    }
+
+    @Test
+    public void theContactListRowOpensTheContactList() {
+        tap(settings().findViewById(R.id.contact_list_relative));
+        Fresh.next(ContactListActivity.class);
+    }
+
+    @Test
+    public void eachRowSendsWhatItsListenerSends() {
+        SettingFragment settings = settings();
+        tap(settings.languageLayout);
+        assertEquals(SelectLanguage.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        tap(settings.accessibilityLayout);
+        ShadowActivity.IntentForResult asked = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, asked.intent.getAction());
+        assertEquals(102, asked.requestCode);
+        tap(settings.shareLayout);
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        tap(settings.privacyLayout);
+        assertEquals(settings.getString(R.string.policy_link), shadowOf(app).getNextStartedActivity().getDataString());
+        // The billing stand-in answers unpaid: the ads stay.
+        tap(settings.proLayout);
+        assertFalse(prefs.getBoolean(settings.getString(R.string.ad_key)));
+        assertTrue(settings.proLayout.isShown());
     }
 
     @Test

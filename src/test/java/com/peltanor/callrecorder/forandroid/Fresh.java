@@ -61,6 +61,12 @@ public final class Fresh {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Taps the view as a user can: only when it is shown and enabled. */
+    public static void tap(android.view.View view) {
+        org.junit.Assert.assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
+    }
+
     /** Lets the clock run, with the main looper, for the given seconds. */
     public static void clock(int seconds) {
         for (int i = 0; i < seconds * 10; i++) {

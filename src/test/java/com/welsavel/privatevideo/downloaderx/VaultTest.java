@@ -5,6 +5,7 @@ import static com.peltanor.callrecorder.forandroid.Fresh.insert;
 import static com.peltanor.callrecorder.forandroid.Fresh.next;
 import static com.peltanor.callrecorder.forandroid.Fresh.recording;
 import static com.peltanor.callrecorder.forandroid.Fresh.rows;
+import static com.peltanor.callrecorder.forandroid.Fresh.tap;
 import static com.peltanor.callrecorder.forandroid.Fresh.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -83,12 +84,6 @@ public class VaultTest {
 
     void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** Taps the view as a user can: only when it is shown and enabled. */
-    static void tap(View view) {
-        assertTrue(view.isShown() && view.isEnabled());
-        view.performClick();
     }
 
     void pin(PinLockScreen lock, String code) {

@@ -55,12 +55,10 @@ public class MainActivityTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
     }
 
-    /** Taps a view of the main screen, as a user can: shown and enabled, after the one-second tap guard. */
+    /** Taps a view of the main screen, after the screen's one-second tap guard. */
     Intent tap(int id) {
         clock(2);
-        View view = main.findViewById(id);
-        assertTrue(view.isShown() && view.isEnabled());
-        view.performClick();
+        Fresh.tap(main.findViewById(id));
         frames();
         return shadowOf(main).getNextStartedActivity();
     }

@@ -62,11 +62,10 @@ public class SettingsTest {
         return Robolectric.buildActivity(SettingFragment.class).setup().get();
     }
 
-    /** Taps a row as a user can: shown and enabled, after the one-second tap guard. */
+    /** Taps a row after the screen's one-second tap guard. */
     void tap(View row) {
-        assertTrue(row.isShown() && row.isEnabled());
         clock(2);
-        row.performClick();
+        Fresh.tap(row);
     }
 
     @Test

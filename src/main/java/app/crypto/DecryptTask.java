@@ -20,6 +20,7 @@ import common.util.FileUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.security.spec.AlgorithmParameterSpec;
 import java.util.ArrayList;
@@ -97,13 +98,15 @@ public final class DecryptTask extends AsyncTask<ArrayList<Recording>, Integer, 
                         byte[] encodedKey = Base64.decode(key, Base64.DEFAULT);
                         // The stored key is Base64 text; its decoded bytes are the raw AES key.
                         SecretKeySpec secretKey =  new SecretKeySpec(encodedKey, 0, encodedKey.length, "AES");
-                        cipher.sourceFile = new File(outPath);
+                        // The copy is opened first and the plaintext goes to a file beside the
+                        // recording, which replaces it only when whole: a missing copy or a failed
+                        // decryption leaves the recording's file as it was.
+                        FileInputStream inputStream = new FileInputStream(encryptedFile);
+                        cipher.sourceFile = new File(outPath + ".part");
                         cipher.outputStream = new FileOutputStream(cipher.sourceFile);
                         // CBC decryption needs the same IV the file was encrypted with, so the one
                         // held by cipher is reused.
                         AlgorithmParameterSpec algorithmParameterSpec = cipher.iv;
-
-                        FileInputStream inputStream = new FileInputStream(encryptedFile);
 
                         OutputStream cos = cipher.outputStream;
                         try {
@@ -119,10 +122,13 @@ public final class DecryptTask extends AsyncTask<ArrayList<Recording>, Integer, 
                             // Closing the CipherOutputStream finishes the last block and strips
                             // the padding, so it has to run even when the copy loop throws.
                             cos.close();
+                            inputStream.close();
                         }
+                        if (!cipher.sourceFile.renameTo(new File(outPath))) throw new IOException("not restored: " + outPath);
                     } catch (Exception e) {
                         e.printStackTrace();
                         encryptResult = "DecryptError";
+                        new File(outPath + ".part").delete();
                     }
 
                 }

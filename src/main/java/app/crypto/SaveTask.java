@@ -74,8 +74,8 @@ public final class SaveTask extends AsyncTask<ArrayList<Recording>, Integer, Str
 
                     Timber.d(dirPath, new Object[0]);
                     try {
-                        // Database errors are only logged. The listener is still told the
-                        // recording was saved even if no key row was written.
+                        // Without its key row the copy can't be opened again, so a database error
+                        // counts as a failed save: the listener is not told and the toast shows.
                         SpDatabase database = this.database;
                         if (database != null) {
                             SecretDao dao = database.dao();
@@ -85,11 +85,15 @@ public final class SaveTask extends AsyncTask<ArrayList<Recording>, Integer, Str
                         }
                     } catch (SQLiteFullException e) {
                         e.printStackTrace();
+                        encryptResult = "EncryptError";
                     } catch (SQLiteException e) {
                         e.printStackTrace();
+                        encryptResult = "EncryptError";
                     }
 
-                if (listener != null)
+                if (encryptResult.equals("EncryptError"))
+                    publishProgress(-1);
+                else if (listener != null)
                     listener.onRecordingSaved(recording);
             } else {
                 // -1 is a sentinel, not a position: onProgressUpdate turns it into a toast,

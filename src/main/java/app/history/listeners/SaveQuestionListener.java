@@ -32,7 +32,8 @@ public final class SaveQuestionListener implements View.OnClickListener {
         try {
             // Any mode other than forget_password takes the save branch.
             if (Intrinsics.areEqual(questionScreen.mode, "forget_password")) {
-                String ques = String.valueOf(((AppCompatEditText) questionScreen.getViewById(R.id.question_etxt)).getText());
+                // Trimmed as the stored question was.
+                String ques = (StringsKt.trim((CharSequence) (String.valueOf(((AppCompatEditText) questionScreen.getViewById(R.id.question_etxt)).getText())).toString())).toString();
                 SpDatabase sp = questionScreen.spDatabase;
                 String questio1 = null;
                 SecretEntry entry1 = null;

@@ -61,6 +61,7 @@ public final class VideoListObserver implements Observer {
             i2 = i3;
         }
         if (videoHistoryActivity.recordings.size() > 0) {
+            ((AppCompatTextView) videoHistoryActivity.findViewCached(R.id.no_file_txt)).setVisibility(8);
             // Reversed after filtering, so the adapter shows the kept items in the opposite order
             // to the emitted list.
             Collections.reverse(videoHistoryActivity.recordings);

@@ -61,10 +61,13 @@ public class AesFileEncryptor {
             SecretKeySpec secretKeySpec = new SecretKeySpec(raw, 0, raw.length, "AES");
             String encodedKey = Base64.encodeToString(secretKeySpec.getEncoded(), Base64.DEFAULT);
 
-            encryptedFile = new File(encryptedFileName);
-            encryptedStream = new FileOutputStream(encryptedFile);
+            // Opened first, so a missing input leaves no output open; closed when the copy ends.
+            try (FileInputStream in = new FileInputStream(inputFile)) {
+                encryptedFile = new File(encryptedFileName);
+                encryptedStream = new FileOutputStream(encryptedFile);
 
-            encryptStream(secretKeySpec, iv, new FileInputStream(inputFile), encryptedStream);
+                encryptStream(secretKeySpec, iv, in, encryptedStream);
+            }
 
             return encodedKey;
 

@@ -37,7 +37,7 @@ abstract class SpDatabase : RoomDatabase() {
                     dbDir.mkdirs()
                 }
 
-                // Up to API 29 the database lives on external storage under its full path
+                // Up to API 29 the database is opened under its full path in the app's own folder
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     instance = Room.databaseBuilder(
                         context.applicationContext,
@@ -62,9 +62,10 @@ abstract class SpDatabase : RoomDatabase() {
             return dir
         }
 
+        /** The keys stay in the app's own databases folder, apart from the copies they open. */
         fun getDbPath(): String {
             val dir: String = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-                Environment.getExternalStorageDirectory().absolutePath + "/Download/CallRecorder/.EncryptRecording/sp-data.db"
+                databasesDirectory + "sp-data.db"
             } else {
                 databasesDirectory + "sp-data.db"
             }

@@ -14,10 +14,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -40,6 +44,7 @@ import com.welsavel.privatevideo.downloaderx.models.Recording;
 import com.welsavel.privatevideo.downloaderx.models.RecordingRoomDatabase;
 import com.zenrezo.pflockscreen.db.SpDatabase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,9 +53,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
 
 import app.db.RecordingViewModel;
 import app.media.PreferenceStore;
@@ -80,6 +88,11 @@ public class VaultTest {
         clock(1);
         inbox.privateIcon.performClick();
         rows(new RecordingViewModel(app).loadRecordings(true), 1);
+    }
+
+    @After
+    public void tearDown() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
     }
 
     void type(Activity screen, int id, String text) {
@@ -187,6 +200,34 @@ public class VaultTest {
     }
 
     @Test
+    public void aRestoreWithoutItsVaultCopyLeavesTheRecordingAsItWas() throws Exception {
+        VideoHistoryActivity list = firstEntry();
+        new File(RecordingRoomDatabase.Companion.getDePath(app) + FileUtils.getFileHash(new File(call.getFilePath()))).delete();
+        clock(2);
+        menuItem(row(list), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dl_prv_yes_txt).performClick();
+        clock(2);
+        until(() -> list.decryptTask != null && list.decryptTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertArrayEquals(audio, Files.readAllBytes(new File(call.getFilePath()).toPath()));
+    }
+
+    /** Up to API 29 the vault's copies sit on shared storage, but not the keys that open them. */
+    @Test
+    public void upToApi29TheKeysStayInTheAppsOwnFolder() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SpDatabase.instance = null;
+        SecurityQuestion question = Robolectric.buildActivity(SecurityQuestion.class).setup().get();
+        type(question, R.id.question_etxt, "What was my first pet?");
+        type(question, R.id.ans_etxt, "Rexie");
+        tap(question.findViewById(R.id.done_btn));
+        assertTrue(app.getDatabasePath("sp-data.db").exists());
+        try (Stream<Path> shared = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
+            assertFalse(shared.anyMatch(f -> f.getFileName().toString().startsWith("sp-data")));
+        }
+    }
+
+    @Test
     public void deleteRemovesTheVaultCopyAndTheRow() throws Exception {
         VideoHistoryActivity list = firstEntry();
         String copy = RecordingRoomDatabase.Companion.getDePath(app) + FileUtils.getFileHash(new File(call.getFilePath()));
@@ -207,6 +248,8 @@ public class VaultTest {
         type(question, R.id.ans_etxt, "Wrong");
         tap(question.findViewById(R.id.done_btn));
         assertNull(shadowOf(app).getNextStartedActivity());
+        // The question is stored trimmed; typed with spaces around it, it still matches.
+        type(question, R.id.question_etxt, " What was my first pet? ");
         type(question, R.id.ans_etxt, "Rexie");
         tap(question.findViewById(R.id.done_btn));
         lock = next(PinLockScreen.class);

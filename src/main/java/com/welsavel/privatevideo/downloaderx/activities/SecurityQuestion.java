@@ -113,6 +113,7 @@ public class SecurityQuestion extends AppCompatActivity {
             mode = "forget_password";
             ((TextView) getViewById(R.id.title_toolbar)).setText(
                     getString(R.string.forget_password));
+            ((ImageView) getViewById(R.id.menu_img)).setVisibility(View.VISIBLE);
         } else {
             ((TextView) getViewById(R.id.title_toolbar))
                     .setText(getString(R.string.security_question));
@@ -120,7 +121,6 @@ public class SecurityQuestion extends AppCompatActivity {
                     .setText(getString(R.string.select_security_question));
             ((ImageView) getViewById(R.id.menu_img)).setVisibility(View.GONE);
         }
-        ((ImageView) getViewById(R.id.menu_img)).setVisibility(View.VISIBLE);
         ((ImageView) getViewById(R.id.menu_img)).setOnClickListener(new MenuOpenClickListener(this));
         ((ImageView) (getViewById(R.id.search_img))).setVisibility(View.GONE);
         ((AppCompatImageView) getViewById(R.id.popup_qes_img)).setOnClickListener(new SecurityMenuListener(this));

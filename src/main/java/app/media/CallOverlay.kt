@@ -52,6 +52,8 @@ class CallOverlay(
     var phoneNumber:String="Private Number"
 
     fun showOverlay(number:String,type:Int,countryCode:String,name:String) {
+        // A window this overlay still shows goes before the new one replaces it.
+        removeOverlay()
         phoneNumber = number
         windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         // TYPE_SYSTEM_ALERT is not accepted for app overlays from Android O on, so the window type
@@ -204,6 +206,7 @@ class CallOverlay(
                 }
                 Timber.tag(logTag).d("%s full code", phoneNumber)
 
+                carrierFound = false
                 for (i in jsonData.carriers.indices){
                     // The x characters are stripped and the rest is matched anywhere in the
                     // number, e.g. "+44x" becomes "+44". The first carrier in file order wins, so

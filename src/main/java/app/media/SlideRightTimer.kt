@@ -8,8 +8,8 @@ class SlideRightTimer(private val parent: CallOverlay, private val distance:Int)
     private val params: LayoutParams = parent.overlayLayout?.layoutParams as LayoutParams
     override fun onFinish() {
         // The slide ends with the overlay's right edge flush with the screen's right edge.
-        params.x = parent.screenSize.x - parent.overlayLayout!!.width
         if (parent.overlayLayout != null && parent.overlayLayout!!.windowToken != null) {
+            params.x = parent.screenSize.x - parent.overlayLayout!!.width
             parent.windowManager?.updateViewLayout(parent.overlayLayout, params)
         }
     }
@@ -19,8 +19,8 @@ class SlideRightTimer(private val parent: CallOverlay, private val distance:Int)
         // The damped offset swings around the screen width, and the overlay width is then
         // subtracted so the right edge is what settles.
         val x = parent.screenSize.x + parent.dampedCosine(delta, distance.toLong()).toInt()
-        params.x = x - parent.overlayLayout!!.width
         if (parent.overlayLayout != null && parent.overlayLayout!!.windowToken != null) {
+            params.x = x - parent.overlayLayout!!.width
             parent.windowManager?.updateViewLayout(parent.overlayLayout, params)
         }
     }

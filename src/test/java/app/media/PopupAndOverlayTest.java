@@ -14,7 +14,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.telephony.TelephonyManager;
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -97,6 +100,8 @@ public class PopupAndOverlayTest {
     public void afterAnUnknownCallersMissedRingTheNextRingShowsItsOwnWindow() {
         CallOverlay missed = ring(null);
         callState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        // The missed ring takes its window down, though no number was known.
+        assertNull(service.get().overlay);
         callState(TelephonyManager.EXTRA_STATE_RINGING, "+447700900123");
         CallOverlay next = service.get().overlay;
         assertEquals("+447700900123", text(next.overlayLayout, R.id.tv_number));
@@ -148,5 +153,24 @@ public class PopupAndOverlayTest {
         assertFalse(new File(recorded.getFilePath()).exists());
         assertTrue(popup.isFinishing());
         rows(new RecordingViewModel(app).loadRecordings(false), 0);
+    }
+
+    /** On a device with no app for messages, as a tablet without telephony, the popup's message button says so. */
+    @Test
+    public void withNoAppForMessagesThePopupsMessageButtonSaysSo() throws Exception {
+        Recording call = insert(recording("+15550001", app.getFilesDir() + "/rec/call.amr"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(new File(call.getFilePath()))), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        CallPopupActivity popup = Robolectric.buildActivity(CallPopupActivity.class, new Intent(app, CallPopupActivity.class).putExtra("recording_file", call)).setup().get();
+        // Only the home screen is there.
+        shadowOf(app).checkActivities(true);
+        ComponentName home = new ComponentName("launcher", "launcher.Home");
+        IntentFilter homeFilter = new IntentFilter(Intent.ACTION_MAIN);
+        homeFilter.addCategory(Intent.CATEGORY_HOME);
+        homeFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(home);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(home, homeFilter);
+        clock(2);
+        popup.findViewById(R.id.message_iv).performClick();
+        assertEquals(app.getString(R.string.something_wrong), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -227,20 +227,18 @@ public abstract class PhoneStateReceiver extends BroadcastReceiver {
                         //Went to idle-  this is the end of a call.  What type depends on previous state(s)
                         if (lastCallState == TelephonyManager.CALL_STATE_RINGING) {
                             //Ring but no pickup-  a miss
-                            if (!TextUtils.isEmpty(phoneNumber)) {
-                                // A missed call only hides the popup when a number is known.
-                                callPartner = phoneNumber;
-                                AppUtilsKt.logTestWith("calltrace", "onMissedCall " + callPartner);
-                                if (PreferenceStore.getInstance(context).getBoolean(context.getString(R.string.key_recordcall))) {
+                            // A missed call hides the popup, whether or not a number is known.
+                            callPartner = TextUtils.isEmpty(phoneNumber) ? "Private Number" : phoneNumber;
+                            AppUtilsKt.logTestWith("calltrace", "onMissedCall " + callPartner);
+                            if (PreferenceStore.getInstance(context).getBoolean(context.getString(R.string.key_recordcall))) {
 
-                                    Intent startIntent = new Intent(context, CallRecorderService.class);
-                                    startIntent.setAction("action_hide_pop_up");
-                                    startIntent.putExtra("extra_phone_number", callPartner);
-                                    int callType = 1;
-                                    startIntent.putExtra("extra_call_type", callType);
-                                    if (CallReceiver.callIntentData.hasActiveObservers()) {
-                                        CallReceiver.callIntentData.setValue(startIntent);
-                                    }
+                                Intent startIntent = new Intent(context, CallRecorderService.class);
+                                startIntent.setAction("action_hide_pop_up");
+                                startIntent.putExtra("extra_phone_number", callPartner);
+                                int callType = 1;
+                                startIntent.putExtra("extra_call_type", callType);
+                                if (CallReceiver.callIntentData.hasActiveObservers()) {
+                                    CallReceiver.callIntentData.setValue(startIntent);
                                 }
                             }
                         } else if (incomingCall) {

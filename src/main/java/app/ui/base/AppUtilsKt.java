@@ -3,6 +3,7 @@ package app.ui.base;
 import timber.log.Timber;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.Group;
 import androidx.core.content.ContextCompat;
@@ -122,7 +124,7 @@ public class AppUtilsKt {
     }
 
     public static void logTestWith(String message, String prefix) {
-        Timber.d(message, new Object[]{StringHelper.concatThreeStrings(prefix, " testing1  ", message)});
+        Timber.d("%s", new Object[]{StringHelper.concatThreeStrings(prefix, " testing1  ", message)});
     }
 
     public static final void convertAudioFile(String inputPath, String outputPath, Function1<? super String, kotlin.Unit> path) {
@@ -147,9 +149,12 @@ public class AppUtilsKt {
         intent.addCategory("android.intent.category.DEFAULT");
         intent.setType("vnd.android-dir/mms-sms");
         intent.setData(Uri.parse("sms:" + number));
-        // There is no resolveActivity check here, so startActivity throws if nothing handles the
-        // intent.
-        context.startActivity(intent);
+        // With no app for messages, as on a tablet without telephony, a toast says so.
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, context.getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+        }
     }
 
     public static final void shareSoundFile(String filePath, Context ctx) {

@@ -157,8 +157,10 @@ public class CallRecordingTest {
         assertEquals(CallRecordService.class.getName(), started.getComponent().getClassName());
         // Android 14 refuses startForeground to a service that declares no type.
         assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE, app.getPackageManager().getServiceInfo(started.getComponent(), 0).getForegroundServiceType());
-        ServiceController<CallRecordService> controller = Robolectric.buildService(CallRecordService.class, started).create().startCommand(0, 1);
+        // Started twice, as START_STICKY or a second start does: one receiver takes the calls.
+        ServiceController<CallRecordService> controller = Robolectric.buildService(CallRecordService.class, started).create().startCommand(0, 1).startCommand(0, 2);
         service = controller;
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream().filter(r -> r.broadcastReceiver instanceof app.pref.receiver.CallReceiver).count());
         RecordingActivity settings = Robolectric.buildActivity(RecordingActivity.class).setup().get();
         clock(1);
         choose(settings, 0, 2);

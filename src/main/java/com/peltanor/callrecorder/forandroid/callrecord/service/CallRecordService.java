@@ -140,7 +140,8 @@ public class CallRecordService extends Service {
         PrefStore.putInt(this, "PrefOutputFormat", outputFormat);
         PrefStore.putBoolean(this, "PrefShowSeed", showSeed);
         PrefStore.putBoolean(this, "PrefShowPhoneNumber", showPhoneNumber);
-        DirPathSaver directoryCallReceiver = new DirPathSaver(this);
+        // A repeated start keeps the saver whose receiver is already registered.
+        DirPathSaver directoryCallReceiver = this.callRecorder != null ? this.callRecorder : new DirPathSaver(this);
         PrefStore.putBoolean(this, "PrefSaveFile", true);
 
         Timber.d("Save file enabled");
@@ -150,13 +151,13 @@ public class CallRecordService extends Service {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.PHONE_STATE");
         filter.addAction("android.intent.action.NEW_OUTGOING_CALL");
+        // Registered once, on the application context, so onDestroy must unregister on the
+        // application context too.
         if (recorder.receiver == null) {
             recorder.receiver = new CallReceiver(recorder.context);
             Timber.i("5", new Object[0]);
+            recorder.context.getApplicationContext().registerReceiver(recorder.receiver, filter);
         }
-        // Registered on the application context, so onDestroy must unregister on the application
-        // context too.
-        recorder.context.getApplicationContext().registerReceiver(recorder.receiver, filter);
         Timber.i("4", new Object[0]);
         // START_STICKY lets the system recreate the service after killing it, possibly with a null
         // intent. The intent is never read here, so that case behaves the same.

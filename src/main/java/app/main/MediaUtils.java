@@ -9,6 +9,8 @@ import app.text.StringHelper;
 import com.daimajia.easing.BaseEasingMethod;
 import com.daimajia.easing.Skill;
 
+import java.io.IOException;
+
 public final class MediaUtils {
 
     /**
@@ -30,6 +32,12 @@ public final class MediaUtils {
             // An empty string makes parseLong throw, and the catch below turns that into an empty
             // result.
             extractMetadata = "";
+        }
+        // The retriever holds a native handle and the open source until released.
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException exception) {
+            // nothing is left to release
         }
         Timber.i(extractMetadata);
         String formatted = "";

@@ -88,7 +88,8 @@ public class AudioPlayer {
 
     /**
      * Each call builds a new MediaPlayer and a Handler bound to the calling thread's looper.
-     * Failures in setDataSource or prepare are only logged, and this is still returned.
+     * When setDataSource or prepare fails, the failure is logged and no player is kept, so play,
+     * pause and the seek bar do nothing; this is still returned.
      */
     public AudioPlayer load(Context context, Uri uri) {
         if (uri == null) {
@@ -122,14 +123,22 @@ public class AudioPlayer {
             e.printStackTrace();
         }
 
+        boolean prepared = false;
         try {
             mediaPlayer.prepare();
+            prepared = true;
         } catch (IllegalStateException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (!prepared) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            handler = null;
+            return this;
         }
 
         mediaPlayer.setOnCompletionListener(completionListener);

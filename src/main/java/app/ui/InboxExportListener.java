@@ -27,7 +27,7 @@ public class InboxExportListener implements View.OnClickListener {
 
         File f = new File(dstPath);
         InboxFragment inboxFragment = fragment;
-        // Observation is stopped here and is not resumed in this listener.
+        // Observation is stopped here; the task's end resumes it, or the failure below does.
         inboxFragment.stopObservingRecordings();
         InboxFragmentHolder dialogHolder = new InboxFragmentHolder(inboxFragment);
         // The export runs only if the destination directory already exists or mkdirs succeeds.
@@ -40,6 +40,7 @@ public class InboxExportListener implements View.OnClickListener {
                 inboxFragment.nativeAdLoader.execute(selectedRecordings);
             } else {
                 Toast.makeText(inboxFragment, inboxFragment.activity.getString(R.string.went_wrong), Toast.LENGTH_LONG).show();
+                inboxFragment.observeRecordings();
             }
         } else {
             inboxFragment.nativeAdLoader = new SaveTask(inboxFragment, dstPath, dialogHolder);

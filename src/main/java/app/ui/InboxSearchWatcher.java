@@ -47,10 +47,9 @@ public class InboxSearchWatcher implements TextWatcher {
             while (it.hasNext()) {
                 Recording recording = it.next();
                 String name = recording.getContactName();
-                // An empty contact name cannot contain a non-empty query, so such recordings are
-                // always left out.
+                // With no contact name the number is matched instead.
                 if (name.equals("")) {
-                    if (recording.getContactName().toLowerCase().contains(query.toLowerCase())) {
+                    if (recording.getContactNumber().toLowerCase().contains(query.toLowerCase())) {
                         inboxFragment.recordings.add(recording);
                     }
                 } else if (name.toLowerCase().contains(query.toLowerCase())) {

@@ -40,7 +40,7 @@ public class SearchTextWatcher implements TextWatcher {
             for (Recording recording : fragment.searchResults) {
                 String name = recording.getContactName();
                 if (name.equals("")) {
-                    if (recording.getContactName().toLowerCase().contains(query.toLowerCase())) {
+                    if (recording.getContactNumber().toLowerCase().contains(query.toLowerCase())) {
                         fragment.recordingList.add(recording);
 
                     }

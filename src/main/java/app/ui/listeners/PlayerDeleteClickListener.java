@@ -27,14 +27,13 @@ public class PlayerDeleteClickListener implements View.OnClickListener {
                 File file = new File(path);
                 RecordingRepository repository = new RecordingRepository(activity.getApplicationContext());
                 // The database row is removed before the file check, so it goes even when the file
-                // is already missing; the toast and finish happen only when the file existed.
+                // is already missing; the toast and finish follow either way.
                 repository.deleteRecording(activity.recording.getId());
                 if (file.exists()) {
                     file.delete();
-                    Toast.makeText(activity, activity.getString(R.string.file_deleted), Toast.LENGTH_SHORT).show();
-                    activity.finish();
-
                 }
+                Toast.makeText(activity, activity.getString(R.string.file_deleted), Toast.LENGTH_SHORT).show();
+                activity.finish();
             } else activity.finish();
         }
     }

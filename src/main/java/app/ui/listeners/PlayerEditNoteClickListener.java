@@ -39,9 +39,8 @@ public final class PlayerEditNoteClickListener implements View.OnClickListener {
                 if (this.activity.recording.getCallNote().equals("No Note")) {
                     note_edit.setHint(this.activity.getString(R.string.no_note));
                 } else {
-                    // The existing note is only a hint, so the field starts empty and saving needs
-                    // the full note typed again.
-                    note_edit.setHint(this.activity.recording.getCallNote());
+                    // The existing note fills the field, ready to be edited.
+                    note_edit.setText(this.activity.recording.getCallNote());
                 }
 
                 del_txt.setOnClickListener(new PlayerCloseClickListener(this.activity));

@@ -115,6 +115,8 @@ public class ContactHistoryActivity extends BaseActivity implements PopupMenu.On
         }
         // While in selection mode, back clears the selection instead of leaving the activity.
         if (this.selectionMode) {
+            // The screen stays, so its search can be typed into again.
+            this.searchEditText.setFocusableInTouchMode(true);
             toggleSelectAll(this.adapter, false);
         } else {
             super.onBackPressed();

@@ -150,8 +150,7 @@ public class InboxFragment extends BaseActivity implements ActionMode.Callback, 
 
         recordingViewModel = new ViewModelProvider(this).get(RecordingViewModel.class);
         // Without storage permission, or when no file exists at recordingPath, recordingsLiveData
-        // stays null and observeRecordings does nothing. The "no items" text appears only when the
-        // file is missing.
+        // stays null and observeRecordings does nothing; the "no items" text appears instead.
         if (AppUtilsKt.hasStoragePermission(this)) {
             File file = new File(recordingPath);
             if (file.exists()) {
@@ -160,6 +159,9 @@ public class InboxFragment extends BaseActivity implements ActionMode.Callback, 
                 noItemText.setVisibility(View.VISIBLE);
                 mainProgressBar.setVisibility(View.INVISIBLE);
             }
+        } else {
+            noItemText.setVisibility(View.VISIBLE);
+            mainProgressBar.setVisibility(View.INVISIBLE);
         }
 
         progressDialog = new Dialog(this, R.style.CustomDialog);
@@ -298,6 +300,8 @@ public class InboxFragment extends BaseActivity implements ActionMode.Callback, 
         // In selection mode, back clears the selection instead of leaving. Otherwise the activity
         // is left first and the interstitial appears only if it has finished loading.
         if (inSelectionMode) {
+            // The screen stays, so its search can be typed into again.
+            searchEditText.setFocusableInTouchMode(true);
             setAllSelected(adapter, false);
         } else {
             super.onBackPressed();

@@ -141,6 +141,8 @@ public class SavedFragment extends BaseActivity implements PopupMenu.OnMenuItemC
         }
         // Back with a selection active only clears the selection and stays on this screen.
         if (selectionMode) {
+            // The screen stays, so its search can be typed into again.
+            searchEditText.setFocusableInTouchMode(true);
             setSelectionMode(adapter, false);
         } else {
             super.onBackPressed();
@@ -210,6 +212,10 @@ public class SavedFragment extends BaseActivity implements PopupMenu.OnMenuItemC
                 noItemText.setVisibility(View.VISIBLE);
                 mainProgressBar.setVisibility(View.INVISIBLE);
             }
+        } else {
+            // Without storage permission nothing is listed either.
+            noItemText.setVisibility(View.VISIBLE);
+            mainProgressBar.setVisibility(View.INVISIBLE);
         }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));

@@ -14,6 +14,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import com.peltanor.callrecorder.forandroid.Fresh;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 
 import app.db.RecordingViewModel;
 
@@ -66,6 +68,14 @@ public class PlayerActivityTest {
         assertTrue(player.audioPlayer.mediaPlayer.getCurrentPosition() >= 1000);
         player.findViewById(R.id.controls).performClick();
         assertFalse(player.audioPlayer.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aRecordingThatCannotBeOpenedShowsButDoesNotPlay() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.fromFile(new File(other.getFilePath()))), new IOException("unreadable"));
+        PlayerActivity broken = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class).putExtra("file_path", other)).setup().get();
+        broken.findViewById(R.id.controls).performClick();
+        assertEquals(View.VISIBLE, broken.findViewById(R.id.play_iv).getVisibility());
     }
 
     @Test

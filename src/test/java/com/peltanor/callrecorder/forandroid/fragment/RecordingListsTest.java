@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -88,6 +90,11 @@ public class RecordingListsTest {
     @Test
     public void searchNarrowsTheListAndClearingItRestoresIt() throws Exception {
         InboxFragment inbox = inbox();
+        // Back in selection mode keeps the screen, and its search still takes the finger.
+        select(inbox.recyclerView, 1);
+        inbox.onBackPressed();
+        assertFalse(inbox.isFinishing());
+        assertTrue(inbox.searchEditText.requestFocus());
         inbox.searchEditText.setText("0002");
         assertEquals(1, inbox.adapter.recordings.size());
         assertEquals("+15550002", inbox.adapter.recordings.get(0).getContactNumber());
@@ -121,6 +128,22 @@ public class RecordingListsTest {
         saved.deleteDialog.findViewById(R.id.dl_del_yes_txt).performClick();
         until(() -> saved.adapter.recordings.isEmpty());
         assertTrue(new File(first.getFilePath()).exists());
+    }
+
+    /** Before API 33 a list needs storage permission; without it the screen says it has nothing. */
+    @Test
+    public void withoutStoragePermissionTheListsShowTheirEmptyText() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            SavedFragment saved = Robolectric.buildActivity(SavedFragment.class).setup().get();
+            assertEquals(View.VISIBLE, saved.noItemText.getVisibility());
+            assertEquals(View.INVISIBLE, saved.mainProgressBar.getVisibility());
+            InboxFragment inbox = Robolectric.buildActivity(InboxFragment.class).setup().get();
+            assertEquals(View.VISIBLE, inbox.noItemText.getVisibility());
+            assertEquals(View.INVISIBLE, inbox.mainProgressBar.getVisibility());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 
     @Test

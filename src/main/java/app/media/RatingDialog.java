@@ -339,7 +339,7 @@ public class RatingDialog extends AppCompatDialog implements BaseRatingBar.OnRat
         iconView.setImageDrawable(icon);
         iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.emoji));
         ratingBar.setFilledDrawableRes(R.drawable.filled);
-        ratingBar.setEmptyDrawableRes(R.drawable.filled);
+        ratingBar.setEmptyDrawableRes(R.drawable.empty);
 
         // set listeners
         ratingBar.setOnRatingChangeListener(this);

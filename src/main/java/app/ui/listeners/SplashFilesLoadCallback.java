@@ -48,8 +48,8 @@ public final class SplashFilesLoadCallback implements Function1 {
             activity.recordings = list;
             for (int i = 0; i < activity.recordings.size(); i++) {
                 // There are three cases: an existing file is converted into recordingsPath; a
-                // private one has its encrypted copy converted into the database directory; any
-                // other is counted as done at once.
+                // private one has its encrypted copy, if any, converted into the database
+                // directory; any other, or a private one without a copy, is counted as done at once.
                 if (new File(activity.recordings.get(i).getFilePath()).exists()) {
                     AppUtilsKt.convertAudioFile(activity.recordings.get(i).getFilePath(), activity.recordingsPath, new SplashContactLookupCallback(activity, i));
                 } else if (activity.recordings.get(i).isPrivate()) {
@@ -64,6 +64,8 @@ public final class SplashFilesLoadCallback implements Function1 {
                     boolean exists = new File(StringHelper.appendTwoStrings(new StringBuilder(), activity.encryptPath, name)).exists();
                     if (exists) {
                         AppUtilsKt.convertAudioFile(StringHelper.appendTwoStrings(new StringBuilder(), activity.encryptPath, name), SpDatabase.Companion.getDbDirectory(), new SplashFileUploadCallback(activity, ext, i));
+                    } else {
+                        new SplashMoveCallback(activity).invoke(null);
                     }
                 } else {
                     int i2 = activity.counter + 1;

@@ -132,6 +132,7 @@ public class CallBlockerActivity extends BaseActivity implements PopupMenu.OnMen
 
             int columnIndex = cursor.getColumnIndex("display_name");
             String nameLookup = cursor.getString(columnIndex);
+            cursor.close();
 
             Contact newContact = new Contact(nameLookup, number, false);
 

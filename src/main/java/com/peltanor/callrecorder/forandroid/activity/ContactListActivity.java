@@ -121,6 +121,7 @@ public class ContactListActivity extends BaseActivity implements PopupMenu.OnMen
 
                 column = c.getColumnIndex(CommonDataKinds.Phone.DISPLAY_NAME);
                 String name = c.getString(column);
+                c.close();
                 final Contact contact = new Contact(name, formatted_number, false);
                 ArrayList<String> available_numbers = new ArrayList();
 

@@ -775,6 +775,8 @@ public class MainActivity extends BaseActivity {
         // This drops the delayed interstitial runnable so it cannot touch the activity after it is
         // destroyed.
         if (handler != null) handler.removeCallbacksAndMessages(null);
+        if (exitDialog != null) exitDialog.dismiss();
+        if (removeAdsDialog != null) removeAdsDialog.dismiss();
     }
 
     @Override

@@ -28,10 +28,9 @@ public class CustomViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // The event is passed on while paging is enabled, but never reported as consumed
+        // The event is passed on while paging is enabled, and reported as the pager handled it
         if (!this.pagingDisabled.booleanValue()) {
-            super.onTouchEvent(motionEvent);
-            return false;
+            return super.onTouchEvent(motionEvent);
         }
         return false;
     }

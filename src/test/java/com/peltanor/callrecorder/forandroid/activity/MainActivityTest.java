@@ -13,6 +13,8 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.core.view.GravityCompat;
 
@@ -125,6 +127,9 @@ public class MainActivityTest {
     @Test
     public void aLowRatingOpensTheFeedbackMail() {
         rate(2);
+        // The stars past the rating show the empty image.
+        ImageView third = (ImageView) ((ViewGroup) main.ratingDialog.ratingBar).getChildAt(2);
+        assertEquals(R.drawable.empty, shadowOf(third.getDrawable()).getCreatedFromResId());
         Intent chooser = shadowOf(main.getApplication()).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());

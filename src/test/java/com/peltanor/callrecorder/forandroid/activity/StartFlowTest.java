@@ -116,6 +116,11 @@ public class StartFlowTest {
         // An earlier version kept its database on external storage, where it opens when no path is stored.
         File old = new File(Environment.getExternalStorageDirectory(), "old/call.m4a");
         Fresh.insert(recording("+15550001", old.getPath()));
+        // A private recording whose file and vault copy are both gone has nothing to move.
+        Recording gone = recording("+15550002", new File(old.getParent(), "gone.m4a").getPath());
+        new File(gone.getFilePath()).delete();
+        gone.setPrivate(true);
+        Fresh.insert(gone);
         RecordingRoomDatabase.instance.close();
         RecordingRoomDatabase.instance = null;
         assertTrue(new File(RecordingRoomDatabase.dbPath).exists());

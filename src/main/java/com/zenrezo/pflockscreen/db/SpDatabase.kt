@@ -64,12 +64,7 @@ abstract class SpDatabase : RoomDatabase() {
 
         /** The keys stay in the app's own databases folder, apart from the copies they open. */
         fun getDbPath(): String {
-            val dir: String = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-                databasesDirectory + "sp-data.db"
-            } else {
-                databasesDirectory + "sp-data.db"
-            }
-            return dir
+            return databasesDirectory + "sp-data.db"
         }
     }
 }

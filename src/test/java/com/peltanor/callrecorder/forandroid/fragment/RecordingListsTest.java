@@ -23,6 +23,7 @@ import com.peltanor.callrecorder.forandroid.activity.PlayerActivity;
 import com.welsavel.privatevideo.downloaderx.models.Recording;
 import com.welsavel.privatevideo.downloaderx.models.RecordingRoomDatabase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class RecordingListsTest {
         second = insert(older);
         // The lists show the newest first.
         first = insert(recording("+15550001", app.getFilesDir() + "/rec/first.amr"));
+    }
+
+    @After
+    public void tearDown() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
     }
 
     /** The row view of the recording at the adapter position (a day's header comes before its rows). */
@@ -134,16 +140,12 @@ public class RecordingListsTest {
     @Test
     public void withoutStoragePermissionTheListsShowTheirEmptyText() {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
-        try {
-            SavedFragment saved = Robolectric.buildActivity(SavedFragment.class).setup().get();
-            assertEquals(View.VISIBLE, saved.noItemText.getVisibility());
-            assertEquals(View.INVISIBLE, saved.mainProgressBar.getVisibility());
-            InboxFragment inbox = Robolectric.buildActivity(InboxFragment.class).setup().get();
-            assertEquals(View.VISIBLE, inbox.noItemText.getVisibility());
-            assertEquals(View.INVISIBLE, inbox.mainProgressBar.getVisibility());
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
-        }
+        SavedFragment saved = Robolectric.buildActivity(SavedFragment.class).setup().get();
+        assertEquals(View.VISIBLE, saved.noItemText.getVisibility());
+        assertEquals(View.INVISIBLE, saved.mainProgressBar.getVisibility());
+        InboxFragment inbox = Robolectric.buildActivity(InboxFragment.class).setup().get();
+        assertEquals(View.VISIBLE, inbox.noItemText.getVisibility());
+        assertEquals(View.INVISIBLE, inbox.mainProgressBar.getVisibility());
     }
 
     @Test

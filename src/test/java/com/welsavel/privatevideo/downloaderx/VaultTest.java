@@ -202,9 +202,11 @@ public class VaultTest {
     @Test
     public void aRestoreWithoutItsVaultCopyLeavesTheRecordingAsItWas() throws Exception {
         VideoHistoryActivity list = firstEntry();
+        // The list shows only rows whose copy exists, so the copy goes once the row is shown.
+        View row = row(list);
         new File(RecordingRoomDatabase.Companion.getDePath(app) + FileUtils.getFileHash(new File(call.getFilePath()))).delete();
         clock(2);
-        menuItem(row(list), 0);
+        menuItem(row, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.dl_prv_yes_txt).performClick();
         clock(2);
         until(() -> list.decryptTask != null && list.decryptTask.getStatus() == AsyncTask.Status.FINISHED);

@@ -30,7 +30,7 @@ import com.peltanor.callrecorder.forandroid.R;
 import com.willy.ratingbar.BaseRatingBar;
 import com.willy.ratingbar.ScaleRatingBar;
 
-import app.ui.listeners.MainEventListener;
+import app.ui.listeners.MainRatingFeedbackListener;
 
 import java.util.Objects;
 
@@ -219,9 +219,9 @@ public class RatingDialog extends AppCompatDialog implements BaseRatingBar.OnRat
 
             // check for feedback handler
             if (config.feedbackListener != null) {
-                // Any FeedbackListener that is not a MainEventListener makes this cast throw
+                // Any FeedbackListener that is not a MainRatingFeedbackListener makes this cast throw
                 // ClassCastException.
-                MainEventListener mainEventListener = (MainEventListener) config.feedbackListener;
+                MainRatingFeedbackListener mainEventListener = (MainRatingFeedbackListener) config.feedbackListener;
                 Timber.d("submit");
             }
             dismiss();

@@ -19,43 +19,33 @@ public final class CallBlockerActionListener implements Consumer<Object> {
 
         @Override
         public final void accept(Object item) {
-            CallBlockerActivity blockerActivity;
-            Object[] args;
             if (item instanceof ContactPosition) {
-                blockerActivity = this.activity;
-                StringBuilder builder = new StringBuilder();
-                String message = StringHelper.appendIntAndString(builder, ((ContactPosition) item).position, " position");
-                args = new Object[0];
-                Timber.i(message, args);
-                if (!blockerActivity.contactAdapter.selectionMode) {
-                    blockerActivity.contactAdapter.setSelectionMode(true);
+                Timber.i(StringHelper.appendIntAndString(new StringBuilder(), ((ContactPosition) item).position, " position"));
+                if (!activity.contactAdapter.selectionMode) {
+                    activity.contactAdapter.setSelectionMode(true);
                 }
 
                 // toggleSelection returns true when the item became selected; the count is only
                 // decremented while above zero, so it never goes negative.
-                if (blockerActivity.contactAdapter.toggleSelection(((ContactPosition) item).position)) {
-                    ++blockerActivity.selectedCount;
-                } else if (blockerActivity.selectedCount > 0) {
-                    --blockerActivity.selectedCount;
+                if (activity.contactAdapter.toggleSelection(((ContactPosition) item).position)) {
+                    ++activity.selectedCount;
+                } else if (activity.selectedCount > 0) {
+                    --activity.selectedCount;
                 }
 
                 // The label joins the count and the localized selected string, e.g. 3 becomes "3 "
                 // followed by that string.
-                blockerActivity.selectedCountText.setText(blockerActivity.selectedCount + " " + blockerActivity.getString(R.string.selected));
+                activity.selectedCountText.setText(activity.selectedCount + " " + activity.getString(R.string.selected));
             } else if (item instanceof ContactIndex) {
-                blockerActivity = this.activity;
-                StringBuilder builder = new StringBuilder();
-                String message = StringHelper.appendIntAndString(builder, ((ContactIndex) item).position, " position");
-                args = new Object[0];
-                Timber.i(message, args);
-                if (blockerActivity.contactAdapter.selectionMode) {
-                    if (blockerActivity.contactAdapter.toggleSelection(((ContactIndex) item).position)) {
-                        ++blockerActivity.selectedCount;
-                    } else if (blockerActivity.selectedCount > 0) {
-                        --blockerActivity.selectedCount;
+                Timber.i(StringHelper.appendIntAndString(new StringBuilder(), ((ContactIndex) item).position, " position"));
+                if (activity.contactAdapter.selectionMode) {
+                    if (activity.contactAdapter.toggleSelection(((ContactIndex) item).position)) {
+                        ++activity.selectedCount;
+                    } else if (activity.selectedCount > 0) {
+                        --activity.selectedCount;
                     }
 
-                    blockerActivity.selectedCountText.setText(blockerActivity.selectedCount + " " + blockerActivity.getString(R.string.selected));
+                    activity.selectedCountText.setText(activity.selectedCount + " " + activity.getString(R.string.selected));
                 }
             }
 

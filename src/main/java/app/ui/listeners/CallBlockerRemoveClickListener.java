@@ -20,7 +20,7 @@ public class CallBlockerRemoveClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            Timber.d(StringHelper.appendListSize(activity.blockedContacts, new StringBuilder(), " size"), new Object[0]);
+            Timber.d(StringHelper.appendListSize(activity.blockedContacts, new StringBuilder(), " size"));
             // Removes every selected contact from the blocked list; contains and remove rely on
             // Contact equality.
             for (Contact contact : activity.contactAdapter.getSelectedContacts()) {
@@ -33,7 +33,7 @@ public class CallBlockerRemoveClickListener implements View.OnClickListener {
             // stored and displayed lists match.
             PreferenceStore.getInstance(activity).putObjectList(activity.getString(R.string.key_blocker), activity.blockedContacts);
             activity.contactAdapter.setContacts(activity.blockedContacts);
-            Timber.d(StringHelper.appendListSize(activity.blockedContacts, new StringBuilder(), " size"), new Object[0]);
+            Timber.d(StringHelper.appendListSize(activity.blockedContacts, new StringBuilder(), " size"));
             activity.contactAdapter.notifyDataSetChanged();
             // The empty text is shown only when no contact is left blocked; the dialog is closed
             // last, after the list and views are updated.

@@ -16,8 +16,6 @@ public final class CallPopupDismissListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CallPopupActivity callPopupActivity = this.activity;
-        int position = CallPopupActivity.DEFAULT_POSITION;
-        callPopupActivity.dismissDialog();
+        activity.dismissDialog();
     }
 }

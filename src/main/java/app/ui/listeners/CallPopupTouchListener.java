@@ -19,17 +19,13 @@ public final class CallPopupTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
-        CallPopupActivity callPopupActivity = this.activity;
-        Uri uri = this.uri;
-        int position = CallPopupActivity.DEFAULT_POSITION;
         int action = event.getAction();
-        // Action 0 is ACTION_DOWN, which pauses. Action 1 is ACTION_UP, which reloads the uri and
-        // plays. All other actions are ignored.
-        if (action != 0) {
-            if (action == 1) {
+        // ACTION_DOWN pauses; ACTION_UP reloads the uri and plays. All other actions are ignored.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 try {
                     AudioPlayer player = AudioPlayer.getInstance();
-                    player.load(callPopupActivity, uri);
+                    player.load(activity, uri);
                     player.play();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();

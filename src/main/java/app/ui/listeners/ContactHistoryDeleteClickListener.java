@@ -34,13 +34,8 @@ public class ContactHistoryDeleteClickListener implements View.OnClickListener {
                         activity.filteredRecordings.remove(recording);
                     }
                 }
-                if (activity.recordings.isEmpty()) {
-                    activity.adapter.setRecordings(activity.recordings);
-                    activity.adapter.notifyAllSectionsDataSetChanged();
-                } else {
-                    activity.adapter.setRecordings(activity.recordings);
-                    activity.adapter.notifyAllSectionsDataSetChanged();
-                }
+                activity.adapter.setRecordings(activity.recordings);
+                activity.adapter.notifyAllSectionsDataSetChanged();
                 ContactHistoryActivity.dismissDeleteDialog(activity);
             } else ContactHistoryActivity.dismissDeleteDialog(activity);
 

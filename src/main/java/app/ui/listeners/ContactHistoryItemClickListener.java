@@ -23,17 +23,17 @@ public final class ContactHistoryItemClickListener implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object item) {
         int position;
         int section;
-        if (obj instanceof SelectedRecording) {
+        if (item instanceof SelectedRecording) {
             if (!activity.adapter.selectionMode) {
                 activity.adapter.setSelectionMode(true);
             }
-            position = ((SelectedRecording) obj).position;
-            section = ((SelectedRecording) obj).index;
-        } else if (obj instanceof ClickedRecording) {
-            ClickedRecording clicked = (ClickedRecording) obj;
+            position = ((SelectedRecording) item).position;
+            section = ((SelectedRecording) item).index;
+        } else if (item instanceof ClickedRecording) {
+            ClickedRecording clicked = (ClickedRecording) item;
             if (!activity.adapter.selectionMode) {
                 if (MainActivity.isClickAllowed()) {
                     activity.startActivity(new Intent(activity, PlayerActivity.class).putExtra("file_path", clicked.recording));

@@ -37,10 +37,10 @@ public class ContactHistoryObserver implements Observer {
                 Collections.reverse(activity.recordings);
                 activity.filteredRecordings.addAll(activity.recordings);
                 // Logs the emitted count, including skipped rows.
-                Timber.d(recordings.size() + " size", new Object[0]);
+                Timber.d(recordings.size() + " size");
                 activity.adapter.setRecordings(activity.recordings);
 
-                activity.adapter.selectionListener=new ContactHistoryListener(activity);
+                activity.adapter.selectionListener=new ContactHistorySelectionChangeListener(activity);
             }
         }
     }

@@ -20,7 +20,7 @@ public class ContactListDeleteClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            Timber.d(StringHelper.appendListSize(activity.contacts, new StringBuilder(), " size"), new Object[0]);
+            Timber.d(StringHelper.appendListSize(activity.contacts, new StringBuilder(), " size"));
             // Removes every selected contact from the contact list; contains and remove rely on
             // Contact equality.
             for (Contact contact : activity.adapter.getSelectedContacts()) {
@@ -33,7 +33,7 @@ public class ContactListDeleteClickListener implements View.OnClickListener {
             // stored and displayed lists match.
             PreferenceStore.getInstance(activity).putObjectList(activity.getString(R.string.key_contacts), activity.contacts);
             activity.adapter.setContacts(activity.contacts);
-            Timber.d(StringHelper.appendListSize(activity.contacts, new StringBuilder(), " size"), new Object[0]);
+            Timber.d(StringHelper.appendListSize(activity.contacts, new StringBuilder(), " size"));
             activity.adapter.notifyDataSetChanged();
             // The empty text is shown only when no contact is left; the dialog is closed
             // last, after the list and views are updated.

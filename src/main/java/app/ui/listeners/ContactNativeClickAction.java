@@ -1,7 +1,6 @@
 package app.ui.listeners;
 
 import timber.log.Timber;
-import com.peltanor.callrecorder.forandroid.activity.ContactListActivity;
 
 import kotlin.jvm.functions.Function0;
 
@@ -13,8 +12,7 @@ public final class ContactNativeClickAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int defaultIndex = ContactListActivity.DEFAULT_INDEX;
-        Timber.i("onNativeClicked ", new Object[0]);
+        Timber.i("onNativeClicked ");
         return null;
     }
 }

@@ -25,38 +25,37 @@ public class ContactSearchWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        ContactHistoryActivity ctx = activity;
         String query = s.toString();
-        Timber.d(ctx.filteredRecordings.size() + " size", new Object[0]);
+        Timber.d(activity.filteredRecordings.size() + " size");
         // Rebuilt from scratch on every change, so an empty query restores every entry from
         // filteredRecordings.
-        ctx.recordings.clear();
+        activity.recordings.clear();
         if (query.isEmpty()) {
-            ctx.recordings.addAll(ctx.filteredRecordings);
-            ctx.cancelIcon.setVisibility(View.INVISIBLE);
-            ctx.searchIcon.setVisibility(View.VISIBLE);
+            activity.recordings.addAll(activity.filteredRecordings);
+            activity.cancelIcon.setVisibility(View.INVISIBLE);
+            activity.searchIcon.setVisibility(View.VISIBLE);
         } else {
-            ctx.cancelIcon.setVisibility(View.VISIBLE);
-            ctx.searchIcon.setVisibility(View.INVISIBLE);
+            activity.cancelIcon.setVisibility(View.VISIBLE);
+            activity.searchIcon.setVisibility(View.INVISIBLE);
             // Matching is a case-insensitive substring test, e.g. "an" matches "Dan".
-            for (Recording recording : ctx.filteredRecordings) {
+            for (Recording recording : activity.filteredRecordings) {
                 String contactName = recording.getContactName();
                 if (contactName.equals("")) {
                     // No contact name: match against the number instead
                     if (recording.getContactNumber().toLowerCase().contains(query.toLowerCase())) {
-                        ctx.recordings.add(recording);
+                        activity.recordings.add(recording);
                     }
 
                 } else if (contactName.toLowerCase().contains(query.toLowerCase())) {
-                    ctx.recordings.add(recording);
+                    activity.recordings.add(recording);
                 }
             }
         }
 
         // Without an adapter the list is still filtered, but nothing is redrawn.
-        if (ctx.adapter != null) {
-            ctx.adapter.setRecordings(ctx.recordings);
-            ctx.adapter.notifyAllSectionsDataSetChanged();
+        if (activity.adapter != null) {
+            activity.adapter.setRecordings(activity.recordings);
+            activity.adapter.notifyAllSectionsDataSetChanged();
         }
     }
 

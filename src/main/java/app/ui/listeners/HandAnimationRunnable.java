@@ -20,10 +20,9 @@ public final class HandAnimationRunnable implements Runnable {
             // startY is half the content height and startX the content's top plus that, its
             // vertical centre; e.g. top 200, height 600 gives 300 and 500.
             this.activity.startY = content.getHeight() / 2;
-            ConstraintLayout contentLayout = (ConstraintLayout) this.activity.findCachedView(R.id.content);
-            this.activity.startX = contentLayout.getY() + this.activity.startY;
+            this.activity.startX = content.getY() + this.activity.startY;
             ImageView hand = (ImageView) this.activity.findCachedView(R.id.iv_hand);
-            // handOffsetY is the distance down to that centre; fillAfter keeps the hand there
+            // offset is the distance down to that centre; fillAfter keeps the hand there
             // after the single 900 ms run.
             this.activity.offset = this.activity.startX - hand.getY();
             TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, this.activity.offset);
@@ -31,8 +30,7 @@ public final class HandAnimationRunnable implements Runnable {
             animation.setRepeatCount(0);
             animation.setFillAfter(true);
             animation.setAnimationListener(this.activity);
-            ImageView handView = (ImageView) this.activity.findCachedView(R.id.iv_hand);
-            handView.startAnimation(animation);
+            hand.startAnimation(animation);
         }
 
         public HandAnimationRunnable(AndroidQInfo qInfo) {

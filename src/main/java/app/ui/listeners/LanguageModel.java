@@ -10,18 +10,17 @@ public final class LanguageModel {
     public String lang;
     public boolean isChecked;
 
-    public LanguageModel(String str, boolean z) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "lang");
-        this.lang = str;
-        this.isChecked = z;
+    public LanguageModel(String lang, boolean isChecked) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lang, "lang");
+        this.lang = lang;
+        this.isChecked = isChecked;
     }
 
     // Kotlin default-arguments constructor: bit 2 of the mask means isChecked was omitted and defaults to false
-    public LanguageModel(String str, boolean z, int defaultMarker) {
-        this(str, (defaultMarker & 2) != 0 ? false : z);
+    public LanguageModel(String lang, boolean isChecked, int defaultMarker) {
+        this(lang, (defaultMarker & 2) != 0 ? false : isChecked);
     }
 
-    // Overridden equals method
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -8,8 +8,6 @@ import com.peltanor.callrecorder.forandroid.activity.LauncherActivity;
 import com.peltanor.callrecorder.forandroid.activity.Permission_Activity;
 import com.peltanor.callrecorder.forandroid.activity.SplashActivity;
 
-import java.util.Objects;
-
 import app.media.PreferenceStore;
 
 public final class LauncherContinueClickListener implements android.view.View.OnClickListener {
@@ -21,8 +19,6 @@ public final class LauncherContinueClickListener implements android.view.View.On
 
     @Override
     public final void onClick(android.view.View view) {
-        LauncherActivity activity = this.activity;
-        Objects.requireNonNull(activity);
         // The consent is given, so the launcher goes straight on from now on.
         PreferenceStore.getInstance(activity).putBoolean(activity.getString(R.string.first_launch), true);
         // Both pop-up preferences are stored as true before leaving, whichever screen comes next.

@@ -9,8 +9,6 @@ import com.welsavel.privatevideo.downloaderx.activities.SecurityQuestion;
 import com.zenrezo.pflockscreen.security.PFPinCodeHelperCallback;
 import com.zenrezo.pflockscreen.security.PFResult;
 
-import java.util.Objects;
-
 public final class LockScreenRouter implements PFPinCodeHelperCallback<Boolean> {
     public final MainActivity activity;
 
@@ -20,10 +18,8 @@ public final class LockScreenRouter implements PFPinCodeHelperCallback<Boolean> 
 
     @Override // PFPinCodeHelperCallback
     public final void onResult(PFResult<Boolean> result) {
-        MainActivity mainActivity = this.activity;
-        Objects.requireNonNull(mainActivity);
-        // result.value must be a Boolean: true opens PinLockScreen and false opens
-        // SecurityQuestion. A null or non-Boolean value throws before any activity starts.
-        mainActivity.startActivity(((Boolean) result.value).booleanValue() ? new Intent(mainActivity, PinLockScreen.class) : new Intent(mainActivity, SecurityQuestion.class));
+        // true opens PinLockScreen and false opens SecurityQuestion. A null value throws before
+        // any activity starts.
+        activity.startActivity(result.value ? new Intent(activity, PinLockScreen.class) : new Intent(activity, SecurityQuestion.class));
     }
 }

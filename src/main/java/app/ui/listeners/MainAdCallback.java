@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import com.google.android.gms.ads.nativead.NativeAd;
 import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 
 /**
@@ -15,8 +14,6 @@ public final class MainAdCallback implements kotlin.jvm.functions.Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p0) {
-        MainActivity activity = this.activity;
-        NativeAd result = (NativeAd) p0;
         activity.exitDialogShown = true;
         return null;
     }

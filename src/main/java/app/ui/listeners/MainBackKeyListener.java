@@ -7,8 +7,6 @@ import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 
 import app.media.RatingDialog;
 
-import java.util.Objects;
-
 /**
  * Key listener for a dialog shown on MainActivity.
  */
@@ -21,21 +19,18 @@ public final class MainBackKeyListener implements DialogInterface.OnKeyListener 
 
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        MainActivity mainActivity = this.activity;
-        Objects.requireNonNull(mainActivity);
-        // 4 is KeyEvent.KEYCODE_BACK; other keys return false, so the dialog handles them
-        // normally.
-        if (keyCode != 4) {
+        // Keys other than back return false, so the dialog handles them normally.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
-        RatingDialog ratingDialog = mainActivity.ratingDialog;
+        RatingDialog ratingDialog = activity.ratingDialog;
         // Back is always consumed, whether or not the rating dialog is showing.
         if (ratingDialog == null || !ratingDialog.isShowing()) {
             return true;
         }
         // Pending handler callbacks are dropped first, so none of them run after the dismissal.
-        mainActivity.ratingDialog.handler.removeCallbacksAndMessages(null);
-        mainActivity.ratingDialog.dismiss();
+        activity.ratingDialog.handler.removeCallbacksAndMessages(null);
+        activity.ratingDialog.dismiss();
         return true;
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.listeners;
 
-import com.peltanor.callrecorder.forandroid.activity.MainActivity;
+import android.view.KeyEvent;
 
-import java.util.Objects;
+import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 
 public final class MainExitKeyListener implements android.content.DialogInterface.OnKeyListener {
     public final MainActivity activity;
@@ -12,12 +12,9 @@ public final class MainExitKeyListener implements android.content.DialogInterfac
     }
 
     @Override
-    public final boolean onKey(android.content.DialogInterface dialogInterface, int i, android.view.KeyEvent keyEvent) {
-        MainActivity activity = this.activity;
-        Objects.requireNonNull(activity);
-        // 4 is KeyEvent.KEYCODE_BACK. Only Back hides the exit dialog and is consumed; other keys
-        // pass through.
-        if (i != 4) {
+    public final boolean onKey(android.content.DialogInterface dialog, int keyCode, KeyEvent event) {
+        // Only Back hides the exit dialog and is consumed; other keys pass through.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         activity.hideExitDialog();

@@ -6,8 +6,6 @@ import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 import com.peltanor.callrecorder.forandroid.activity.SplashActivity;
 import com.dev.bytes.adsmanager.InterAdPair;
 
-import java.util.Objects;
-
 /**
  * Does nothing unless a shared interstitial exists and is loaded.
  */
@@ -20,8 +18,6 @@ public final class MainInterAdRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        MainActivity activity = this.activity;
-        Objects.requireNonNull(activity);
         InterAdPair interAd = SplashActivity.interAd;
         if (interAd != null && interAd.isLoaded()) {
             // The ad is shown only when not paused. When paused, the loading overlays are hidden

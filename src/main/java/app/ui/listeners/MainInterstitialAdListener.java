@@ -35,7 +35,7 @@ public class MainInterstitialAdListener
 
     @Override
     public void onAdClicked() {
-        Timber.tag("adtesting-- ").d("SPLASH_INTER_AD", new Object[0]);
+        Timber.tag("adtesting-- ").d("SPLASH_INTER_AD");
 
         // Set the ad unit ID tag and record the click time
         AdClickTracker.setAdUnitTag("SPLASH_INTER_AD");
@@ -69,7 +69,6 @@ public class MainInterstitialAdListener
 
     @Override
     public void onAdShowedFullScreenContent() {
-        Object[] objArr = {" onAdOpened"};
-        Timber.d("%s flag", objArr);
+        Timber.d("%s flag", " onAdOpened");
     }
 }

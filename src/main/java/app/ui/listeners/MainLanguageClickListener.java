@@ -6,8 +6,6 @@ import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 import com.peltanor.callrecorder.forandroid.activity.SelectLanguage;
 import com.peltanor.callrecorder.forandroid.activity.SplashActivity;
 
-import java.util.Objects;
-
 public final class MainLanguageClickListener implements android.view.View.OnClickListener {
     public final MainActivity activity;
 
@@ -17,8 +15,6 @@ public final class MainLanguageClickListener implements android.view.View.OnClic
 
     @Override
     public final void onClick(android.view.View view) {
-        MainActivity activity = this.activity;
-        Objects.requireNonNull(activity);
         // Nothing happens when isClickAllowed is false.
         if (MainActivity.isClickAllowed()) {
             activity.toggleDrawer();

@@ -15,7 +15,7 @@ public final class MainNativeClickAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = MainActivity.DEFAULT_CODE;
-        Timber.i("onNativeClicked ", new Object[0]);
+        Timber.i("onNativeClicked ");
         return null;
     }
 }

@@ -1,7 +1,5 @@
 package app.ui.listeners;
 
-import com.peltanor.callrecorder.forandroid.activity.MainActivity;
-
 /**
  * A shared instance whose click does nothing, so the view is clickable but has no effect.
  */
@@ -10,6 +8,5 @@ public final class MainNoOpClickListener implements android.view.View.OnClickLis
 
     @Override
     public final void onClick(android.view.View view) {
-        int i = MainActivity.DEFAULT_CODE;
     }
 }

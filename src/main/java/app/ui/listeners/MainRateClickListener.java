@@ -34,10 +34,10 @@ public final class MainRateClickListener implements View.OnClickListener {
                 // The store link is built from this app's package name, so it follows the
                 // installed package id.
                 builder.marketUrl = StringHelper.newBuilder("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString();
-                builder.ratingChangeListener = new ListClearCallback(activity);
-                builder.ratingSubmitListener = AdFailLogger.INSTANCE;
-                builder.dismissListener = new MainActivityRef(activity);
-                builder.feedbackListener = new MainEventListener(activity);
+                builder.ratingChangeListener = new MainRatingChangeLogger(activity);
+                builder.ratingSubmitListener = MainRatingSubmitLogger.INSTANCE;
+                builder.dismissListener = new MainRatingDismissListener(activity);
+                builder.feedbackListener = new MainRatingFeedbackListener(activity);
                 // The dialog is kept in ratingDialog on the activity, replacing any dialog built by
                 // an earlier click.
                 this.activity.ratingDialog = new RatingDialog(builder.context, builder);

@@ -5,8 +5,6 @@ import app.billing.client.BillingHelper;
 import com.peltanor.callrecorder.forandroid.R;
 import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 
-import java.util.Objects;
-
 public final class MainRemoveAdsClickListener implements android.view.View.OnClickListener {
     public final MainActivity activity;
 
@@ -16,8 +14,6 @@ public final class MainRemoveAdsClickListener implements android.view.View.OnCli
 
     @Override
     public final void onClick(android.view.View view) {
-        MainActivity activity = this.activity;
-        Objects.requireNonNull(activity);
         if (MainActivity.isClickAllowed()) {
             // The remove-ads dialog is dismissed before the purchase flow. With a null
             // billingHelper, dismissing is all that happens.

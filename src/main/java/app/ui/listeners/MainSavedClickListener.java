@@ -6,8 +6,6 @@ import android.view.View;
 import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 import com.peltanor.callrecorder.forandroid.fragment.SavedFragment;
 
-import java.util.Objects;
-
 public final class MainSavedClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
@@ -17,9 +15,7 @@ public final class MainSavedClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
         // A null activity throws here, before the intent is built.
-        Objects.requireNonNull(activity);
         // Starts SavedFragment through an Intent on every click, with no guard.
         Intent intent = new Intent(activity, SavedFragment.class);
         activity.startActivity(intent);

@@ -6,8 +6,6 @@ import android.view.View;
 import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 import com.peltanor.callrecorder.forandroid.fragment.SettingFragment;
 
-import java.util.Objects;
-
 /**
  * Opens settings through an Intent to SettingFragment.
  */
@@ -20,8 +18,6 @@ public final class MainSettingsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
-        Objects.requireNonNull(activity);
         // Clicks that isClickAllowed rejects are dropped silently.
         if (MainActivity.isClickAllowed()) {
             Intent intent = new Intent(activity, SettingFragment.class);

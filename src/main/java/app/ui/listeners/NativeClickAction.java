@@ -1,7 +1,6 @@
 package app.ui.listeners;
 
 import timber.log.Timber;
-import com.peltanor.callrecorder.forandroid.activity.PlayerActivity;
 
 import kotlin.jvm.functions.Function0;
 
@@ -13,8 +12,7 @@ public final class NativeClickAction implements Function0<Object> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int index = PlayerActivity.INDEX;
-        Timber.i("onNativeClicked ", new Object[0]);
+        Timber.i("onNativeClicked ");
         return null;
     }
 }

@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.peltanor.callrecorder.forandroid.activity.CallPopupActivity;
-
 /**
  * Click handler with no effect; the single INSTANCE is shared because it holds no state.
  */
@@ -12,6 +10,5 @@ public final class NoopCallPopupClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int position = CallPopupActivity.DEFAULT_POSITION;
     }
 }

@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.media.MediaPlayer;
 
-import com.peltanor.callrecorder.forandroid.activity.CallPopupActivity;
-
 /**
  * Completion callback with no effect; the stateless INSTANCE is shared by all players.
  */
@@ -12,6 +10,5 @@ public final class NoopCompletionListener implements MediaPlayer.OnCompletionLis
 
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int position = CallPopupActivity.DEFAULT_POSITION;
     }
 }

@@ -18,13 +18,12 @@ public final class PermissionRequestClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        Permission_Activity permissionActivity = this.activity;
-        String[] permissions = permissionActivity.permissions;
+        String[] permissions = activity.permissions;
         Permissions.Options options = new Permissions.Options();
         options.setSettingsDialogTitle("Warning!");
         options.setRationaleDialogTitle("Info");
-        // PermissionTimer is passed as the callback. Its onGranted() opens SplashActivity and finishes
+        // PermissionGrantHandler is passed as the callback. Its onGranted() opens SplashActivity and finishes
         // this screen.
-        Permissions.check(permissionActivity, permissions, "Camera and storage permissions are required because...", options, new PermissionTimer(permissionActivity));
+        Permissions.check(activity, permissions, "Camera and storage permissions are required because...", options, new PermissionGrantHandler(activity));
     }
 }

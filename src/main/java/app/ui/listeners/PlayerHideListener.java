@@ -15,9 +15,8 @@ public final class PlayerHideListener implements Function1<Object, Object> {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        PlayerActivity playerActivity = this.activity;
-        playerActivity.controls.stop();
-        playerActivity.controls.setVisibility(View.INVISIBLE);
+        activity.controls.stop();
+        activity.controls.setVisibility(View.INVISIBLE);
         return null;
     }
 }

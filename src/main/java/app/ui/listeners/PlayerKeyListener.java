@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import com.peltanor.callrecorder.forandroid.activity.PlayerActivity;
 
 /**
- * Dismisses the player dialog on key code 4.
+ * Dismisses the player dialog on back.
  */
 public class PlayerKeyListener implements DialogInterface.OnKeyListener {
     public final PlayerActivity activity;
@@ -19,7 +19,7 @@ public class PlayerKeyListener implements DialogInterface.OnKeyListener {
     @Override // android.content.DialogInterface.OnKeyListener
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Other keys return false so the default handling still runs.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         Dialog shownDialog = this.activity.playerDialog;
@@ -27,7 +27,7 @@ public class PlayerKeyListener implements DialogInterface.OnKeyListener {
             this.activity.playerDialog.dismiss();
             return true;
         }
-        // Key 4 is always consumed, even when no dialog is showing.
+        // Back is always consumed, even when no dialog is showing.
         return true;
     }
 }

@@ -7,8 +7,6 @@ import com.peltanor.callrecorder.forandroid.activity.PlayerActivity;
 
 import app.ui.base.AppUtilsKt;
 
-import java.util.Objects;
-
 public final class PlayerShareClickListener implements View.OnClickListener {
 
     public final PlayerActivity activity;
@@ -19,9 +17,7 @@ public final class PlayerShareClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PlayerActivity activity = this.activity;
 
-        Objects.requireNonNull(activity);
         if (MainActivity.isClickAllowed()) {
             // recording is dereferenced directly, so it must be set before the player accepts
             // clicks.

@@ -8,8 +8,6 @@ import com.peltanor.callrecorder.forandroid.activity.PlayerActivity;
 
 import app.media.AudioPlayer;
 
-import java.util.Objects;
-
 public final class PlayerTouchListener implements View.OnTouchListener {
     public final PlayerActivity activity;
     public final Uri uri;
@@ -21,15 +19,12 @@ public final class PlayerTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
-        PlayerActivity activity = this.activity;
-        Uri uri = this.uri;
 
-        Objects.requireNonNull(activity);
         int action = event.getAction();
-        // Action 0 is ACTION_DOWN, which pauses and stops the controls. Action 1 is ACTION_UP,
-        // which reloads the uri and plays. All other actions are ignored.
-        if (action != 0) {
-            if (action == 1) {
+        // ACTION_DOWN pauses and stops the controls; ACTION_UP reloads the uri and plays. All
+        // other actions are ignored.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 try {
                     AudioPlayer player = AudioPlayer.getInstance();
                     // The file is loaded again on each release. The controls restart only if load

@@ -16,13 +16,12 @@ public final class PolicyLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
         // The drawer toggles even when the click is not allowed; only opening the link is gated.
-        mainActivity.toggleDrawer();
+        activity.toggleDrawer();
         if (MainActivity.isClickAllowed()) {
             // isOutside is stored as true before the custom tab opens.
-            PreferenceStore.getInstance(mainActivity).putBoolean("isOutside", true);
-            mainActivity.openUrlInCustomTab(mainActivity, mainActivity.getString(R.string.policy_link));
+            PreferenceStore.getInstance(activity).putBoolean("isOutside", true);
+            activity.openUrlInCustomTab(activity, activity.getString(R.string.policy_link));
         }
     }
 }

@@ -11,7 +11,6 @@ import com.peltanor.callrecorder.forandroid.activity.RingdroidEditActivityX;
 import common.util.FileUtils;
 
 import java.io.File;
-import java.util.Objects;
 
 /**
  * Opens RingdroidEditActivityX on the player's recording file.
@@ -26,9 +25,7 @@ public final class RingtoneEditClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PlayerActivity activity = this.activity;
 
-        Objects.requireNonNull(activity);
         if (MainActivity.isClickAllowed()) {
             // One file path supplies both the intent data URI and the extras. For example,
             // "/x/call.mp3" gives the directory "/x".

@@ -16,11 +16,9 @@ public final class ShareRecordingClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CallPopupActivity callPopupActivity = this.activity;
-        int position = CallPopupActivity.DEFAULT_POSITION;
-        Recording recording = callPopupActivity.recording;
+        Recording recording = activity.recording;
         // String.valueOf turns a missing recording or path into the text "null", so shareSoundFile
         // always gets a non-null string.
-        AppUtilsKt.shareSoundFile(String.valueOf(recording == null ? null : recording.getFilePath()), callPopupActivity);
+        AppUtilsKt.shareSoundFile(String.valueOf(recording == null ? null : recording.getFilePath()), activity);
     }
 }

@@ -19,13 +19,10 @@ public final class SplashFileMoveCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        SplashActivity activity = this.activity;
-        int i = activity.counter + 1;
-        activity.counter = i;
-        if (i == activity.recordings.size()) {
+        if (++activity.counter == activity.recordings.size()) {
             activity.moveFiles();
         }
-        Timber.tag("testing===").d(StringHelper.appendIntAndString(new StringBuilder(), activity.counter, " moved"), new Object[0]);
+        Timber.tag("testing===").d(StringHelper.appendIntAndString(new StringBuilder(), activity.counter, " moved"));
         return null;
     }
 }

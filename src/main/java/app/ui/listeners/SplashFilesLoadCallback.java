@@ -7,7 +7,6 @@ import com.welsavel.privatevideo.downloaderx.models.RecordingRoomDatabase;
 
 import java.io.File;
 import java.util.List;
-import java.util.Objects;
 
 import app.text.StringHelper;
 import app.ui.base.AppUtilsKt;
@@ -26,16 +25,13 @@ public final class SplashFilesLoadCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        SplashActivity activity = this.activity;
         List list = (List) obj;
-        Objects.requireNonNull(activity);
         if (list == null || list.isEmpty()) {
             RecordingRoomDatabase.PathPrefs pathPrefs = RecordingRoomDatabase.Companion;
             pathPrefs.setDbPath(activity);
             pathPrefs.setDePath(activity);
             // Both singleton instances are cleared only after both path setters have run.
             RecordingRoomDatabase.instance = null;
-            SpDatabase.Companion spCompanion = SpDatabase.Companion;
             SpDatabase.instance = null;
             // Paths that do not exist are skipped, and delete results are ignored.
             for (int i = 0; i < activity.filePaths.size(); i++) {
@@ -51,31 +47,26 @@ public final class SplashFilesLoadCallback implements Function1 {
                 // private one has its encrypted copy, if any, converted into the database
                 // directory; any other, or a private one without a copy, is counted as done at once.
                 if (new File(activity.recordings.get(i).getFilePath()).exists()) {
-                    AppUtilsKt.convertAudioFile(activity.recordings.get(i).getFilePath(), activity.recordingsPath, new SplashContactLookupCallback(activity, i));
+                    AppUtilsKt.convertAudioFile(activity.recordings.get(i).getFilePath(), activity.recordingsPath, new SplashPathUpdateCallback(activity, i));
                 } else if (activity.recordings.get(i).isPrivate()) {
-                    String str = activity.recordings.get(i).getFilePath();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "filePath");
-                    String name = kotlin.io.FilesKt.getNameWithoutExtension(new File(str));
                     String filePath = activity.recordings.get(i).getFilePath();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filePath, "filePath");
+                    String name = kotlin.io.FilesKt.getNameWithoutExtension(new File(filePath));
                     String ext = kotlin.io.FilesKt.getExtension(new File(filePath));
                     // No separator is added, so encryptPath must end with one, e.g. "/x/enc/" +
                     // "call1".
                     boolean exists = new File(StringHelper.appendTwoStrings(new StringBuilder(), activity.encryptPath, name)).exists();
                     if (exists) {
-                        AppUtilsKt.convertAudioFile(StringHelper.appendTwoStrings(new StringBuilder(), activity.encryptPath, name), SpDatabase.Companion.getDbDirectory(), new SplashFileUploadCallback(activity, ext, i));
+                        AppUtilsKt.convertAudioFile(StringHelper.appendTwoStrings(new StringBuilder(), activity.encryptPath, name), SpDatabase.Companion.getDbDirectory(), new SplashPrivatePathUpdateCallback(activity, ext, i));
                     } else {
                         new SplashMoveCallback(activity).invoke(null);
                     }
                 } else {
-                    int i2 = activity.counter + 1;
-                    activity.counter = i2;
                     // moveFiles runs only when counter equals the full list size. The same counter
                     // is bumped by the conversion callbacks.
-                    if (i2 == activity.recordings.size()) {
+                    if (++activity.counter == activity.recordings.size()) {
                         activity.moveFiles();
                     }
-                    Timber.tag("testing===").d(StringHelper.appendIntAndString(new StringBuilder(), activity.counter, " moved"), new Object[0]);
+                    Timber.tag("testing===").d(StringHelper.appendIntAndString(new StringBuilder(), activity.counter, " moved"));
                 }
             }
         }

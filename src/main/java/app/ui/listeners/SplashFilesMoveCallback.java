@@ -21,20 +21,14 @@ public final class SplashFilesMoveCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        SplashActivity activity = this.activity;
-        String str = (String) obj;
-        int i = activity.movedCount + 1;
-        activity.movedCount = i;
         // An equality check, so main opens once. An empty filePaths never matches, since the first
         // call makes 1.
-        if (i == activity.filePaths.size()) {
-            RecordingRoomDatabase.PathPrefs pathPrefs = RecordingRoomDatabase.Companion;
+        if (++activity.movedCount == activity.filePaths.size()) {
             RecordingRoomDatabase.instance = null;
-            SpDatabase.Companion spCompanion = SpDatabase.Companion;
             SpDatabase.instance = null;
             activity.goToMain();
         }
-        Timber.tag("testing===").d(StringHelper.appendIntAndString(new StringBuilder(), activity.movedCount, " filesMove"), new Object[0]);
+        Timber.tag("testing===").d(StringHelper.appendIntAndString(new StringBuilder(), activity.movedCount, " filesMove"));
         return null;
     }
 }

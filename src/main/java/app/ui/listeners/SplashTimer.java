@@ -35,10 +35,6 @@ public class SplashTimer extends CountDownTimer {
             activity.countDownTimer.cancel();
             activity.countDownTimer = null;
         }
-        if (activity.countDownTimer != null) {
-            activity.countDownTimer.cancel();
-            activity.countDownTimer = null;
-        }
         // The flag defaults to false, so a run with nothing stored goes to language selection,
         // with English stored first.
         boolean show = PreferenceStore.getInstance(activity).prefs.getBoolean("IS_LANGUAGE_SCREEN_SHOW", false);

@@ -17,7 +17,6 @@ public final class StoragePreferenceClickListener implements Preference.OnPrefer
 
     @Override // android.preference.Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
-        StorageActivity activity = this.activity;
         Dialog dialog = activity.resetDialog;
         // Skipped when the dialog is missing or already showing, so it is never shown twice.
         if (dialog != null && !dialog.isShowing()) {

@@ -15,8 +15,8 @@ import com.peltanor.callrecorder.forandroid.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.listeners.AccessibilityClickListener;
-import app.ui.listeners.AndroidQSettingsClickListener;
+import app.ui.listeners.AndroidQAccessibilityClickListener;
+import app.ui.listeners.AndroidQContinueClickListener;
 import app.ui.listeners.HandAnimationRunnable;
 import app.ui.listeners.SwitchEnableRunnable;
 
@@ -46,8 +46,8 @@ public final class AndroidQInfo extends AppCompatActivity implements Animation.A
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_android_q_info);
 
-        ((TextView) findCachedView(R.id.agree_tv)).setOnClickListener(new AndroidQSettingsClickListener(this));
-        ((Button) findCachedView(R.id.permission_btn)).setOnClickListener(new AccessibilityClickListener(this));
+        ((TextView) findCachedView(R.id.agree_tv)).setOnClickListener(new AndroidQContinueClickListener(this));
+        ((Button) findCachedView(R.id.permission_btn)).setOnClickListener(new AndroidQAccessibilityClickListener(this));
 
         // The first hand animation is triggered one second after the layout is set.
         new Handler().postDelayed(new HandAnimationRunnable(this), 1000L);

@@ -41,7 +41,7 @@ import app.media.PreferenceStore;
 import app.media.SubjectHolder;
 import app.ui.listeners.CallBlockerActionListener;
 import app.ui.listeners.CallBlockerNativeClickAction;
-import app.ui.listeners.CallBlockerClickListener;
+import app.ui.listeners.CallBlockerDismissClickListener;
 import app.ui.listeners.CallBlockerKeyListener;
 import app.ui.listeners.CallBlockerRemoveClickListener;
 import app.ui.listeners.CallBlockerSelectionChangeListener;
@@ -245,7 +245,7 @@ public class CallBlockerActivity extends BaseActivity implements PopupMenu.OnMen
         title.setText(getString(R.string.delete_block));
         subTitle.setText(getString(R.string.confirm_remove));
 
-        noBtn.setOnClickListener(new CallBlockerClickListener(this));
+        noBtn.setOnClickListener(new CallBlockerDismissClickListener(this));
         yesBtn.setOnClickListener(new CallBlockerRemoveClickListener(this));
 
         // The banner is loaded only when the ad_key preference is false.

@@ -30,7 +30,7 @@ import app.ui.base.BaseActivity;
 import app.ui.listeners.ClearSearchClickListener;
 import app.ui.listeners.ContactBackClickListener;
 import app.ui.listeners.ContactHistoryBackKeyListener;
-import app.ui.listeners.ContactHistoryClickListener;
+import app.ui.listeners.ContactHistoryDismissClickListener;
 import app.ui.listeners.ContactHistoryDeleteClickListener;
 import app.ui.listeners.ContactHistoryDialogClickListener;
 import app.ui.listeners.ContactHistoryItemClickListener;
@@ -168,7 +168,7 @@ public class ContactHistoryActivity extends BaseActivity implements PopupMenu.On
         TextView textView = (TextView) this.deleteDialog.findViewById(R.id.dl_del_no_txt);
         TextView textView2 = (TextView) this.deleteDialog.findViewById(R.id.dl_del_yes_txt);
 
-        textView.setOnClickListener(new ContactHistoryClickListener(this));
+        textView.setOnClickListener(new ContactHistoryDismissClickListener(this));
 
         textView2.setOnClickListener(new ContactHistoryDeleteClickListener(this));
         // Without storage permission, nothing is queried and the list stays empty.

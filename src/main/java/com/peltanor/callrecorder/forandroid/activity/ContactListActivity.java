@@ -41,9 +41,9 @@ import app.ui.base.BaseActivity;
 import app.media.PreferenceStore;
 import app.media.SubjectHolder;
 import app.ui.listeners.ContactListBackKeyListener;
-import app.ui.listeners.ContactListClickListener;
+import app.ui.listeners.ContactListDismissClickListener;
 import app.ui.listeners.ContactListDeleteClickListener;
-import app.ui.listeners.ContactListListener;
+import app.ui.listeners.ContactListSelectionChangeListener;
 import app.ui.listeners.ContactNativeClickAction;
 import app.ui.listeners.ContactSelectionListener;
 import app.callrecorder.helpers.RecordingUtils;
@@ -209,7 +209,7 @@ public class ContactListActivity extends BaseActivity implements PopupMenu.OnMen
         // pick result arrives.
         this.adapter = new ContactsAdapter(contacts, this);
         this.contactRecyclerView.setAdapter(this.adapter);
-        this.adapter.selectionListener = new ContactListListener(this);
+        this.adapter.selectionListener = new ContactListSelectionChangeListener(this);
         // The delete dialog is built once and reused. Because it is not cancelable, key presses go
         // to ContactListBackKeyListener.
         this.deleteDialog = new Dialog(this, R.style.CustomDialog);
@@ -226,7 +226,7 @@ public class ContactListActivity extends BaseActivity implements PopupMenu.OnMen
         TextView dialogDeleteTitleText = deleteDialog.findViewById(R.id.dl_delete_title_txt);
         dialogDeleteText.setText(getString(R.string.delete_ignore));
         dialogDeleteTitleText.setText(getString(R.string.confirm_remove));
-        dialogNookName.setOnClickListener(new ContactListClickListener(this));
+        dialogNookName.setOnClickListener(new ContactListDismissClickListener(this));
         dialogYesName.setOnClickListener(new ContactListDeleteClickListener(this));
         // The banner is requested only while the ad_key preference is false.
         if (!PreferenceStore.getInstance(this).getBoolean(getString(R.string.ad_key))) {

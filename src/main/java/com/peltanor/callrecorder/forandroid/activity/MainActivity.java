@@ -50,20 +50,20 @@ import app.ui.base.AppUtilsKt;
 import app.ui.listeners.MainSavedClickListener;
 import app.ui.listeners.MainAdCallback;
 import app.ui.listeners.MainInterAdRunnable;
-import app.ui.listeners.MainRecordClickListener;
+import app.ui.listeners.MainPrivateClickListener;
 import app.ui.listeners.MainSettingsClickListener;
 import app.ui.listeners.MainRateClickListener;
 import app.ui.listeners.MainEmptyClickListener;
 import app.ui.listeners.MainNativeAdLoadListener;
 import app.ui.listeners.MainShareClickListener;
 import app.ui.listeners.MainTermsClickListener;
-import app.ui.listeners.MainClickListener;
-import app.ui.listeners.MainActionClickListener;
-import app.ui.listeners.MainPermissionClickListener;
+import app.ui.listeners.MainRemoveAdsCloseClickListener;
+import app.ui.listeners.MainDrawerToggleClickListener;
+import app.ui.listeners.MainPrivateNavClickListener;
 import app.ui.listeners.PolicyLinkClickListener;
 import app.ui.NativeClickLogger;
 import app.ui.listeners.MainCallBlockerClickListener;
-import app.ui.listeners.PurchaseClickListener;
+import app.ui.listeners.MainPurchaseClickListener;
 import app.ui.listeners.MainExitKeyListener;
 import app.ui.listeners.MainLanguageClickListener;
 import app.ui.listeners.MainPurchaseListener;
@@ -509,7 +509,7 @@ public class MainActivity extends BaseActivity {
         }
 
 
-        removeAdsDialog.findViewById(R.id.dialog_iv_cross).setOnClickListener(new MainClickListener(this));
+        removeAdsDialog.findViewById(R.id.dialog_iv_cross).setOnClickListener(new MainRemoveAdsCloseClickListener(this));
 
         removeAdsDialog.findViewById(R.id.tv_privacy).setOnClickListener(new MainTermsClickListener(this));
 
@@ -740,21 +740,21 @@ public class MainActivity extends BaseActivity {
 
         logo.setOnClickListener(MainNoOpClickListener.instance);
 
-        sideMenuImage_.setOnClickListener(new MainActionClickListener(this));
+        sideMenuImage_.setOnClickListener(new MainDrawerToggleClickListener(this));
 
         //Set click listeners for main menu screen
         menuIn_.setOnClickListener(new MainInboxClickListener(this));
         menuSave_.setOnClickListener(new MainSavedClickListener(this));
         menuSettings_.setOnClickListener(new MainSettingsClickListener(this));
         menuCallBlocker_.setOnClickListener(new MainCallBlockerClickListener(this));
-        menuPrivate_.setOnClickListener(new MainRecordClickListener(this));
+        menuPrivate_.setOnClickListener(new MainPrivateClickListener(this));
         menuPrivacyPolicyItem_.setOnClickListener(new PolicyLinkClickListener(this));
         menuRate_.setOnClickListener(new MainRateClickListener(this));
         menuShare_.setOnClickListener(new MainShareClickListener(this));
-        proNavItem.setOnClickListener(new PurchaseClickListener(this));
+        proNavItem.setOnClickListener(new MainPurchaseClickListener(this));
         removeAdsContainer.setOnClickListener(new MainRemoveAdsClickListener(this));
         changeLanguageNav_.setOnClickListener(new MainLanguageClickListener(this));
-        cPrivatePhoneNav_.setOnClickListener(new MainPermissionClickListener(this));
+        cPrivatePhoneNav_.setOnClickListener(new MainPrivateNavClickListener(this));
         proImageView.setOnClickListener(new MainRemoveAdsClickListener(this));
 
         // The after-call popup's settings button opens the main screen with its drawer.

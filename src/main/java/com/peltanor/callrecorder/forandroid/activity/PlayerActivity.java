@@ -37,7 +37,7 @@ import app.ui.listeners.PlayerEditNoteClickListener;
 import app.ui.listeners.PlayerKeyListener;
 import app.ui.listeners.PlayerNativeAdLoadListener;
 import app.ui.listeners.PlayerPlayClickListener;
-import app.ui.listeners.PlayerPlayClickListener2;
+import app.ui.listeners.PlayerPauseClickListener;
 import app.ui.listeners.PlayerShareClickListener;
 import app.ui.listeners.PlayerShowDialogClickListener;
 import app.ui.listeners.PlayerTouchListener;
@@ -90,7 +90,7 @@ public class PlayerActivity extends BaseActivity {
         audioPlayer.setPauseView((ImageView) findViewById(R.id.pasue_iv));
         audioPlayer.timeView = findViewById(R.id.current_time_tv);
         audioPlayer.updateTimeDisplay(0);
-        audioPlayer.pauseListeners.add(new PlayerPlayClickListener2(this));
+        audioPlayer.pauseListeners.add(new PlayerPauseClickListener(this));
         audioPlayer.completionListeners.add(new PlayerCompletionListener(this));
         findViewById(R.id.media_seekbar).setOnTouchListener(new PlayerTouchListener(this, uri));
         controls.setOnClickListener(new PlayerPlayClickListener(this));

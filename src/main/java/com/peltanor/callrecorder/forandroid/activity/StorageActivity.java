@@ -17,7 +17,7 @@ import app.media.PreferenceStore;
 import app.pref.store.PrefStore;
 import app.ui.listeners.DelegatingPreferenceActivity;
 import app.ui.listeners.StorageBackKeyListener;
-import app.ui.listeners.StorageClickListener;
+import app.ui.listeners.StorageDismissClickListener;
 import app.ui.listeners.StorageDefaultPathListener;
 import app.ui.listeners.StoragePreferenceClickListener;
 
@@ -51,7 +51,7 @@ public class StorageActivity extends DelegatingPreferenceActivity {
         resetDialog.setOnKeyListener(new StorageBackKeyListener(this));
         ((TextView) resetDialog.findViewById(R.id.dl_delete_title_txt)).setText(getString(R.string.recordings_folder));
         ((TextView) resetDialog.findViewById(R.id.dl_delete_txt)).setText(getString(R.string.reset_folder));
-        resetDialog.findViewById(R.id.dl_del_no_txt).setOnClickListener(new StorageClickListener(this));
+        resetDialog.findViewById(R.id.dl_del_no_txt).setOnClickListener(new StorageDismissClickListener(this));
         resetDialog.findViewById(R.id.dl_del_yes_txt).setOnClickListener(new StorageDefaultPathListener(this));
     }
 

@@ -9,16 +9,15 @@ import app.ui.recordings.RecordingsSectionAdapter;
 /**
  * Keeps the contact history screen's top menu in step with selection mode.
  */
-public final class ContactHistoryListener implements RecordingsSectionAdapter.OnSelectionChangedListener {
+public final class ContactHistorySelectionChangeListener implements RecordingsSectionAdapter.OnSelectionChangedListener {
     public final ContactHistoryActivity activity;
 
-    public ContactHistoryListener(ContactHistoryActivity contactHistoryActivity) {
+    public ContactHistorySelectionChangeListener(ContactHistoryActivity contactHistoryActivity) {
         this.activity = contactHistoryActivity;
     }
 
     @Override // app.ui.recordings.RecordingsSectionAdapter.OnSelectionChangedListener
     public final void onSelectionChanged(boolean selected) {
-        ContactHistoryActivity activity = this.activity;
         activity.selectionMode = selected;
         if (selected) {
             activity.topMenu.setVisibility(View.VISIBLE);

@@ -9,16 +9,15 @@ import app.ui.recordings.ContactsAdapter;
 /**
  * Keeps the contact list's top menu in step with selection mode.
  */
-public final class ContactListListener implements ContactsAdapter.OnSelectionChangedListener {
+public final class ContactListSelectionChangeListener implements ContactsAdapter.OnSelectionChangedListener {
     public final ContactListActivity activity;
 
-    public ContactListListener(ContactListActivity contactListActivity) {
+    public ContactListSelectionChangeListener(ContactListActivity contactListActivity) {
         this.activity = contactListActivity;
     }
 
     @Override // app.ui.recordings.ContactsAdapter.OnSelectionChangedListener
     public final void onSelectionChanged(boolean selected) {
-        ContactListActivity activity = this.activity;
         activity.selectionMode = selected;
         if (selected) {
             activity.topMenu.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 
-public final class MainClickListener implements View.OnClickListener {
+public final class MainRemoveAdsCloseClickListener implements View.OnClickListener {
         public final MainActivity activity;
 
         @Override
@@ -13,7 +13,7 @@ public final class MainClickListener implements View.OnClickListener {
             this.activity.dismissRemoveAdsDialog();
         }
 
-        public MainClickListener(MainActivity mainActivity) {
+        public MainRemoveAdsCloseClickListener(MainActivity mainActivity) {
             this.activity = mainActivity;
         }
     }

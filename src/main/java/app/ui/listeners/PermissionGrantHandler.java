@@ -18,12 +18,12 @@ import app.ui.base.AppUtilsKt;
  * When onGranted() runs it swaps the buttons, so continue becomes active and allow is disabled, then it
  * leaves for the accessibility guide (from API 29, while its service is off) or the splash screen.
  */
-public class PermissionTimer extends PermissionHandler {
+public class PermissionGrantHandler extends PermissionHandler {
 
     public final Permission_Activity activity;
 
 
-    public PermissionTimer(Permission_Activity permissionActivity) {
+    public PermissionGrantHandler(Permission_Activity permissionActivity) {
         this.activity = permissionActivity;
     }
 
@@ -34,10 +34,8 @@ public class PermissionTimer extends PermissionHandler {
         this.activity.continueButton.setEnabled(true);
         this.activity.allowButton.setClickable(false);
         this.activity.allowButton.setEnabled(false);
-        Permission_Activity textTarget = this.activity;
-        textTarget.continueButton.setTextColor(textTarget.getResources().getColor(R.color.colorPrimary));
-        Permission_Activity backgroundTarget = this.activity;
-        backgroundTarget.allowButton.setBackground(ContextCompat.getDrawable(backgroundTarget, R.drawable.bg_ads_counter));
+        this.activity.continueButton.setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
+        this.activity.allowButton.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.bg_ads_counter));
         Intent intent;
         // From API 29 the recorder needs the accessibility service: its guide comes first.
         if (Build.VERSION.SDK_INT >= 29 && !AppUtilsKt.isAccessibilityServiceEnabled(this.activity, CallAccessibilityService.class)) {

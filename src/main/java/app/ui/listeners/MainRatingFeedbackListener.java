@@ -7,9 +7,9 @@ import app.media.RatingDialog;
 /**
  * A feedback listener with no body. The activity argument is not stored.
  */
-public class MainEventListener implements RatingDialog.Builder.FeedbackListener {
+public class MainRatingFeedbackListener implements RatingDialog.Builder.FeedbackListener {
 
-    public MainEventListener(MainActivity activity) {
+    public MainRatingFeedbackListener(MainActivity activity) {
 
     }
 }

@@ -7,10 +7,10 @@ import app.media.RatingDialog;
 /**
  * A dismiss listener that only keeps a reference to MainActivity.
  */
-public final class MainActivityRef implements RatingDialog.Builder.DismissListener {
+public final class MainRatingDismissListener implements RatingDialog.Builder.DismissListener {
     public final MainActivity activity;
 
-    public MainActivityRef(MainActivity mainActivity) {
+    public MainRatingDismissListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 
-public final class MainActionClickListener implements View.OnClickListener {
+public final class MainDrawerToggleClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainActionClickListener(MainActivity mainActivity) {
+    public MainDrawerToggleClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

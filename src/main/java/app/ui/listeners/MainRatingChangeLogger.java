@@ -5,9 +5,9 @@ import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 
 import app.media.RatingDialog;
 
-public class ListClearCallback implements RatingDialog.Builder.RatingChangeListener {
+public class MainRatingChangeLogger implements RatingDialog.Builder.RatingChangeListener {
 
-    public ListClearCallback(MainActivity activity) {
+    public MainRatingChangeLogger(MainActivity activity) {
 
     }
 
@@ -17,6 +17,6 @@ public class ListClearCallback implements RatingDialog.Builder.RatingChangeListe
     @Override
     public void onRatingChanged(RatingDialog ratingDialog, float rating, boolean fromUser)
     {
-        Timber.d("clear", new Object[0]);
+        Timber.d("clear");
     }
 }

@@ -6,13 +6,13 @@ import app.text.StringHelper;
 import app.ui.base.AppUtilsKt;
 import kotlin.jvm.functions.Function1;
 
-public final class SplashFileUploadCallback implements Function1
+public final class SplashPrivatePathUpdateCallback implements Function1
 {
     public final String suffix;
     public final SplashActivity activity;
     public final int position;
 
-    public SplashFileUploadCallback(SplashActivity activity, String suffix, int position)
+    public SplashPrivatePathUpdateCallback(SplashActivity activity, String suffix, int position)
     {
         this.activity = activity;
         this.suffix = suffix;

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
  * Takes the new path of a moved recording, writes it to the recording's row and counts the
  * recording as done through SplashMoveCallback.
  */
-public final class SplashContactLookupCallback implements Function1 {
+public final class SplashPathUpdateCallback implements Function1 {
     public final SplashActivity activity;
     public final int position;
 
-    public SplashContactLookupCallback(SplashActivity activity, int position) {
+    public SplashPathUpdateCallback(SplashActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

@@ -7,20 +7,16 @@ import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 import com.zenrezo.pflockscreen.security.PFSecurityManager;
 import app.ui.base.AppUtilsKt;
 
-import java.util.Objects;
-
-public final class MainPermissionClickListener implements View.OnClickListener {
+public final class MainPrivateNavClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public MainPermissionClickListener(MainActivity activity) {
+    public MainPrivateNavClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
-        Objects.requireNonNull(activity);
         if (MainActivity.isClickAllowed()) {
             // The drawer toggles on any allowed click. The PIN check runs only when storage
             // permission is already granted; otherwise nothing more happens.

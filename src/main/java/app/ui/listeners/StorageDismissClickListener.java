@@ -7,10 +7,10 @@ import com.peltanor.callrecorder.forandroid.activity.StorageActivity;
 /**
  * Any click just dismisses the reset dialog and leaves the stored recording path unchanged.
  */
-public class StorageClickListener implements View.OnClickListener {
+public class StorageDismissClickListener implements View.OnClickListener {
     public final StorageActivity activity;
 
-    public StorageClickListener(StorageActivity activity) {
+    public StorageDismissClickListener(StorageActivity activity) {
         this.activity = activity;
     }
 

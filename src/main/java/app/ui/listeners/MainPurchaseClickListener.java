@@ -5,19 +5,15 @@ import app.billing.client.BillingHelper;
 import com.peltanor.callrecorder.forandroid.R;
 import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 
-import java.util.Objects;
-
-public final class PurchaseClickListener implements android.view.View.OnClickListener {
+public final class MainPurchaseClickListener implements android.view.View.OnClickListener {
     public final MainActivity activity;
 
-    public PurchaseClickListener(MainActivity activity) {
+    public MainPurchaseClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(android.view.View view) {
-        MainActivity activity = this.activity;
-        Objects.requireNonNull(activity);
         // When isClickAllowed is false, the drawer is left alone and no purchase flow starts.
         if (MainActivity.isClickAllowed()) {
             activity.toggleDrawer();

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.activity.CallBlockerActivity;
 
-public class CallBlockerClickListener implements View.OnClickListener {
+public class CallBlockerDismissClickListener implements View.OnClickListener {
 
         public final CallBlockerActivity activity;
 
-        public CallBlockerClickListener(CallBlockerActivity callBlockerActivity) {
+        public CallBlockerDismissClickListener(CallBlockerActivity callBlockerActivity) {
             activity = callBlockerActivity;
         }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.activity.PlayerActivity;
 
-public class PlayerPlayClickListener2 implements View.OnClickListener {
+public class PlayerPauseClickListener implements View.OnClickListener {
 
     public final PlayerActivity activity;
 
-    public PlayerPlayClickListener2(PlayerActivity activity) {
+    public PlayerPauseClickListener(PlayerActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.activity.ContactListActivity;
 
-public class ContactListClickListener implements View.OnClickListener {
+public class ContactListDismissClickListener implements View.OnClickListener {
 
         public final ContactListActivity activity;
 
-        public ContactListClickListener(ContactListActivity contactListActivity) {
+        public ContactListDismissClickListener(ContactListActivity contactListActivity) {
             activity = contactListActivity;
         }
 

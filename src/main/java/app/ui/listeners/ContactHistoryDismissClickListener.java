@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.activity.ContactHistoryActivity;
 
-public class ContactHistoryClickListener implements View.OnClickListener {
+public class ContactHistoryDismissClickListener implements View.OnClickListener {
 
         public final ContactHistoryActivity activity;
 
-        public ContactHistoryClickListener(ContactHistoryActivity historyActivity) {
+        public ContactHistoryDismissClickListener(ContactHistoryActivity historyActivity) {
             activity = historyActivity;
         }
 

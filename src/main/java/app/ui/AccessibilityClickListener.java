@@ -21,12 +21,11 @@ public class AccessibilityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = SettingFragment.DEFAULT_VALUE;
         // Settings open only on API 28 and above, and only when the service is not enabled. The
         // result returns with request code 102.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (!AppUtilsKt.isAccessibilityServiceEnabled(fragment, CallAccessibilityService.class)) {
-                Timber.d("Accessibility Service is disabled", new Object[0]);
+                Timber.d("Accessibility Service is disabled");
                 Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivityForResult(intent, 102);

@@ -23,9 +23,9 @@ public final class AutoDeleteCheckedListener implements RadioGroup.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Stores the retention period in days; 0 disables auto delete
-        switch (i) {
+        switch (checkedId) {
             case R.id.auto_delete_recording_fifteen_days:
                 settingFragment.autoDeleteText.setText(settingFragment.getString(R.string.auto_delete_recording_fifteen_days));
                 PreferenceStore.getInstance(settingFragment).putInt("auto_delete_recording", 15);

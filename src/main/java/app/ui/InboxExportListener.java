@@ -25,26 +25,25 @@ public class InboxExportListener implements View.OnClickListener {
         String dstPath = fragment.storagePath;
         ArrayList<Recording> selectedRecordings = fragment.adapter.getSelectedRecordings();
 
-        File f = new File(dstPath);
-        InboxFragment inboxFragment = fragment;
+        File dir = new File(dstPath);
         // Observation is stopped here; the task's end resumes it, or the failure below does.
-        inboxFragment.stopObservingRecordings();
-        InboxFragmentHolder dialogHolder = new InboxFragmentHolder(inboxFragment);
+        fragment.stopObservingRecordings();
+        InboxFragmentHolder dialogHolder = new InboxFragmentHolder(fragment);
         // The export runs only if the destination directory already exists or mkdirs succeeds.
         // Otherwise a "went wrong" toast shows and nothing is exported.
-        if (!f.exists()) {
-            boolean isCreated = f.mkdirs();
+        if (!dir.exists()) {
+            boolean isCreated = dir.mkdirs();
             if (isCreated) {
                 // The task is kept in nativeAdLoader before it is executed on the selection.
-                inboxFragment.nativeAdLoader = new SaveTask(inboxFragment, dstPath, dialogHolder);
-                inboxFragment.nativeAdLoader.execute(selectedRecordings);
+                fragment.nativeAdLoader = new SaveTask(fragment, dstPath, dialogHolder);
+                fragment.nativeAdLoader.execute(selectedRecordings);
             } else {
-                Toast.makeText(inboxFragment, inboxFragment.activity.getString(R.string.went_wrong), Toast.LENGTH_LONG).show();
-                inboxFragment.observeRecordings();
+                Toast.makeText(fragment, fragment.activity.getString(R.string.went_wrong), Toast.LENGTH_LONG).show();
+                fragment.observeRecordings();
             }
         } else {
-            inboxFragment.nativeAdLoader = new SaveTask(inboxFragment, dstPath, dialogHolder);
-            inboxFragment.nativeAdLoader.execute(selectedRecordings);
+            fragment.nativeAdLoader = new SaveTask(fragment, dstPath, dialogHolder);
+            fragment.nativeAdLoader.execute(selectedRecordings);
         }
     }
 }

@@ -30,19 +30,18 @@ public class InboxSaveAllListener implements View.OnClickListener {
         }
         Toast.makeText(fragment.activity, fragment.getString(R.string.save), Toast.LENGTH_SHORT).show();
 
-        InboxFragment inboxFragment = fragment;
-        ArrayList<Recording> selectedRecordings = inboxFragment.adapter.getSelectedRecordings();
+        ArrayList<Recording> selectedRecordings = fragment.adapter.getSelectedRecordings();
         // Observation is paused while the updates are queued and resumed right after. The updates
         // run on the write executor, so some may still be pending when observing resumes.
-        inboxFragment.stopObservingRecordings();
+        fragment.stopObservingRecordings();
 
         for (Recording recording : selectedRecordings) {
-            RecordingRepository repository = inboxFragment.recordingViewModel.repository;
+            RecordingRepository repository = fragment.recordingViewModel.repository;
             // This queues one update per selected recording, marking it saved by id. An empty
             // selection queues nothing.
             RecordingRoomDatabase.executor.execute(new UpdateSavedRunnable(repository, true, recording.getId()));
 
         }
-        inboxFragment.observeRecordings();
+        fragment.observeRecordings();
     }
 }

@@ -32,7 +32,7 @@ public class InboxSearchWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String query = s.toString();
-        Timber.d(StringHelper.appendListSize(inboxFragment.searchResults, new StringBuilder(), " size"), new Object[0]);
+        Timber.d(StringHelper.appendListSize(inboxFragment.searchResults, new StringBuilder(), " size"));
         inboxFragment.recordings.clear();
         // An empty query restores the full list and swaps the cancel and search icons.
         if (query.isEmpty()) {

@@ -15,8 +15,7 @@ public final class InterAdCallback implements kotlin.jvm.functions.Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        InterAdPair newAd = (InterAdPair) obj;
-        fragment.interstitialAd = newAd;
+        fragment.interstitialAd = (InterAdPair) obj;
         return null;
     }
 

@@ -1,7 +1,6 @@
 package app.ui;
 
 import timber.log.Timber;
-import java.util.Calendar;
 
 /**
  * Stateless, so one shared instance serves; invoke logs and returns null.
@@ -11,8 +10,7 @@ public final class NativeClickCallback implements kotlin.jvm.functions.Function0
 
     @Override
     public final Object invoke() {
-        Timber.i("onNativeClicked ", new Object[0]);
-        Calendar.getInstance().getTimeInMillis();
+        Timber.i("onNativeClicked ");
         return null;
     }
 }

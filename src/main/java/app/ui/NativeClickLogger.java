@@ -10,8 +10,7 @@ public final class NativeClickLogger implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        Object[] objArr = new Object[0];
-        Timber.i("onNativeClicked ", objArr);
+        Timber.i("onNativeClicked ");
         return null;
     }
 }

@@ -22,12 +22,12 @@ public class PopUpScreenSwitchListener implements RMSwitch.RMSwitchObserver {
     }
 
     @Override
-    public void onCheckStateChange(RMSwitch rmSwitch, boolean b) {
+    public void onCheckStateChange(RMSwitch rmSwitch, boolean isChecked) {
         // Stored before the permission check; if the user refuses, PopUpScreenToggleHandler turns
         // both the switch and the preference back off.
-        PreferenceStore.getInstance(settingFragment).putBoolean(settingFragment.getString(R.string.key_pop_up_screen), b);
-        if (b) {
-            settingFragment.popUpScreenSwitch.setChecked(b);
+        PreferenceStore.getInstance(settingFragment).putBoolean(settingFragment.getString(R.string.key_pop_up_screen), isChecked);
+        if (isChecked) {
+            settingFragment.popUpScreenSwitch.setChecked(isChecked);
             // The overlay prompt appears only while a recording service runs. Otherwise the option
             // turns on without any check.
             if (settingFragment.isServiceRunning(CallRecorderService.class) || settingFragment.isServiceRunning(CallRecordService.class)) {
@@ -43,7 +43,7 @@ public class PopUpScreenSwitchListener implements RMSwitch.RMSwitchObserver {
 
         } else {
 
-            settingFragment.popUpScreenSwitch.setChecked(b);
+            settingFragment.popUpScreenSwitch.setChecked(isChecked);
         }
     }
 }

@@ -13,7 +13,7 @@ import app.media.PreferenceStore;
 import java.util.Map;
 
 /**
- * Only d reacts to billing events; e and a do nothing.
+ * Only onProductPurchased reacts to billing events; the other callbacks do nothing.
  */
 public class PurchaseCallback implements BillingHelper.BillingListener {
 

@@ -22,11 +22,11 @@ public class PurchaseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (MainActivity.isClickAllowed()) {
-            // Without a billing client the click does nothing. Otherwise c receives the fragment
-            // and the PRODUCT_ID string.
-            BillingHelper processor = settingFragment.billingClient;
-            if (processor != null) {
-                processor.purchase(settingFragment, settingFragment.getString(R.string.PRODUCT_ID));
+            // Without a billing client the click does nothing. Otherwise purchase receives the
+            // fragment and the PRODUCT_ID string.
+            BillingHelper billingHelper = settingFragment.billingClient;
+            if (billingHelper != null) {
+                billingHelper.purchase(settingFragment, settingFragment.getString(R.string.PRODUCT_ID));
             }
         }
     }

@@ -39,12 +39,12 @@ public class RecordCallSwitchListener implements RMSwitch.RMSwitchObserver {
     }
 
     @Override
-    public void onCheckStateChange(RMSwitch rmSwitch, boolean b) {
+    public void onCheckStateChange(RMSwitch rmSwitch, boolean isChecked) {
         // The choice is stored before branching, so the getBoolean checks below read the value
         // just chosen.
-        PreferenceStore.getInstance(settingFragment).putBoolean(settingFragment.getString(R.string.key_recordcall), b);
-        if (b) {
-            settingFragment.recordingSwitch.setChecked(b);
+        PreferenceStore.getInstance(settingFragment).putBoolean(settingFragment.getString(R.string.key_recordcall), isChecked);
+        if (isChecked) {
+            settingFragment.recordingSwitch.setChecked(isChecked);
 
             // API 23 through 28 use CallRecorderService. Below M and from Q on, the
             // CallRecordService path is taken.
@@ -80,7 +80,7 @@ public class RecordCallSwitchListener implements RMSwitch.RMSwitchObserver {
                     // does not launch it again.
                     if (!settingFragment.isServiceRunning(CallRecordService.class)) {
                         AppUtilsKt.startCallRecording(settingFragment, false);
-                        Timber.i("1", new Object[0]);
+                        Timber.i("1");
                     }
 
                 } else {
@@ -125,12 +125,12 @@ public class RecordCallSwitchListener implements RMSwitch.RMSwitchObserver {
                 animationIntent.setClass(settingFragment, CallRecordService.class);
                 settingFragment.startService(animationIntent);
                 Timber.d("startService()");
-                Timber.i("3", new Object[0]);
+                Timber.i("3");
                 Timber.i("2");
             }
         } else {
 
-            settingFragment.recordingSwitch.setChecked(b);
+            settingFragment.recordingSwitch.setChecked(isChecked);
 
             // Both services are stopped whatever the OS level, since either may have been started.
             if (settingFragment.isServiceRunning(CallRecordService.class)) {

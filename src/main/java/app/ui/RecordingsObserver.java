@@ -27,13 +27,13 @@ public final class RecordingsObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        List list = (List) obj;
+        List<Recording> list = (List<Recording>) obj;
         fragment.recordings.clear();
         fragment.searchResults.clear();
         // A null emission leaves both lists empty and the UI untouched.
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
-                Recording recording = (Recording) list.get(i);
+                Recording recording = list.get(i);
                 File file = new File(recording.getFilePath());
                 // Recordings whose file is gone are left out of the lists; their database rows
                 // stay.

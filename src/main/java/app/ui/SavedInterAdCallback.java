@@ -16,8 +16,7 @@ public final class SavedInterAdCallback implements kotlin.jvm.functions.Function
      */
     @Override
     public final Object invoke(Object obj) {
-        InterAdPair newAd = (InterAdPair) obj;
-        fragment.interAd = newAd;
+        fragment.interAd = (InterAdPair) obj;
         return null;
     }
 

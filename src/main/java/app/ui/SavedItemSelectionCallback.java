@@ -3,7 +3,6 @@ package app.ui;
 import io.reactivex.functions.Consumer;
 
 import timber.log.Timber;
-import android.content.Context;
 import android.content.Intent;
 
 import com.peltanor.callrecorder.forandroid.R;
@@ -32,12 +31,10 @@ public final class SavedItemSelectionCallback implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
-        if (obj instanceof SelectedRecording) {
-            StringBuilder builder = new StringBuilder();
-            SelectedRecording selected = (SelectedRecording) obj;
-            String message = StringHelper.appendIntAndString(builder, selected.position, " position");
-            Timber.i(message, new Object[0]);
+    public final void accept(Object item) {
+        if (item instanceof SelectedRecording) {
+            SelectedRecording selected = (SelectedRecording) item;
+            Timber.i(StringHelper.appendIntAndString(new StringBuilder(), selected.position, " position"));
             RecordingsSectionAdapter adapter = savedFragment.adapter;
             // A SelectedRecording always turns on selection mode before toggling that item.
             if (!adapter.selectionMode) {
@@ -46,41 +43,32 @@ public final class SavedItemSelectionCallback implements Consumer<Object> {
             // A true result from toggleSelection raises the count and false lowers it.
             if (savedFragment.adapter.toggleSelection(selected.position, selected.index)) {
                 savedFragment.selectedCount++;
-            } else {
-                int count = savedFragment.selectedCount;
+            } else if (savedFragment.selectedCount > 0) {
                 // The counter never goes below zero, even if toggles and the count drift apart.
-                if (count > 0) {
-                    savedFragment.selectedCount = count - 1;
-                }
+                savedFragment.selectedCount--;
             }
             // The label shows the count followed by the selected string.
             savedFragment.selectedCountText.setText(savedFragment.selectedCount + " " + savedFragment.getString(R.string.selected));
-        } else if (obj instanceof ClickedRecording) {
-            StringBuilder builder = new StringBuilder();
-            ClickedRecording clicked = (ClickedRecording) obj;
-            String message = StringHelper.appendIntAndString(builder, clicked.position, " position");
-            Timber.i(message, new Object[0]);
+        } else if (item instanceof ClickedRecording) {
+            ClickedRecording clicked = (ClickedRecording) item;
+            Timber.i(StringHelper.appendIntAndString(new StringBuilder(), clicked.position, " position"));
             RecordingsSectionAdapter adapter = savedFragment.adapter;
             // Inside selection mode a click toggles the item instead of opening it.
             if (!adapter.selectionMode) {
                 // Outside selection mode a click opens the player
                 if (MainActivity.isClickAllowed()) {
-                    Context context = savedFragment;
                     Recording recording = clicked.recording;
-                    Intent intent = new Intent(context, PlayerActivity.class);
+                    Intent intent = new Intent(savedFragment, PlayerActivity.class);
                     // The Recording object itself goes under "file_path", not a path string. This
                     // compiles only because Recording is Parcelable or Serializable.
                     intent.putExtra("file_path", recording);
-                    context.startActivity(intent);
+                    savedFragment.startActivity(intent);
                 }
             } else {
                 if (adapter.toggleSelection(clicked.position, clicked.index)) {
                     savedFragment.selectedCount++;
-                } else {
-                    int count = savedFragment.selectedCount;
-                    if (count > 0) {
-                        savedFragment.selectedCount = count - 1;
-                    }
+                } else if (savedFragment.selectedCount > 0) {
+                    savedFragment.selectedCount--;
                 }
                 savedFragment.selectedCountText.setText(savedFragment.selectedCount + " " + savedFragment.getString(R.string.selected));
             }

@@ -10,7 +10,7 @@ public final class SavedNativeClickCallback implements kotlin.jvm.functions.Func
 
     @Override
     public final Object invoke() {
-        Timber.i("onNativeClicked ", new Object[0]);
+        Timber.i("onNativeClicked ");
         return null;
     }
 }

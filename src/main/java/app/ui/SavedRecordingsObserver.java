@@ -8,7 +8,6 @@ import android.view.View;
 import com.peltanor.callrecorder.forandroid.fragment.SavedFragment;
 import com.welsavel.privatevideo.downloaderx.models.Recording;
 
-import app.db.RecordingViewModel;
 import app.media.PreferenceStore;
 import app.text.StringHelper;
 
@@ -35,18 +34,18 @@ public final class SavedRecordingsObserver implements Observer {
     public final void onChanged(Object obj) {
         // Both fragment lists are cleared first so repeated calls never duplicate entries. On a
         // null list they stay empty and the adapter and views are left unchanged.
-        List list = (List) obj;
+        List<Recording> list = (List<Recording>) obj;
         savedFragment.recordingList.clear();
         savedFragment.searchResults.clear();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
-                File file = new File(((Recording) list.get(i)).getFilePath());
+                File file = new File(list.get(i).getFilePath());
                 // Entries whose file is missing are hidden, but their database row is kept.
                 if (file.exists()) {
                     // A value of 0 means auto delete is off, and every existing file is shown.
                     int autoDeleteDays = PreferenceStore.getInstance(savedFragment).prefs.getInt("auto_delete_recording", 0);
                     if (autoDeleteDays != 0) {
-                        long age = Calendar.getInstance().getTimeInMillis() - ((Recording) list.get(i)).getDateCreated();
+                        long age = Calendar.getInstance().getTimeInMillis() - list.get(i).getDateCreated();
                         // toDays truncates, so 14.9 days counts as 14. The 15-day setting removes
                         // at 15 days or more; 30, 90 and 180 remove only after more than that many
                         // days.
@@ -60,24 +59,20 @@ public final class SavedRecordingsObserver implements Observer {
                             // The row is removed only after the file is deleted. If the delete
                             // fails, the recording is neither shown nor removed from the database.
                             if (file.delete()) {
-                                RecordingViewModel viewModel = savedFragment.viewModel;
-                                int id = ((Recording) list.get(i)).getId();
-                                viewModel.repository.deleteRecording(id);
+                                savedFragment.viewModel.repository.deleteRecording(list.get(i).getId());
                             }
                         } else {
-                            savedFragment.recordingList.add((Recording) list.get(i));
+                            savedFragment.recordingList.add(list.get(i));
                         }
                     } else {
-                        savedFragment.recordingList.add((Recording) list.get(i));
+                        savedFragment.recordingList.add(list.get(i));
                     }
                 }
             }
             // Reversal puts the last entry of the source list at the top.
             Collections.reverse(savedFragment.recordingList);
             savedFragment.searchResults.addAll(savedFragment.recordingList);
-            Timber.Tree tree = Timber.tag("auto-delete");
-            StringBuilder builder = new StringBuilder();
-            tree.d(StringHelper.appendListSize(savedFragment.recordingList, builder, " size"));
+            Timber.tag("auto-delete").d(StringHelper.appendListSize(savedFragment.recordingList, new StringBuilder(), " size"));
             savedFragment.adapter.setRecordings(savedFragment.recordingList);
             savedFragment.adapter.selectionListener = new SavedSelectionModeListener(savedFragment);
             // The progress bar is hidden in both cases; only the empty views differ.

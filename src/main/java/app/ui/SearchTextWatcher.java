@@ -25,7 +25,7 @@ public class SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String query = s.toString();
-        Timber.d(fragment.searchResults.size() + " size", new Object[0]);
+        Timber.d(fragment.searchResults.size() + " size");
         // recordingList is the shown view, rebuilt from searchResults, the full list, on every
         // change.
         fragment.recordingList.clear();

@@ -3,7 +3,6 @@ package app.ui;
 import io.reactivex.functions.Consumer;
 
 import timber.log.Timber;
-import android.content.Context;
 import android.content.Intent;
 
 import app.model.ClickedRecording;
@@ -29,10 +28,10 @@ public final class SelectionListener implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
-        if (obj instanceof SelectedRecording) {
-            SelectedRecording selected = (SelectedRecording) obj;
-            Timber.i(selected.position + " position", new Object[0]);
+    public final void accept(Object item) {
+        if (item instanceof SelectedRecording) {
+            SelectedRecording selected = (SelectedRecording) item;
+            Timber.i(selected.position + " position");
             RecordingsSectionAdapter adapter = fragment.adapter;
             // A selection event turns selection mode on first, so the toggle below always applies.
             if (!adapter.selectionMode) {
@@ -46,21 +45,20 @@ public final class SelectionListener implements Consumer<Object> {
                 fragment.selectedCount--;
             }
             fragment.selectedCountText.setText(fragment.selectedCount + " " + fragment.getString(R.string.selected));
-        } else if (obj instanceof ClickedRecording) {
-            ClickedRecording clicked = (ClickedRecording) obj;
-            Timber.i(clicked.position + " position", new Object[0]);
+        } else if (item instanceof ClickedRecording) {
+            ClickedRecording clicked = (ClickedRecording) item;
+            Timber.i(clicked.position + " position");
             RecordingsSectionAdapter adapter = fragment.adapter;
             if (!adapter.selectionMode) {
                 // Outside selection mode a click opens the player
                 if (MainActivity.isClickAllowed()) {
-                    Context context = fragment;
                     Recording recording = clicked.recording;
                     Timber.tag("testing--").d(recording.getId() + " id");
-                    Intent intent = new Intent(context, PlayerActivity.class);
+                    Intent intent = new Intent(fragment, PlayerActivity.class);
                     // The whole Recording goes under the "file_path" key, so PlayerActivity must
                     // read it as an object, not a path string.
                     intent.putExtra("file_path", recording);
-                    context.startActivity(intent);
+                    fragment.startActivity(intent);
                 }
             } else {
                 // In selection mode a click acts like a selection event, with the same count

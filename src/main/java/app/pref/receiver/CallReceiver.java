@@ -123,7 +123,7 @@ public class CallReceiver extends BroadcastReceiver {
                 name, number, callType, filePath, new File(filePath).getName(),
                 String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60), "No Note", false, false, false, false);
         Context appContext = context.getApplicationContext();
-        AppUtilsKt.lookupRecording(recording, appContext, saved -> {
+        AppUtilsKt.insertRecording(recording, appContext, saved -> {
             boolean canShow = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(appContext);
             if (canShow && PreferenceStore.getInstance(appContext).getBoolean(appContext.getString(R.string.key_pop_up_screen))) {
                 appContext.startActivity(new Intent(appContext, CallPopupActivity.class)

@@ -58,17 +58,17 @@ public class AppUtilsKt {
      * FunctionClickListener around the same listener. An id not found there makes findViewById
      * return null, and this throws.
      */
-    public static final void setGroupClickListener(Group $this$setEachClickListener, Function1<? super View, kotlin.Unit> listener) {
-        for (int id : $this$setEachClickListener.getReferencedIds()) {
-            View viewById = $this$setEachClickListener.getRootView().findViewById(id);
-            viewById.setOnClickListener(new FunctionClickListener(listener));
+    public static final void setGroupClickListener(Group group, Function1<? super View, kotlin.Unit> listener) {
+        for (int id : group.getReferencedIds()) {
+            View view = group.getRootView().findViewById(id);
+            view.setOnClickListener(new FunctionClickListener(listener));
         }
     }
 
     public static final boolean hasStoragePermission(Context activity) {
         // The check is made only for API 23 to 32. Below and above that range, permission is
-        // treated as granted. In between, the result must equal 0.
-        return Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        // treated as granted. In between, the result must be PERMISSION_GRANTED.
+        return Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void dialNumber(Context context, String number) {
@@ -80,12 +80,12 @@ public class AppUtilsKt {
         }
     }
 
-    public static final void fetchCallerName(Context context, String number, Function1<? super String, kotlin.Unit> resultBitmap) {
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ContactNameLookup(context, number, resultBitmap).lookup(continuation));
+    public static final void fetchCallerName(Context context, String number, Function1<? super String, kotlin.Unit> onName) {
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ContactNameLookup(context, number, onName).lookup(continuation));
     }
 
-    public static final void lookupRecording(Recording recording, Context applicationContext, Function1<? super Recording, kotlin.Unit> id) {
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertRecordingCoroutine(applicationContext, recording, id, null));
+    public static final void insertRecording(Recording recording, Context applicationContext, Function1<? super Recording, kotlin.Unit> onInserted) {
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertRecordingCoroutine(applicationContext, recording, onInserted, null));
     }
 
     public static final boolean isAccessibilityServiceEnabled(Context context, Class<?> cls) {
@@ -119,16 +119,15 @@ public class AppUtilsKt {
     }
 
     public static void logTest(String message) {
-        String text = StringHelper.concatStrings(message, " testing");
-        Timber.d(text, new Object[0]);
+        Timber.d(StringHelper.concatStrings(message, " testing"));
     }
 
     public static void logTestWith(String message, String prefix) {
-        Timber.d("%s", new Object[]{StringHelper.concatThreeStrings(prefix, " testing1  ", message)});
+        Timber.d("%s", StringHelper.concatThreeStrings(prefix, " testing1  ", message));
     }
 
-    public static final void convertAudioFile(String inputPath, String outputPath, Function1<? super String, kotlin.Unit> path) {
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FileMover(outputPath, inputPath, path).move(continuation));
+    public static final void convertAudioFile(String inputPath, String outputPath, Function1<? super String, kotlin.Unit> onMoved) {
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FileMover(outputPath, inputPath, onMoved).move(continuation));
     }
 
     public static void setActivityTitleFromManifest(Activity activity) {
@@ -159,9 +158,9 @@ public class AppUtilsKt {
 
     public static final void shareSoundFile(String filePath, Context ctx) {
         try {
-            File imageFileToShare = new File(filePath);
+            File soundFile = new File(filePath);
             // An IllegalArgumentException from building the URI is caught, and nothing is shared.
-            Uri uri = FileProvider.getUriForFile(ctx, "com.peltanor.callrecorder.forandroid.provider", imageFileToShare);
+            Uri uri = FileProvider.getUriForFile(ctx, "com.peltanor.callrecorder.forandroid.provider", soundFile);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("application/octet-stream");
             intent.setType("audio/*");
@@ -269,11 +268,11 @@ public class AppUtilsKt {
             context.startService(startServiceIntent);
         }
         Timber.d("startService()");
-        Timber.i("3", new Object[0]);
+        Timber.i("3");
     }
 
-    public static final void updateRecordingPath(RecordingViewModel recordingViewModel, String path, int recordingId, Function1<? super Integer, kotlin.Unit> idRecording) {
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateRecordingPathCoroutine(recordingViewModel, path, recordingId, idRecording, null));
+    public static final void updateRecordingPath(RecordingViewModel recordingViewModel, String path, int recordingId, Function1<? super Integer, kotlin.Unit> onUpdated) {
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateRecordingPathCoroutine(recordingViewModel, path, recordingId, onUpdated, null));
     }
 
 }

@@ -15,7 +15,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Timber.d("onCreate", new Object[0]);
+        Timber.d("onCreate");
         AppUtilsKt.setActivityTitleFromManifest(this);
     }
 
@@ -51,6 +51,6 @@ public class BaseActivity extends AppCompatActivity {
         // The base context is wrapped with the stored locale before super, so resources resolve in
         // the chosen language.
         super.attachBaseContext(App.localeManager.wrapBaseContext(newBase));
-        Timber.d("attachBaseContext", new Object[0]);
+        Timber.d("attachBaseContext");
     }
 }

@@ -27,14 +27,14 @@ public class LocaleContextWrapper {
      * stored "language_key" value overrides both.
      */
     public Context wrapBaseContext(Context base) {
-        String lng = "en";
-        for (String s : SelectLanguage.languageCodes) {
-            if (s.equals(Locale.getDefault().getLanguage())) {
-                lng = Locale.getDefault().getLanguage();
+        String language = "en";
+        for (String code : SelectLanguage.languageCodes) {
+            if (code.equals(Locale.getDefault().getLanguage())) {
+                language = Locale.getDefault().getLanguage();
                 break;
             }
         }
-        String locale = prefs.getString("language_key", lng);
+        String locale = prefs.getString("language_key", language);
 
         return createLocalizedContext(base, locale);
     }
@@ -63,9 +63,9 @@ public class LocaleContextWrapper {
                 set.add(all.get(i));
             }
 
-            Locale[] aux = set.toArray(new Locale[0]);
+            Locale[] locales = set.toArray(new Locale[0]);
 
-            config.setLocales(new LocaleList(aux));
+            config.setLocales(new LocaleList(locales));
             context = base.createConfigurationContext(config);
         } else {
             // Below API 24 only a single locale can be set.

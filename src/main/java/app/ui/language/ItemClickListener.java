@@ -18,20 +18,18 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LanguageAdapter languageAdapter = adapter;
-        LanguageModel languageModel = item;
-        Function1<? super String, Unit> onItemSelected = languageAdapter.onItemSelected;
+        Function1<? super String, Unit> onItemSelected = adapter.onItemSelected;
         if (onItemSelected != null) {
-            onItemSelected.invoke(languageModel.lang);
+            onItemSelected.invoke(item.lang);
         }
         // The previous item is cleared before the toggle. A second click on the selected row sets
         // it false, then back to true, so that row stays checked.
-        LanguageModel previous = languageAdapter.selectedItem;
+        LanguageModel previous = adapter.selectedItem;
         if (previous != null) {
             previous.isChecked = false;
         }
-        languageModel.isChecked = !languageModel.isChecked;
-        languageAdapter.notifyDataSetChanged();
-        languageAdapter.selectedItem = languageModel;
+        item.isChecked = !item.isChecked;
+        adapter.notifyDataSetChanged();
+        adapter.selectedItem = item;
     }
 }

@@ -56,10 +56,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     LanguageViewHolder languageViewHolder = (LanguageViewHolder) holder;
-    Object obj = this.dataList.get(i);
-    LanguageModel languageModel = (LanguageModel) obj;
+    LanguageModel languageModel = this.dataList.get(position);
     languageViewHolder.nameView.setText(languageModel.lang);
     // A new listener on every bind ties the recycled row to the model it shows now.
     languageViewHolder.root.setOnClickListener(new ItemClickListener(this, languageModel));
@@ -77,10 +76,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     // attachToRoot is false because RecyclerView adds the view itself. The parent is still passed
     // so the item layout's params apply.
-    View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.language_item, viewGroup, false);
-    return new LanguageViewHolder(inflate);
+    View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.language_item, viewGroup, false);
+    return new LanguageViewHolder(view);
   }
 }

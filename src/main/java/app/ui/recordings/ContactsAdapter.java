@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltanor.callrecorder.forandroid.R;
 import com.peltanor.callrecorder.forandroid.model.Contact;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -44,9 +42,9 @@ public class ContactsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ContactViewHolder contactViewHolder = (ContactViewHolder) viewHolder;
-        Contact contact = contacts.get(i);
+        Contact contact = contacts.get(position);
         // Call type, duration, time and info views are hidden on every bind. The number goes into
         // the recorded text view.
         contactViewHolder.recTimeIcon.setVisibility(View.GONE);
@@ -55,8 +53,8 @@ public class ContactsAdapter extends RecyclerView.Adapter {
         contactViewHolder.infoIcon.setVisibility(View.GONE);
         contactViewHolder.nameView.setText(contact.getName());
         contactViewHolder.recordedView.setText(contact.getNumber());
-        contactViewHolder.container.setOnClickListener(new ContactClickListener(this, i, contact));
-        contactViewHolder.container.setOnLongClickListener(new ContactLongClickListener(this, i, contact));
+        contactViewHolder.container.setOnClickListener(new ContactClickListener(this, position, contact));
+        contactViewHolder.container.setOnLongClickListener(new ContactLongClickListener(this, position, contact));
         if (contact.isSelected()) {
             contactViewHolder.container.setBackground(contactViewHolder.itemView.getResources().getDrawable(R.drawable.item_selection_rect));
         } else {
@@ -65,14 +63,13 @@ public class ContactsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ContactViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_addressbook_person, viewGroup, false));
     }
 
     public ArrayList<Contact> getSelectedContacts() {
         ArrayList<Contact> selectedContacts = new ArrayList<>();
-        List<Contact> list = contacts;
-        if (list != null && !list.isEmpty()) {
+        if (contacts != null && !contacts.isEmpty()) {
             for (Contact contact : contacts) {
                 if (contact.isSelected()) {
                     selectedContacts.add(contact);
@@ -95,9 +92,8 @@ public class ContactsAdapter extends RecyclerView.Adapter {
             }
         }
         selectionMode = selected;
-        OnSelectionChangedListener onSelectionChangedListener = selectionListener;
-        if (onSelectionChangedListener != null) {
-            onSelectionChangedListener.onSelectionChanged(selected);
+        if (selectionListener != null) {
+            selectionListener.onSelectionChanged(selected);
         }
         notifyDataSetChanged();
     }
@@ -116,9 +112,8 @@ public class ContactsAdapter extends RecyclerView.Adapter {
 
     public void setSelectionMode(boolean selected) {
         selectionMode = selected;
-        OnSelectionChangedListener onSelectionChangedListener = selectionListener;
-        if (onSelectionChangedListener != null) {
-            onSelectionChangedListener.onSelectionChanged(selected);
+        if (selectionListener != null) {
+            selectionListener.onSelectionChanged(selected);
         }
         notifyDataSetChanged();
     }
@@ -138,30 +133,28 @@ public class ContactsAdapter extends RecyclerView.Adapter {
 
         public ContactViewHolder(View view) {
             super(view);
-            CircleImageView profileImage = view.findViewById(R.id.profile_image);
             nameView = view.findViewById(R.id.personNameTextView);
             typeIcon = view.findViewById(R.id.call_type_iv);
             recordedView = view.findViewById(R.id.recordedTextView);
             recTimeIcon = view.findViewById(R.id.rec_time_iv);
             durationView = view.findViewById(R.id.durationTextView);
-            ImageView saveIcon = view.findViewById(R.id.save_iv);
             infoIcon = view.findViewById(R.id.info_iv);
             container = view.findViewById(R.id.relative_top);
         }
     }
 
     /**
-     * i is the adapter position. Returns true when the contact became selected and false when it
+     * position is the adapter position. Returns true when the contact became selected and false when it
      * was deselected. Selection mode ends once no contact is selected.
      */
-    public boolean toggleSelection(int i) {
-        Timber.d(!contacts.get(i).isSelected() + " check", new Object[0]);
-        if (!contacts.get(i).isSelected()) {
+    public boolean toggleSelection(int position) {
+        Timber.d(!contacts.get(position).isSelected() + " check");
+        if (!contacts.get(position).isSelected()) {
             selectionChanged = true;
         } else {
             selectionChanged = false;
         }
-        contacts.get(i).setSelected(!contacts.get(i).isSelected());
+        contacts.get(position).setSelected(!contacts.get(position).isSelected());
         Iterator<Contact> it = contacts.iterator();
         boolean hasSelection = false;
         while (true) {
@@ -178,7 +171,7 @@ public class ContactsAdapter extends RecyclerView.Adapter {
             if (!selectionMode) {
                 setSelectionMode(true);
             }
-            notifyItemRangeChanged(i, 1);
+            notifyItemRangeChanged(position, 1);
         }
         return selectionChanged;
     }
@@ -194,9 +187,8 @@ public class ContactsAdapter extends RecyclerView.Adapter {
             }
         }
         selectionMode = selected;
-        OnSelectionChangedListener onSelectionChangedListener = selectionListener;
-        if (onSelectionChangedListener != null) {
-            onSelectionChangedListener.onSelectionChanged(selected);
+        if (selectionListener != null) {
+            selectionListener.onSelectionChanged(selected);
         }
         notifyDataSetChanged();
     }

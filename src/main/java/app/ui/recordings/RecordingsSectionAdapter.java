@@ -8,15 +8,12 @@ import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.peltanor.callrecorder.forandroid.R;
 import com.welsavel.privatevideo.downloaderx.models.Recording;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 import org.zakariya.stickyheaders.SectioningAdapter;
 
@@ -29,7 +26,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * Groups recordings into one section per day. The flat recordings list and the sections hold the
@@ -45,7 +41,6 @@ public class RecordingsSectionAdapter extends SectioningAdapter {
     public ArrayList<Section> sections = new ArrayList<>();
 
     public RecordingsSectionAdapter(Context context) {
-        Locale.getDefault();
         this.context = context;
         selectionChanged = false;
     }
@@ -82,7 +77,7 @@ public class RecordingsSectionAdapter extends SectioningAdapter {
         final Recording recording = section.recordings.get(itemIndex);
         if (recording != null) {
             Timber.tag("testing--").d(recording.getId()+" id");
-            Timber.d(itemIndex + " item index", new Object[0]);
+            Timber.d(itemIndex + " item index");
             this.lastContactName = recording.getContactName();
             recordingHolder.nameView.setText(this.lastContactName);
             recordingHolder.noteView.setVisibility(View.VISIBLE);
@@ -104,10 +99,10 @@ public class RecordingsSectionAdapter extends SectioningAdapter {
             recordingHolder.durationView.setText(recording.getCallDuration());
             // Creation time in epoch milliseconds against now, at second resolution. Example: 90
             // 000 ms ago reads "1 minute ago".
-            String noOfMins = DateUtils.getRelativeTimeSpanString(Long.valueOf(recording.getDateCreated()),
+            String relativeTime = DateUtils.getRelativeTimeSpanString(recording.getDateCreated(),
                     Calendar.getInstance().getTimeInMillis(),
                     DateUtils.SECOND_IN_MILLIS).toString();
-            recordingHolder.recordedView.setText(noOfMins);
+            recordingHolder.recordedView.setText(relativeTime);
             if (recording.isSaved()) {
                 recordingHolder.saveIcon.setVisibility(View.VISIBLE);
                 recordingHolder.saveIcon.setImageDrawable(recordingHolder.itemView.getContext().getResources().getDrawable(R.drawable.saved_hv));
@@ -175,7 +170,7 @@ public class RecordingsSectionAdapter extends SectioningAdapter {
     @Override
     public int getNumberOfItemsInSection(int sectionIndex) {
         try {
-            Timber.d(sections + "section", new Object[0]);
+            Timber.d(sections + "section");
             Timber.d(sectionIndex + "index");
             Timber.d(sections.get(sectionIndex) + "section index");
             Timber.d(sections.get(sectionIndex).recordings + "section people");
@@ -195,10 +190,10 @@ public class RecordingsSectionAdapter extends SectioningAdapter {
     public int getSectionItemUserType(int sectionIndex, int itemIndex) {
         // Every other item returns 12. onCreateItemViewHolder inflates the same person layout for both values.
         if (sectionIndex == 0 && itemIndex == 0) {
-            Timber.d(sectionIndex + " VIEW_TYPE_AD " + itemIndex, new Object[0]);
+            Timber.d(sectionIndex + " VIEW_TYPE_AD " + itemIndex);
             return 11;
         }
-        Timber.d(sectionIndex + " VIEW_TYPE_DATA " + itemIndex, new Object[0]);
+        Timber.d(sectionIndex + " VIEW_TYPE_DATA " + itemIndex);
         return 12;
     }
 
@@ -213,7 +208,7 @@ public class RecordingsSectionAdapter extends SectioningAdapter {
 
     @Override
     public SectioningAdapter.ItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        Timber.d(viewType +" itemType ", new Object[0]);
+        Timber.d(viewType +" itemType ");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_addressbook_person, parent, false);
         return new RecordingViewHolder(view);
     }
@@ -247,9 +242,6 @@ public class RecordingsSectionAdapter extends SectioningAdapter {
             saveIcon = itemView.findViewById(R.id.save_iv);
             infoIcon = itemView.findViewById(R.id.info_iv);
             container = itemView.findViewById(R.id.relative_top);
-            RelativeLayout adLayout = itemView.findViewById(R.id.relative_ad);
-            CircleImageView profileImage = itemView.findViewById(R.id.profile_image);
-            FrameLayout nativeAdContainer = itemView.findViewById(R.id.native_admob_container);
         }
 
 
@@ -319,7 +311,7 @@ public class RecordingsSectionAdapter extends SectioningAdapter {
      */
     public boolean toggleSelection(int adapterPosition, int sectionPosition) {
 
-        Timber.d( !recordings.get(adapterPosition).isSelected() + " check", new Object[0]);
+        Timber.d( !recordings.get(adapterPosition).isSelected() + " check");
         Timber.d(sections.get(sectionPosition).recordings.indexOf(recordings) + " check");
         if (!sections.get(sectionPosition).recordings.get(adapterPosition).isSelected()){
             selectionChanged = true;

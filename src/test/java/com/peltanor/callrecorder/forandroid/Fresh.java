@@ -102,7 +102,7 @@ public final class Fresh {
     /** Adds a recording the way the recorder does, and returns it with its id. */
     public static Recording insert(Recording recording) throws Exception {
         java.util.concurrent.atomic.AtomicReference<Recording> inserted = new java.util.concurrent.atomic.AtomicReference<>();
-        app.ui.base.AppUtilsKt.lookupRecording(recording, RuntimeEnvironment.getApplication(), r -> {
+        app.ui.base.AppUtilsKt.insertRecording(recording, RuntimeEnvironment.getApplication(), r -> {
             inserted.set(r);
             return kotlin.Unit.INSTANCE;
         });

@@ -46,10 +46,10 @@ import app.media.PreferenceStore;
 import app.media.SubjectHolder;
 import app.ui.BackButtonClickListener;
 import app.ui.BackKeyListener;
-import app.ui.CancelClickListener;
-import app.ui.DeleteClickListener;
+import app.ui.InboxExportCancelClickListener;
+import app.ui.InboxDeleteClickListener;
 import app.ui.DialogShowListener;
-import app.ui.ExitClickListener;
+import app.ui.InboxDismissClickListener;
 import app.ui.InboxExportListener;
 import app.ui.InboxSaveAllListener;
 import app.ui.InboxSearchWatcher;
@@ -58,7 +58,7 @@ import app.ui.NativeClickCallback;
 import app.ui.PopupClickListener;
 import app.ui.RecordingsObserver;
 import app.ui.SearchClearListener;
-import app.ui.SelectAllClickListener;
+import app.ui.InboxClearSelectionClickListener;
 import app.ui.SelectionListener;
 import app.ui.base.AppUtilsKt;
 import app.ui.base.BaseActivity;
@@ -176,7 +176,7 @@ public class InboxFragment extends BaseActivity implements ActionMode.Callback, 
         totalCountText = progressDialog.findViewById(R.id.dl_total_count_txt);
         View cancelText = progressDialog.findViewById(R.id.dl_cancel_txt);
 
-        cancelText.setOnClickListener(new CancelClickListener(this));
+        cancelText.setOnClickListener(new InboxExportCancelClickListener(this));
 
         deleteDialog = new Dialog(this, R.style.CustomDialog);
         deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -195,9 +195,9 @@ public class InboxFragment extends BaseActivity implements ActionMode.Callback, 
         TextView deleteText = deleteDialog.findViewById(R.id.dl_delete_txt);
         deleteText.setText(getString(R.string.delete_files));
 
-        noText.setOnClickListener(new ExitClickListener(this));
+        noText.setOnClickListener(new InboxDismissClickListener(this));
 
-        yesText.setOnClickListener(new DeleteClickListener(this));
+        yesText.setOnClickListener(new InboxDeleteClickListener(this));
 
         // Must run after recordingsLiveData is assigned above, otherwise nothing is observed.
         observeRecordings();
@@ -217,7 +217,7 @@ public class InboxFragment extends BaseActivity implements ActionMode.Callback, 
         }
 
         backIcon.setOnClickListener(new BackButtonClickListener(this));
-        backMenuIcon.setOnClickListener(new SelectAllClickListener(this));
+        backMenuIcon.setOnClickListener(new InboxClearSelectionClickListener(this));
         deleteIcon.setOnClickListener(new DialogShowListener(this));
         saveIcon.setOnClickListener(new InboxSaveAllListener(this));
         cancelIcon.setOnClickListener(new SearchClearListener(this));

@@ -38,11 +38,11 @@ import app.db.RecordingViewModel;
 import app.ui.recordings.RecordingsSectionAdapter;
 import app.ui.base.AppUtilsKt;
 import app.ui.base.BaseActivity;
-import app.ui.ClearSearchClickListener;
-import app.ui.DeleteAllClickListener;
-import app.ui.NoOpClickListener;
+import app.ui.SavedClearSearchClickListener;
+import app.ui.SavedUnsaveClickListener;
+import app.ui.SavedNoOpClickListener;
 import app.ui.SavedBackClickListener;
-import app.ui.SavedDeleteClickListener;
+import app.ui.SavedDismissClickListener;
 import app.ui.SavedDialogShowListener;
 import app.ui.SavedInterAdCallback;
 import app.ui.SavedItemSelectionCallback;
@@ -50,7 +50,7 @@ import app.ui.SavedKeyListener;
 import app.ui.SavedNativeClickCallback;
 import app.ui.SavedPopupClickListener;
 import app.ui.SavedRecordingsObserver;
-import app.ui.SavedSelectAllClickListener;
+import app.ui.SavedClearSelectionClickListener;
 import app.ui.SearchTextWatcher;
 import app.media.PreferenceStore;
 import app.media.SubjectHolder;
@@ -240,9 +240,9 @@ public class SavedFragment extends BaseActivity implements PopupMenu.OnMenuItemC
         dlDeleteTxt.setText(getString(R.string.unsave_files));
         dlDeleteTitleTxt.setText(getString(R.string.confirm_unsave));
 
-        dlNoTxt.setOnClickListener(new SavedDeleteClickListener(this));
+        dlNoTxt.setOnClickListener(new SavedDismissClickListener(this));
 
-        dlYesTxt.setOnClickListener(new DeleteAllClickListener(this));
+        dlYesTxt.setOnClickListener(new SavedUnsaveClickListener(this));
 
         // When the ad_key flag is set, no banner or interstitial load starts here.
         if (!PreferenceStore.getInstance(activity).getBoolean(getString(R.string.ad_key))) {
@@ -269,9 +269,9 @@ public class SavedFragment extends BaseActivity implements PopupMenu.OnMenuItemC
         searchEditText.setMaxLines(1);
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
 
-        cancelIcon.setOnClickListener(new ClearSearchClickListener(this));
-        backMenuIcon.setOnClickListener(new SavedSelectAllClickListener(this));
-        sideMenuIcon.setOnClickListener(new NoOpClickListener(this));
+        cancelIcon.setOnClickListener(new SavedClearSearchClickListener(this));
+        backMenuIcon.setOnClickListener(new SavedClearSelectionClickListener(this));
+        sideMenuIcon.setOnClickListener(new SavedNoOpClickListener(this));
         backIcon.setOnClickListener(new SavedBackClickListener(this));
         sideBarIcon.setOnClickListener(new SavedPopupClickListener(this));
         deleteIcon.setOnClickListener(new SavedDialogShowListener(this));

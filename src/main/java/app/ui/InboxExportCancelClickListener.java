@@ -7,11 +7,11 @@ import app.recording.util.AesFileEncryptor;
 
 import com.peltanor.callrecorder.forandroid.fragment.InboxFragment;
 
-public class CancelClickListener implements View.OnClickListener {
+public class InboxExportCancelClickListener implements View.OnClickListener {
 
     public final InboxFragment fragment;
 
-    public CancelClickListener(InboxFragment fragment) {
+    public InboxExportCancelClickListener(InboxFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.fragment.SavedFragment;
 
-public class NoOpClickListener implements View.OnClickListener {
+public class SavedNoOpClickListener implements View.OnClickListener {
     /**
      * Clicks are consumed without action; the fragment argument is not kept.
      */
-    public NoOpClickListener(SavedFragment f) {
+    public SavedNoOpClickListener(SavedFragment f) {
     }
 
     @Override

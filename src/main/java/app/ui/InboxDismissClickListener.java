@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.fragment.InboxFragment;
 
-public class ExitClickListener implements View.OnClickListener {
+public class InboxDismissClickListener implements View.OnClickListener {
     public final InboxFragment fragment;
 
-    public ExitClickListener(InboxFragment fragment) {
+    public InboxDismissClickListener(InboxFragment fragment) {
         this.fragment = fragment;
     }
 

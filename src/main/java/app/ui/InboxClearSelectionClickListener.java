@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.fragment.InboxFragment;
 
-public final class SelectAllClickListener implements View.OnClickListener{
+public final class InboxClearSelectionClickListener implements View.OnClickListener{
 
     public final InboxFragment fragment;
 
-    public SelectAllClickListener(InboxFragment fragment) {
+    public InboxClearSelectionClickListener(InboxFragment fragment) {
         this.fragment = fragment;
     }
 

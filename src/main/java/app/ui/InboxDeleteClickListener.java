@@ -9,10 +9,10 @@ import com.welsavel.privatevideo.downloaderx.models.Recording;
 
 import java.io.File;
 
-public class DeleteClickListener implements View.OnClickListener {
+public class InboxDeleteClickListener implements View.OnClickListener {
     public final InboxFragment fragment;
 
-    public DeleteClickListener(InboxFragment fragment) {
+    public InboxDeleteClickListener(InboxFragment fragment) {
         this.fragment = fragment;
     }
 

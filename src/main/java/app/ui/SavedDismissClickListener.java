@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.fragment.SavedFragment;
 
-public class SavedDeleteClickListener implements View.OnClickListener {
+public class SavedDismissClickListener implements View.OnClickListener {
 
     public final SavedFragment savedFragment;
 
-    public SavedDeleteClickListener(SavedFragment savedFragment) {
+    public SavedDismissClickListener(SavedFragment savedFragment) {
 
         this.savedFragment = savedFragment;
     }

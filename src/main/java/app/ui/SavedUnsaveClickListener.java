@@ -12,10 +12,10 @@ import com.welsavel.privatevideo.downloaderx.models.RecordingRoomDatabase;
 
 import java.util.ArrayList;
 
-public class DeleteAllClickListener implements View.OnClickListener {
+public class SavedUnsaveClickListener implements View.OnClickListener {
     public final SavedFragment fragment;
 
-    public DeleteAllClickListener(SavedFragment fragment) {
+    public SavedUnsaveClickListener(SavedFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,11 +24,11 @@ public class DeleteAllClickListener implements View.OnClickListener {
         // Without storage permission nothing changes; the dialog just closes.
         if (AppUtilsKt.hasStoragePermission(fragment)) {
             // The selected list is read before any list is modified.
-            ArrayList<Recording> recordingListArr = fragment.adapter.getSelectedRecordings();
+            ArrayList<Recording> selectedRecordings = fragment.adapter.getSelectedRecordings();
             if (fragment.recordings != null) {
                 fragment.recordings.removeObservers(fragment);
             }
-            for (Recording recording : recordingListArr) {
+            for (Recording recording : selectedRecordings) {
                 // Clears the saved flag on the database executor; files are not deleted.
                 RecordingRoomDatabase.executor.execute(
                         new UpdateSavedRunnable(fragment.viewModel.repository, false, recording.getId()));
@@ -36,7 +36,7 @@ public class DeleteAllClickListener implements View.OnClickListener {
                 // Removed from both lists so the search view stays consistent.
                 fragment.searchResults.remove(recording);
             }
-            // A new SavedRecordingsObserver goes to fragment.recordings.e only if it exists and
+            // A new SavedRecordingsObserver goes to fragment.recordings only if it exists and
             // permission still holds; SQLiteException there is ignored.
             if ((fragment.recordings != null && AppUtilsKt.hasStoragePermission(fragment))) {
                 try {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.fragment.SavedFragment;
 
-public class ClearSearchClickListener implements View.OnClickListener {
+public class SavedClearSearchClickListener implements View.OnClickListener {
     public final SavedFragment fragment;
 
-    public ClearSearchClickListener(SavedFragment fragment) {
+    public SavedClearSearchClickListener(SavedFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.fragment.SavedFragment;
 
-public class SavedSelectAllClickListener implements View.OnClickListener {
+public class SavedClearSelectionClickListener implements View.OnClickListener {
     public final SavedFragment fragment;
 
-    public SavedSelectAllClickListener(SavedFragment fragment) {
+    public SavedClearSelectionClickListener(SavedFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,7 +1,6 @@
 package app.ui.listeners;
 
 import timber.log.Timber;
-import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,7 +13,6 @@ public final class MainNativeClickAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = MainActivity.DEFAULT_CODE;
         Timber.i("onNativeClicked ");
         return null;
     }

@@ -37,7 +37,7 @@ import app.ui.listeners.ContactHistoryItemClickListener;
 import app.ui.listeners.ContactHistoryObserver;
 import app.ui.listeners.ContactPopupClickListener;
 import app.ui.listeners.ContactSearchWatcher;
-import app.ui.listeners.ContactSelectClickListener;
+import app.ui.listeners.ContactHistoryClearSelectionClickListener;
 import app.ui.listeners.HistoryBackClickListener;
 import app.media.AnalyticsTracker;
 import app.media.SubjectHolder;
@@ -205,7 +205,7 @@ public class ContactHistoryActivity extends BaseActivity implements PopupMenu.On
         backIcon.setOnClickListener(new ContactBackClickListener(this));
         sideMenuIcon.setOnClickListener(new HistoryBackClickListener(this));
 
-        backMenuIcon.setOnClickListener(new ContactSelectClickListener(this));
+        backMenuIcon.setOnClickListener(new ContactHistoryClearSelectionClickListener(this));
         this.deleteIcon.setOnClickListener(new ContactHistoryDialogClickListener(this));
 
     }

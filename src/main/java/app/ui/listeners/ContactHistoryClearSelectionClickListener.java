@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.peltanor.callrecorder.forandroid.activity.ContactHistoryActivity;
 
-public class ContactSelectClickListener implements View.OnClickListener {
+public class ContactHistoryClearSelectionClickListener implements View.OnClickListener {
 
     public final ContactHistoryActivity activity;
 
-    public ContactSelectClickListener(ContactHistoryActivity activity) {
+    public ContactHistoryClearSelectionClickListener(ContactHistoryActivity activity) {
         this.activity = activity;
     }
 

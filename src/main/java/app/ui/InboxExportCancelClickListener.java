@@ -18,7 +18,7 @@ public class InboxExportCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clearing the callback after cancel keeps any late result from reaching the fragment.
-        SaveTask encryptTask = fragment.nativeAdLoader;
+        SaveTask encryptTask = fragment.saveTask;
         encryptTask.cancel(true);
         encryptTask.listener = null;
         AesFileEncryptor encryptor = encryptTask.cipher;

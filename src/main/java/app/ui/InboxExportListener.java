@@ -34,16 +34,16 @@ public class InboxExportListener implements View.OnClickListener {
         if (!dir.exists()) {
             boolean isCreated = dir.mkdirs();
             if (isCreated) {
-                // The task is kept in nativeAdLoader before it is executed on the selection.
-                fragment.nativeAdLoader = new SaveTask(fragment, dstPath, dialogHolder);
-                fragment.nativeAdLoader.execute(selectedRecordings);
+                // The task is kept in saveTask before it is executed on the selection.
+                fragment.saveTask = new SaveTask(fragment, dstPath, dialogHolder);
+                fragment.saveTask.execute(selectedRecordings);
             } else {
                 Toast.makeText(fragment, fragment.activity.getString(R.string.went_wrong), Toast.LENGTH_LONG).show();
                 fragment.observeRecordings();
             }
         } else {
-            fragment.nativeAdLoader = new SaveTask(fragment, dstPath, dialogHolder);
-            fragment.nativeAdLoader.execute(selectedRecordings);
+            fragment.saveTask = new SaveTask(fragment, dstPath, dialogHolder);
+            fragment.saveTask.execute(selectedRecordings);
         }
     }
 }

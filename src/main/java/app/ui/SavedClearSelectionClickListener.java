@@ -14,8 +14,8 @@ public class SavedClearSelectionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does nothing on an empty list; otherwise passes the adapter and false to
-        // setSelectionMode.
+        // setAllSelected.
         if (!fragment.adapter.recordings.isEmpty())
-            fragment.setSelectionMode(fragment.adapter, false);
+            fragment.setAllSelected(fragment.adapter, false);
     }
 }

@@ -17,15 +17,15 @@ public final class HandAnimationRunnable implements Runnable {
         @Override
         public final void run() {
             ConstraintLayout content = (ConstraintLayout) this.activity.findCachedView(R.id.content);
-            // startY is half the content height and startX the content's top plus that, its
-            // vertical centre; e.g. top 200, height 600 gives 300 and 500.
-            this.activity.startY = content.getHeight() / 2;
-            this.activity.startX = content.getY() + this.activity.startY;
+            // halfContentHeight is half the content height and contentCenterY the content's top plus
+            // that, its vertical centre; e.g. top 200, height 600 gives 300 and 500.
+            this.activity.halfContentHeight = content.getHeight() / 2;
+            this.activity.contentCenterY = content.getY() + this.activity.halfContentHeight;
             ImageView hand = (ImageView) this.activity.findCachedView(R.id.iv_hand);
-            // offset is the distance down to that centre; fillAfter keeps the hand there
+            // handOffsetY is the distance down to that centre; fillAfter keeps the hand there
             // after the single 900 ms run.
-            this.activity.offset = this.activity.startX - hand.getY();
-            TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, this.activity.offset);
+            this.activity.handOffsetY = this.activity.contentCenterY - hand.getY();
+            TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, this.activity.handOffsetY);
             animation.setDuration(900L);
             animation.setRepeatCount(0);
             animation.setFillAfter(true);

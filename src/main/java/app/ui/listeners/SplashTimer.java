@@ -25,8 +25,8 @@ public class SplashTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // The shared state is pre-incremented, so the bar shows the number of ticks so far,
         // starting at 1.
-        int state = ++activity.state;
-        activity.progressBar.setProgress(state);
+        int ticks = ++activity.ticks;
+        activity.progressBar.setProgress(ticks);
     }
 
     @Override

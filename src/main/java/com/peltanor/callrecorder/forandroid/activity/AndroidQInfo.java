@@ -29,17 +29,16 @@ import java.util.Map;
  */
 public final class AndroidQInfo extends AppCompatActivity implements Animation.AnimationListener {
 
-    public static final int DEFAULT_STATE = 0;
-    public float startX;
-    public float startY;
-    public float offset;
+    public float contentCenterY;
+    public float halfContentHeight;
+    public float handOffsetY;
     /**
      * True means the next onAnimationEnd shows the switch step. False means it shows the
      * search-hint step.
      */
-    public boolean flag = true;
+    public boolean showSwitchStep = true;
 
-    public Map<Integer, View> _$_findViewCache = new LinkedHashMap();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,12 +53,12 @@ public final class AndroidQInfo extends AppCompatActivity implements Animation.A
     }
 
     @Override
-    public void onAnimationRepeat(Animation p1) {}
+    public void onAnimationRepeat(Animation animation) {}
 
     // Alternates between the switch demonstration and the search hint each time the hand animation ends.
     @Override
-    public void onAnimationEnd(Animation p1) {
-        if (flag) {
+    public void onAnimationEnd(Animation animation) {
+        if (showSwitchStep) {
             ((TextView) findCachedView(R.id.tv_notice)).setText(getString(R.string.turn_on_btn));
             ((TextView) findCachedView(R.id.tv_acc)).setVisibility(View.GONE);
             ((ImageView) findCachedView(R.id.ivArr)).setVisibility(View.GONE);
@@ -68,13 +67,13 @@ public final class AndroidQInfo extends AppCompatActivity implements Animation.A
 
             // Flipped before the next animation starts, so when that animation ends the other
             // branch runs.
-            flag = false;
+            showSwitchStep = false;
             // densityDpi and DENSITY_DEFAULT are both ints, so the ratio is a whole number before
             // scaling. For example, 480 / 160 = 3 gives 231.0.
             float dp = getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT * 77.0F;
             // Moves only horizontally, from 0 to half of (hand X + dp). The start and end Y are
-            // both startY.
-            TranslateAnimation anim = new TranslateAnimation(0, (findCachedView(R.id.iv_hand).getX() + dp) / 2, startY, startY);
+            // both halfContentHeight.
+            TranslateAnimation anim = new TranslateAnimation(0, (findCachedView(R.id.iv_hand).getX() + dp) / 2, halfContentHeight, halfContentHeight);
             anim.setDuration(1000);
             anim.setRepeatCount(0);
             // Without fill-after, the hand returns to its laid-out position when the slide ends.
@@ -86,46 +85,46 @@ public final class AndroidQInfo extends AppCompatActivity implements Animation.A
             return;
         }
 
-        View acc = findCachedView(R.id.tv_notice);
-        if (acc != null) {
-            ((TextView) acc).setText(getString(R.string.find_call_recorder));
+        View view = findCachedView(R.id.tv_notice);
+        if (view != null) {
+            ((TextView) view).setText(getString(R.string.find_call_recorder));
         }
-        acc = findCachedView(R.id.tv_acc);
-        if (acc != null) {
-            acc.setVisibility(View.VISIBLE);
+        view = findCachedView(R.id.tv_acc);
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
         }
-        acc = findCachedView(R.id.ivArr);
-        if (acc != null) {
-            acc.setVisibility(View.VISIBLE);
+        view = findCachedView(R.id.ivArr);
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
         }
-        acc = findCachedView(R.id.tvOff);
-        if (acc != null) {
-            acc.setVisibility(View.VISIBLE);
+        view = findCachedView(R.id.tvOff);
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
         }
-        acc = findCachedView(R.id.sw);
-        if (acc != null) {
-            ((Switch) acc).setChecked(false);
+        view = findCachedView(R.id.sw);
+        if (view != null) {
+            ((Switch) view).setChecked(false);
         }
         // Unlike the first branch, INVISIBLE keeps the switch's layout space.
-        acc = findCachedView(R.id.sw);
-        if (acc != null) {
-            acc.setVisibility(View.INVISIBLE);
+        view = findCachedView(R.id.sw);
+        if (view != null) {
+            view.setVisibility(View.INVISIBLE);
         }
-        flag = true;
-        // Vertical slide from 0 to startY over 900 ms.
-        TranslateAnimation anim = new TranslateAnimation(0, 0, 0, startY);
+        showSwitchStep = true;
+        // Vertical slide from 0 to halfContentHeight over 900 ms.
+        TranslateAnimation anim = new TranslateAnimation(0, 0, 0, halfContentHeight);
         anim.setDuration(900);
         anim.setRepeatCount(0);
         anim.setFillAfter(false);
         anim.setAnimationListener(this);
-        acc = findCachedView(R.id.iv_hand);
-        if (acc != null) {
-            acc.startAnimation(anim);
+        view = findCachedView(R.id.iv_hand);
+        if (view != null) {
+            view.startAnimation(anim);
         }
     }
 
     @Override
-    public void onAnimationStart(Animation p1) {}
+    public void onAnimationStart(Animation animation) {}
 
     @Override
     public void onResume() {
@@ -133,20 +132,19 @@ public final class AndroidQInfo extends AppCompatActivity implements Animation.A
     }
 
     // Looks up a view by id once and keeps it for later calls.
-    public View findCachedView(int i) {
-        Map mapOfViews = _$_findViewCache;
-        View findViewById = (View)mapOfViews.get(i);
-        if (findViewById == null) {
-            findViewById = findViewById(i);
+    public View findCachedView(int id) {
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
             // Misses are not cached, so an id that is absent now is looked up again on the next
             // call.
-            if (findViewById == null) {
-                findViewById = null;
+            if (view == null) {
+                view = null;
             } else {
-                mapOfViews.put(i, findViewById);
+                viewCache.put(id, view);
             }
         }
-        return findViewById;
+        return view;
     }
 
 }

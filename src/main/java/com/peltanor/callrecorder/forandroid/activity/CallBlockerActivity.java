@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import timber.log.Timber;
-import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -17,6 +17,8 @@ import android.os.Bundle;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -58,7 +60,6 @@ import java.util.Iterator;
  */
 public class CallBlockerActivity extends BaseActivity implements PopupMenu.OnMenuItemClickListener {
 
-    public static final int DEFAULT_STATE = 0;
     public RecyclerView recyclerView;
     public FloatingActionButton addContactButton;
     public TextView emptyText;
@@ -103,23 +104,18 @@ public class CallBlockerActivity extends BaseActivity implements PopupMenu.OnMen
         }
         if (!contactAdapter.contacts.isEmpty()) {
             selectedCount = blockedContacts.size();
-            TextView textView = selectedCountText;
-            StringBuilder sb = new StringBuilder();
             // With 3 blocked contacts the header reads "3 selected".
-            sb.append(selectedCount);
-            sb.append(" ");
-            sb.append(getString(R.string.selected));
-            textView.setText(sb.toString());
+            selectedCountText.setText(selectedCount + " " + getString(R.string.selected));
             contactAdapter.setAllSelected(true);
         }
         return true;
     }
 
     @Override
-    public void onActivityResult(int requestCode, int result, Intent data) {
-        super.onActivityResult(requestCode, result, data);
-        // Request code 1 matches the picker launched by the add button. -1 is Activity.RESULT_OK.
-        if (requestCode == 1 && result == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 1 matches the picker launched by the add button.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             Uri contactData = data.getData();
             // For phone_v2 picks, "data1" holds the phone number.
             String[] projection = {"data1", "display_name"};
@@ -127,14 +123,14 @@ public class CallBlockerActivity extends BaseActivity implements PopupMenu.OnMen
             cursor.moveToFirst();
             // Whitespace is stripped before formatting, so "12 34 56" and "123456" give the same
             // number.
-            String normalizeElement = cursor.getString(cursor.getColumnIndex("data1")).replaceAll("\\s", "");
-            String number = RecordingUtils.formatNumber(normalizeElement, RecordingUtils.getCountryCode(getApplicationContext()));
+            String rawNumber = cursor.getString(cursor.getColumnIndex("data1")).replaceAll("\\s", "");
+            String number = RecordingUtils.formatNumber(rawNumber, RecordingUtils.getCountryCode(getApplicationContext()));
 
             int columnIndex = cursor.getColumnIndex("display_name");
-            String nameLookup = cursor.getString(columnIndex);
+            String name = cursor.getString(columnIndex);
             cursor.close();
 
-            Contact newContact = new Contact(nameLookup, number, false);
+            Contact newContact = new Contact(name, number, false);
 
             ArrayList<String> numberList = new ArrayList<>();
             // The number is saved only if no stored contact has the same formatted number. A
@@ -144,8 +140,7 @@ public class CallBlockerActivity extends BaseActivity implements PopupMenu.OnMen
                 blockedContacts.add(newContact);
                 contactAdapter.notifyDataSetChanged();
                 PreferenceStore.getInstance(this).putObjectList(getString(R.string.key_blocker), blockedContacts);
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, getString(R.string.added_block_list), 0).show();
+                Toast.makeText(this, getString(R.string.added_block_list), Toast.LENGTH_SHORT).show();
             } else {
                 Iterator<Contact> iterator = blockedContacts.iterator();
                 while (iterator.hasNext()) {
@@ -155,7 +150,7 @@ public class CallBlockerActivity extends BaseActivity implements PopupMenu.OnMen
                     blockedContacts.add(newContact);
                     contactAdapter.notifyDataSetChanged();
                     PreferenceStore.getInstance(this).putObjectList(getString(R.string.key_blocker), blockedContacts);
-                    Toast.makeText(this, getString(R.string.added_block_list), 0).show();
+                    Toast.makeText(this, getString(R.string.added_block_list), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -166,13 +161,7 @@ public class CallBlockerActivity extends BaseActivity implements PopupMenu.OnMen
                 emptyText.setVisibility(View.GONE);
             }
 
-            StringBuilder sb = new StringBuilder("ZZZ number : ");
-            sb.append(number);
-            sb.append(" , name : ");
-            sb.append(nameLookup);
-            String logText = sb.toString();
-            Object[] logArgs = new Object[0];
-            Timber.d(logText, logArgs);
+            Timber.d("ZZZ number : " + number + " , name : " + name);
         }
     }
 
@@ -217,20 +206,19 @@ public class CallBlockerActivity extends BaseActivity implements PopupMenu.OnMen
             emptyText.setVisibility(View.GONE);
         }
 
-        // 1 is the vertical orientation, not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         contactAdapter = new ContactsAdapter(blockedContacts, this);
         recyclerView.setAdapter(contactAdapter);
         contactAdapter.selectionListener = new CallBlockerSelectionChangeListener(this);
 
         deleteDialog = new Dialog(this, R.style.CustomDialog);
-        // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        deleteDialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         deleteDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         deleteDialog.setContentView(R.layout.dialog_delete);
-        // 2 is FLAG_DIM_BEHIND, which makes the 0.8 dim amount below take effect.
-        deleteDialog.getWindow().addFlags(2);
+        // FLAG_DIM_BEHIND makes the 0.8 dim amount below take effect.
+        deleteDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         deleteDialog.getWindow().setDimAmount(0.8f);
         // Cancel by back or outside touch is turned off. Key events go to CallBlockerKeyListener
         // instead.
@@ -260,13 +248,12 @@ public class CallBlockerActivity extends BaseActivity implements PopupMenu.OnMen
                 if (MainActivity.isClickAllowed()) {
                     CallBlockerActivity activity = CallBlockerActivity.this;
                     String permissionName = "android.permission.READ_CONTACTS";
-                    boolean hasPermission = (true);
+                    boolean hasPermission = true;
                     // Below API 23 permissions are granted at install time, so the permission is
                     // treated as held.
                     if (Build.VERSION.SDK_INT >= 23) {
-                        // 0 is PackageManager.PERMISSION_GRANTED. When it is not granted, the tap
-                        // does nothing here.
-                        hasPermission = (ContextCompat.checkSelfPermission(activity, permissionName) == 0);
+                        // When it is not granted, the tap does nothing here.
+                        hasPermission = ContextCompat.checkSelfPermission(activity, permissionName) == PackageManager.PERMISSION_GRANTED;
                     }
                     if (hasPermission) {
                         try {
@@ -277,11 +264,9 @@ public class CallBlockerActivity extends BaseActivity implements PopupMenu.OnMen
                             intent.setDataAndType(uri, "vnd.android.cursor.dir/phone_v2");
                             startActivityForResult(intent, 1);
                         } catch (ActivityNotFoundException e) {
-                            Activity host = CallBlockerActivity.this;
-                            Toast.makeText(host, host.getString(R.string.app_not_found), 0).show();
+                            Toast.makeText(activity, getString(R.string.app_not_found), Toast.LENGTH_SHORT).show();
                         } catch (IllegalArgumentException e) {
-                            Activity host = CallBlockerActivity.this;
-                            Toast.makeText(host, host.getString(R.string.app_not_found), 0).show();
+                            Toast.makeText(activity, getString(R.string.app_not_found), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

@@ -40,14 +40,12 @@ import kotlin.text.StringsKt;
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Popup shown for a single recording passed in the intent under "recording_file". It plays the
  * recording and offers call, SMS, add-contact, share, note and delete actions.
  */
 public final class CallPopupActivity extends BaseActivity {
-    public static final int DEFAULT_POSITION = 0;
 
     public Dialog dialog;
     public Map<Integer,View> viewCache = new LinkedHashMap<>();
@@ -58,7 +56,6 @@ public final class CallPopupActivity extends BaseActivity {
      * is deliberately empty.
      */
     public static final void addToContacts(CallPopupActivity activity, String number) {
-        Objects.requireNonNull(activity);
         Intent intent = new Intent("android.intent.action.INSERT", ContactsContract.Contacts.CONTENT_URI);
         intent.setType("vnd.android.cursor.dir/raw_contact");
         intent.putExtra("name", "");
@@ -71,13 +68,11 @@ public final class CallPopupActivity extends BaseActivity {
      * usable as a Context for the start call that follows.
      */
     public final void goToHome() {
-        CallPopupActivity callPopupActivity = this;
         finish();
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
-        // FLAG_ACTIVITY_NEW_TASK
-        intent.setFlags(268435456);
-        callPopupActivity.startActivity(intent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
 
     /**
@@ -85,21 +80,8 @@ public final class CallPopupActivity extends BaseActivity {
      * is shown.
      */
     public final void dismissDialog() {
-        Dialog currentDialog = this.dialog;
-        if (currentDialog != null) {
-            Boolean showing;
-            if (currentDialog == null) {
-                showing = null;
-            } else {
-                showing = Boolean.valueOf(currentDialog.isShowing());
-            }
-            Intrinsics.checkNotNull(showing);
-            if (showing.booleanValue()) {
-                Dialog shownDialog = this.dialog;
-                if (shownDialog != null) {
-                    shownDialog.dismiss();
-                }
-            }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
@@ -122,34 +104,26 @@ public final class CallPopupActivity extends BaseActivity {
 
         TextView remainTimeTv = (TextView) findCachedView(R.id.remain_time_tv);
         if (remainTimeTv != null) {
-            Recording current = recording;
-            remainTimeTv.setText(current == null ? null : current.getCallDuration());
+            remainTimeTv.setText(recording == null ? null : recording.getCallDuration());
         }
 
         TextView tvNumber = (TextView) findCachedView(R.id.tv_number);
         if (tvNumber != null) {
-            Recording current = recording;
-            tvNumber.setText(current == null ? null : current.getContactNumber());
+            tvNumber.setText(recording == null ? null : recording.getContactNumber());
         }
-
-        Recording numberSource = recording;
-        String contactNumber = numberSource == null ? null : numberSource.getContactNumber();
-        Recording nameSource = recording;
+        String contactNumber = recording == null ? null : recording.getContactNumber();
         // The name is set only when it differs from the number, compared case-sensitively. If both
         // are null they compare equal and the name view keeps its layout text.
-        if (!StringsKt.equals(contactNumber, nameSource == null ? null : nameSource.getContactName(), false)) {
+        if (!StringsKt.equals(contactNumber, recording == null ? null : recording.getContactName(), false)) {
             TextView tvName = (TextView) findCachedView(R.id.tv_name);
             if (tvName != null) {
-                Recording current = recording;
-                tvName.setText(current == null ? null : current.getContactName());
+                tvName.setText(recording == null ? null : recording.getContactName());
             }
         }
-
-        Recording current = recording;
         // Throws NullPointerException when no recording was passed, so the popup cannot open
         // without one.
-        Intrinsics.checkNotNull(current);
-        Uri path = Uri.fromFile(new File(current.getFilePath()));
+        Intrinsics.checkNotNull(recording);
+        Uri path = Uri.fromFile(new File(recording.getFilePath()));
         // The player is a shared singleton, so the views and listeners attached here replace its
         // state. It is paused in onPause and released in onDestroy.
         AudioPlayer audioPlayer = AudioPlayer.getInstance();
@@ -192,15 +166,12 @@ public final class CallPopupActivity extends BaseActivity {
                 // Taps are ignored while MainActivity disallows clicks.
                 if (MainActivity.isClickAllowed()) {
                     goToHome();
-                    Recording first = recording;
                     // Both "Private Number" and "PrivateNumber" spellings are matched,
                     // case-sensitively. A null number becomes "null" here and passes through
                     // unchanged to makeCall.
-                    if (!StringsKt.contains(String.valueOf(first == null ? null : first.getContactNumber()), "Private Number", false)) {
-                        Recording second = recording;
-                        if (!StringsKt.contains(String.valueOf(second == null ? null : second.getContactNumber()), "PrivateNumber", false)) {
-                            Recording third = recording;
-                            AppUtilsKt.dialNumber(CallPopupActivity.this, third != null ? third.getContactNumber() : null);
+                    if (!StringsKt.contains(String.valueOf(recording == null ? null : recording.getContactNumber()), "Private Number", false)) {
+                        if (!StringsKt.contains(String.valueOf(recording == null ? null : recording.getContactNumber()), "PrivateNumber", false)) {
+                            AppUtilsKt.dialNumber(CallPopupActivity.this, recording != null ? recording.getContactNumber() : null);
                         } else {
                             AppUtilsKt.dialNumber(CallPopupActivity.this, "");
                         }
@@ -229,12 +200,9 @@ public final class CallPopupActivity extends BaseActivity {
                     // insert screen with an empty phone.
                     if (MainActivity.isClickAllowed()) {
                         goToHome();
-                        Recording first = recording;
-                        if (!StringsKt.contains(String.valueOf(first == null ? null : first.getContactNumber()), "Private Number", false)) {
-                            Recording second = recording;
-                            if (!StringsKt.contains(String.valueOf(second == null ? null : second.getContactNumber()), "PrivateNumber", false)) {
-                                Recording third = recording;
-                                CallPopupActivity.addToContacts(CallPopupActivity.this, third != null ? third.getContactNumber() : null);
+                        if (!StringsKt.contains(String.valueOf(recording == null ? null : recording.getContactNumber()), "Private Number", false)) {
+                            if (!StringsKt.contains(String.valueOf(recording == null ? null : recording.getContactNumber()), "PrivateNumber", false)) {
+                                CallPopupActivity.addToContacts(CallPopupActivity.this, recording != null ? recording.getContactNumber() : null);
                             } else {
                                 CallPopupActivity.addToContacts(CallPopupActivity.this, "");
                             }
@@ -262,14 +230,11 @@ public final class CallPopupActivity extends BaseActivity {
                     Intrinsics.checkNotNullParameter(it, "it");
                     if (MainActivity.isClickAllowed()) {
                         goToHome();
-                        Recording first = recording;
                         // Same private-number rule as the call action: a hidden number opens SMS
                         // with an empty recipient.
-                        if (!StringsKt.contains(String.valueOf(first == null ? null : first.getContactNumber()), "Private Number", false)) {
-                            Recording second = recording;
-                            if (!StringsKt.contains(String.valueOf(second == null ? null : second.getContactNumber()), "PrivateNumber", false)) {
-                                Recording third = recording;
-                                AppUtilsKt.sendSms(CallPopupActivity.this, third != null ? third.getContactNumber() : null);
+                        if (!StringsKt.contains(String.valueOf(recording == null ? null : recording.getContactNumber()), "Private Number", false)) {
+                            if (!StringsKt.contains(String.valueOf(recording == null ? null : recording.getContactNumber()), "PrivateNumber", false)) {
+                                AppUtilsKt.sendSms(CallPopupActivity.this, recording != null ? recording.getContactNumber() : null);
                             } else {
                                 AppUtilsKt.sendSms(CallPopupActivity.this, "");
                             }
@@ -304,9 +269,8 @@ public final class CallPopupActivity extends BaseActivity {
                     SplashActivity.pendingData = null;
                     Intent settingsIntent = new Intent(CallPopupActivity.this, MainActivity.class);
                     settingsIntent.putExtra("isOpenDrawer", true);
-                    // FLAG_ACTIVITY_CLEAR_TASK | FLAG_ACTIVITY_CLEAR_TOP
-                    settingsIntent.addFlags(32768);
-                    settingsIntent.addFlags(67108864);
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(settingsIntent);
                     return Unit.INSTANCE;
                 }

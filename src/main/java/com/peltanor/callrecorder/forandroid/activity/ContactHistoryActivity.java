@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -50,14 +52,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Lists the recordings of one contact number, with search, multi-select and deletion behind a
  * confirmation dialog.
  */
 public class ContactHistoryActivity extends BaseActivity implements PopupMenu.OnMenuItemClickListener {
-    public static final int DEFAULT_COUNT = 0;
 
     public Dialog deleteDialog;
 
@@ -126,7 +126,7 @@ public class ContactHistoryActivity extends BaseActivity implements PopupMenu.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_contact_history);
+        setContentView(R.layout.activity_contact_history);
 
         tracker = new AnalyticsTracker();
         tracker.init(this);
@@ -135,20 +135,19 @@ public class ContactHistoryActivity extends BaseActivity implements PopupMenu.On
         this.adapter = new RecordingsSectionAdapter(this);
         this.recordings = new ArrayList<>();
         this.filteredRecordings = new ArrayList<>();
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        this.searchEditText = (EditText) findViewById(R.id.search_edit_text);
-        this.backIcon = (ImageView) findViewById(R.id.back_iv);
-        this.sideBarIcon = (ImageView) findViewById(R.id.side_bar);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.search_relative);
-        this.topMenu = (RelativeLayout) findViewById(R.id.top_menu);
-        this.searchIcon = (ImageView) findViewById(R.id.search_iv);
-        this.backMenuIcon = (ImageView) findViewById(R.id.back_iv_menu);
-        this.deleteIcon = (ImageView) findViewById(R.id.delete_iv);
-        this.cancelIcon = (ImageView) findViewById(R.id.cancel_iv);
-        this.sideMenuIcon = (ImageView) findViewById(R.id.side_menu);
-        this.selectedCountText = (TextView) findViewById(R.id.selected_count);
+        this.recyclerView = findViewById(R.id.recyclerView);
+        this.searchEditText = findViewById(R.id.search_edit_text);
+        this.backIcon = findViewById(R.id.back_iv);
+        this.sideBarIcon = findViewById(R.id.side_bar);
+        this.topMenu = findViewById(R.id.top_menu);
+        this.searchIcon = findViewById(R.id.search_iv);
+        this.backMenuIcon = findViewById(R.id.back_iv_menu);
+        this.deleteIcon = findViewById(R.id.delete_iv);
+        this.cancelIcon = findViewById(R.id.cancel_iv);
+        this.sideMenuIcon = findViewById(R.id.side_menu);
+        this.selectedCountText = findViewById(R.id.selected_count);
 
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.recyclerView.setAdapter(this.adapter);
         this.viewModel = new ViewModelProvider(this).get(RecordingViewModel.class);
         // Null when the "number" extra is missing. With storage permission granted, that makes the
@@ -156,32 +155,29 @@ public class ContactHistoryActivity extends BaseActivity implements PopupMenu.On
         this.phoneNumber = getIntent().getStringExtra("number");
 
         this.deleteDialog = new Dialog(this, R.style.CustomDialog);
-        this.deleteDialog.requestWindowFeature(1);
-        this.deleteDialog.getWindow().setBackgroundDrawableResource(17170445);
-        this.deleteDialog.setContentView((int) R.layout.dialog_delete);
-        this.deleteDialog.getWindow().addFlags(2);
+        this.deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.deleteDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        this.deleteDialog.setContentView(R.layout.dialog_delete);
+        this.deleteDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         this.deleteDialog.getWindow().setDimAmount(0.8f);
         // Not cancelable, so it closes only through its buttons or the key listener set next.
         this.deleteDialog.setCancelable(false);
         this.deleteDialog.setOnKeyListener(new ContactHistoryBackKeyListener(this));
         ((TextView) this.deleteDialog.findViewById(R.id.dl_delete_txt)).setText(getString(R.string.delete_block_list));
-        TextView textView = (TextView) this.deleteDialog.findViewById(R.id.dl_del_no_txt);
-        TextView textView2 = (TextView) this.deleteDialog.findViewById(R.id.dl_del_yes_txt);
+        TextView noText = this.deleteDialog.findViewById(R.id.dl_del_no_txt);
+        TextView yesText = this.deleteDialog.findViewById(R.id.dl_del_yes_txt);
 
-        textView.setOnClickListener(new ContactHistoryDismissClickListener(this));
+        noText.setOnClickListener(new ContactHistoryDismissClickListener(this));
 
-        textView2.setOnClickListener(new ContactHistoryDeleteClickListener(this));
+        yesText.setOnClickListener(new ContactHistoryDeleteClickListener(this));
         // Without storage permission, nothing is queried and the list stays empty.
         if (AppUtilsKt.hasStoragePermission(this)) {
             RecordingViewModel model = this.viewModel;
             String number = this.phoneNumber;
-            Objects.requireNonNull(model);
             Intrinsics.checkNotNullParameter(number, "number");
             RecordingRepository repository = model.repository;
-            Objects.requireNonNull(repository);
             Intrinsics.checkNotNullParameter(number, "number");
             RecordingDao2 dao = (RecordingDao2) repository.dao;
-            Objects.requireNonNull(dao);
             // Non-private recordings of this contact number, observed as LiveData
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from recording_table WHERE isPrivate = ? AND contact_number = ?", 2);
             // Bind indices start at 1. isPrivate = 0 keeps private recordings out of this list.

@@ -6,6 +6,7 @@ import io.reactivex.disposables.Disposable;
 
 import timber.log.Timber;
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -18,6 +19,8 @@ import android.provider.ContactsContract.CommonDataKinds;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -61,7 +64,6 @@ public class ContactListActivity extends BaseActivity implements PopupMenu.OnMen
 
     public Dialog deleteDialog;
     public FloatingActionButton pickContactButton;
-    public static final int DEFAULT_INDEX = 0;
     private static final int PICK_CONTACT = 1;
     public RecyclerView contactRecyclerView;
     public ArrayList<Contact> contacts;
@@ -100,30 +102,30 @@ public class ContactListActivity extends BaseActivity implements PopupMenu.OnMen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a PICK_CONTACT result with code -1 is handled; any other request or result leaves
+        // Only a PICK_CONTACT result with RESULT_OK is handled; any other request or result leaves
         // the list unchanged.
-        if(requestCode == PICK_CONTACT && resultCode == -1) {
+        if(requestCode == PICK_CONTACT && resultCode == RESULT_OK) {
 
             Uri contactData = data.getData();
             String[] projection = {CommonDataKinds.Phone.NUMBER, CommonDataKinds.Phone.DISPLAY_NAME};
             try {
                 // A null cursor, an empty result or a missing column throws inside this try, and
                 // the pick is then dropped with only a stack trace.
-                Cursor c = getContentResolver().query(contactData, projection, null, null, null);
-                c.moveToFirst();
-                int column = c.getColumnIndex(CommonDataKinds.Phone.NUMBER);
+                Cursor cursor = getContentResolver().query(contactData, projection, null, null, null);
+                cursor.moveToFirst();
+                int column = cursor.getColumnIndex(CommonDataKinds.Phone.NUMBER);
 
 
                  // Whitespace is stripped before formatting, so "555 123 4567" and "5551234567"
                  // reach formatNumber as the same string.
-                 String number = c.getString(column).replaceAll("\\s", "");
-                final String formatted_number = RecordingUtils.formatNumber(number,RecordingUtils.getCountryCode(getApplicationContext()));
+                 String number = cursor.getString(column).replaceAll("\\s", "");
+                final String formattedNumber = RecordingUtils.formatNumber(number,RecordingUtils.getCountryCode(getApplicationContext()));
 
-                column = c.getColumnIndex(CommonDataKinds.Phone.DISPLAY_NAME);
-                String name = c.getString(column);
-                c.close();
-                final Contact contact = new Contact(name, formatted_number, false);
-                ArrayList<String> available_numbers = new ArrayList();
+                column = cursor.getColumnIndex(CommonDataKinds.Phone.DISPLAY_NAME);
+                String name = cursor.getString(column);
+                cursor.close();
+                final Contact contact = new Contact(name, formattedNumber, false);
+                ArrayList<String> availableNumbers = new ArrayList();
 
                 // With an empty list there is nothing to compare against, so the contact is added
                 // without a duplicate check.
@@ -140,9 +142,9 @@ public class ContactListActivity extends BaseActivity implements PopupMenu.OnMen
                     // Duplicates are detected by formatted number only. A second contact with the
                     // same number but a different name is silently skipped, with no toast.
                     for(Contact con : this.contacts) {
-                        available_numbers.add(con.getNumber());
+                        availableNumbers.add(con.getNumber());
                     }
-                    if(!available_numbers.contains(formatted_number)) {
+                    if(!availableNumbers.contains(formattedNumber)) {
                         this.contacts.add(contact);
                         this.adapter.notifyDataSetChanged();
                         PreferenceStore.getInstance(this).putObjectList(getString(R.string.key_contacts), this.contacts);
@@ -156,7 +158,7 @@ public class ContactListActivity extends BaseActivity implements PopupMenu.OnMen
                     this.emptyText.setVisibility(View.GONE);
                 }
 
-                Timber.i("ZZZ number : " + formatted_number + " , name : " + name + "", new Object[0]);
+                Timber.i("ZZZ number : " + formattedNumber + " , name : " + name);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -183,18 +185,17 @@ public class ContactListActivity extends BaseActivity implements PopupMenu.OnMen
         setContentView(R.layout.activity_contact_list);
 
 
-        pickContactButton = (FloatingActionButton) findViewById(R.id.pick_contact);
-        contactRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        topMenu =(RelativeLayout) findViewById(R.id.top_menu);
-        backMenuIcon =(ImageView) findViewById(R.id.back_iv_menu);
-        backIcon = (ImageView) findViewById(R.id.back_iv);
-        sideBarIcon =(ImageView) findViewById(R.id.side_bar);
-        deleteIcon = (ImageView) findViewById(R.id.delete_iv);
-        emptyText =(TextView) findViewById(R.id.text_no_item);
-        selectedCountText = (TextView) findViewById(R.id.selected_count);
+        pickContactButton = findViewById(R.id.pick_contact);
+        contactRecyclerView = findViewById(R.id.recyclerView);
+        topMenu = findViewById(R.id.top_menu);
+        backMenuIcon = findViewById(R.id.back_iv_menu);
+        backIcon = findViewById(R.id.back_iv);
+        sideBarIcon = findViewById(R.id.side_bar);
+        deleteIcon = findViewById(R.id.delete_iv);
+        emptyText = findViewById(R.id.text_no_item);
+        selectedCountText = findViewById(R.id.selected_count);
         adContainer = findViewById(R.id.adView);
         contacts = new ArrayList();
-        ArrayList available_numbers = new ArrayList();
         // The stored list replaces the one created above. It must not be null, because isEmpty is
         // called on it directly.
         contacts = PreferenceStore.getInstance(this).getObjectList(getString(R.string.key_contacts),Contact.class);
@@ -213,21 +214,21 @@ public class ContactListActivity extends BaseActivity implements PopupMenu.OnMen
         // The delete dialog is built once and reused. Because it is not cancelable, key presses go
         // to ContactListBackKeyListener.
         this.deleteDialog = new Dialog(this, R.style.CustomDialog);
-        this.deleteDialog.requestWindowFeature(1);
-        this.deleteDialog.getWindow().setBackgroundDrawableResource(17170445);
+        this.deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.deleteDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.deleteDialog.setContentView(R.layout.dialog_delete);
-        this.deleteDialog.getWindow().addFlags(2);
+        this.deleteDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         this.deleteDialog.getWindow().setDimAmount(0.8F);
         this.deleteDialog.setCancelable(false);
         this.deleteDialog.setOnKeyListener(new ContactListBackKeyListener(this));
-        TextView dialogNookName = deleteDialog.findViewById(R.id.dl_del_no_txt);
-        TextView dialogYesName = deleteDialog.findViewById(R.id.dl_del_yes_txt);
+        TextView noText = deleteDialog.findViewById(R.id.dl_del_no_txt);
+        TextView yesText = deleteDialog.findViewById(R.id.dl_del_yes_txt);
         TextView dialogDeleteText = deleteDialog.findViewById(R.id.dl_delete_txt);
         TextView dialogDeleteTitleText = deleteDialog.findViewById(R.id.dl_delete_title_txt);
         dialogDeleteText.setText(getString(R.string.delete_ignore));
         dialogDeleteTitleText.setText(getString(R.string.confirm_remove));
-        dialogNookName.setOnClickListener(new ContactListDismissClickListener(this));
-        dialogYesName.setOnClickListener(new ContactListDeleteClickListener(this));
+        noText.setOnClickListener(new ContactListDismissClickListener(this));
+        yesText.setOnClickListener(new ContactListDeleteClickListener(this));
         // The banner is requested only while the ad_key preference is false.
         if (!PreferenceStore.getInstance(this).getBoolean(getString(R.string.ad_key))) {
             BannerLoader.loadBanner(adContainer, BannerPlacement.BANNER_AD, ContactNativeClickAction.instance, "CONTACT_LIST_BANNER");
@@ -241,7 +242,7 @@ public class ContactListActivity extends BaseActivity implements PopupMenu.OnMen
                    return;
                }
                // runtime permission only has to be checked from API 23 on
-               if(Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(ContactListActivity.this, Manifest.permission.READ_CONTACTS) == 0){
+               if(Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(ContactListActivity.this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED){
                    try {
                        Uri uri = Uri.parse("content://contacts");
                        Intent intent = new Intent(Intent.ACTION_PICK, uri);

@@ -34,7 +34,6 @@ public class LauncherActivity extends BaseActivity  {
     public String recordingsPath;
 
     public LauncherActivity() {
-        new ArrayList();
         // Ends with a slash, and onStart checks stored paths against this folder suffix.
         this.recordingsPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/CallRecorder/.Recordings/";
     }
@@ -55,17 +54,16 @@ public class LauncherActivity extends BaseActivity  {
             PreferenceStore.getInstance(this).putBoolean(getString(R.string.key_recordcall),true);
             ArrayList<String> pathList = new ArrayList();
             pathList.add(recordingsPath);
-            String version = recordingsPath;
             PreferenceStore.getInstance(this).putStringList(getString(R.string.key_path_list), pathList);
-            PreferenceStore.getInstance(this).putString(getString(R.string.key_recordingpath), version);
+            PreferenceStore.getInstance(this).putString(getString(R.string.key_recordingpath), recordingsPath);
             PreferenceStore.getInstance(this).putString(getString(R.string.inbox_key), "5");
             PreferenceStore.getInstance(this).putString("language_key", "en");
         }
 
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        if (mFirebaseAnalytics != null) {
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        if (firebaseAnalytics != null) {
             Bundle bundle = new Bundle();
-            mFirebaseAnalytics.logEvent("launcher_activity", bundle);
+            firebaseAnalytics.logEvent("launcher_activity", bundle);
 
          }
 
@@ -94,15 +92,14 @@ public class LauncherActivity extends BaseActivity  {
         // as the only entry of the second.
         billingClient = new BillingHelper(this, new ArrayList<>(), new ArrayList<>(Collections.singletonList(getString(R.string.PRODUCT_ID))));
         billingClient.setBillingListener(new LauncherAdListener(this));
-        String version1 =PreferenceStore.getInstance(this).getString(getString(R.string.key_recordingpath));
+        String storedPath =PreferenceStore.getInstance(this).getString(getString(R.string.key_recordingpath));
         // A stored path outside the fixed folder resets both the current path and the path list to
         // the default, dropping any other list entries. getString must not return null here.
-        if(!version1.contains("/Download/CallRecorder/.Recordings/")) {
+        if(!storedPath.contains("/Download/CallRecorder/.Recordings/")) {
             ArrayList<String> pathList = new ArrayList();
             pathList.add(recordingsPath);
-            String version = recordingsPath;
             PreferenceStore.getInstance(this).putStringList(getString(R.string.key_path_list), pathList);
-            PreferenceStore.getInstance(this).putString(getString(R.string.key_recordingpath), version);
+            PreferenceStore.getInstance(this).putString(getString(R.string.key_recordingpath), recordingsPath);
         }
         // There is no return after finish(), so the folder check below still runs.
         if (PreferenceStore.getInstance(this).getBoolean(getString(R.string.first_launch))){
@@ -116,8 +113,7 @@ public class LauncherActivity extends BaseActivity  {
         File file = new File(recordingsPath);
         // mkdirs also creates the missing parent folders.
         if (!file.exists()) {
-            File file2 = new File(recordingsPath);
-            file2.mkdirs();
+            file.mkdirs();
             return;
         }
 

@@ -86,7 +86,6 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -103,14 +102,8 @@ public class MainActivity extends BaseActivity {
      * the first call is allowed once the device has been up for at least 1000 ms.
      */
     public static long lastClickTime;
-    public static final int DEFAULT_CODE;
 
-    static {
-        DEFAULT_CODE = 0;
-        Calendar.getInstance().getTimeInMillis();
-    }
-
-    public CallOverlay adHelper;
+    public CallOverlay overlay;
 
     public BillingHelper billingHelper;
 
@@ -213,8 +206,7 @@ public class MainActivity extends BaseActivity {
                 customTabIntent.putExtras(extras);
             }
             customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-            Bundle extras1 = new Bundle();
-            customTabIntent.putExtras(extras1);
+            customTabIntent.putExtras(new Bundle());
 
             customTabIntent.putExtra(CustomTabsIntent.EXTRA_SHARE_STATE, CustomTabsIntent.SHARE_STATE_DEFAULT);
 
@@ -397,10 +389,10 @@ public class MainActivity extends BaseActivity {
         PreferenceStore.getInstance(MainActivity.this).putBoolean("IS_LANGUAGE_SCREEN_SHOW", true);
 
         FcmFireBaseMessagingService.instance.initialize();
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        if (mFirebaseAnalytics != null) {
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        if (firebaseAnalytics != null) {
             Bundle bundle = new Bundle();
-            mFirebaseAnalytics.logEvent("main_activity", bundle);
+            firebaseAnalytics.logEvent("main_activity", bundle);
         }
         //Migration screen db setup
         if (AppUtilsKt.hasStoragePermission(MainActivity.this)) {
@@ -480,8 +472,8 @@ public class MainActivity extends BaseActivity {
         final TextView languageTv = findViewById(R.id.tv_language);
         adLoadingView = findViewById(R.id.ad_loading);
 
-        adHelper = new CallOverlay(this);
-        adHelper.removeOverlay();
+        overlay = new CallOverlay(this);
+        overlay.removeOverlay();
 
         shadowView.setOnClickListener(MainEmptyClickListener.INSTANCE);
 

@@ -48,7 +48,6 @@ import app.ui.listeners.RingtoneEditClickListener;
  * note, playback, and the note, call, share, delete, contact, history and ringtone actions.
  */
 public class PlayerActivity extends BaseActivity {
-    public static int INDEX = 0;
 
     public Recording recording;
     public AudioPlayer audioPlayer;

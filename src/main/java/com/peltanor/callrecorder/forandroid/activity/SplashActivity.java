@@ -51,7 +51,7 @@ public class SplashActivity extends BaseActivity {
     public ProgressBar progressBar;
     public CountDownTimer countDownTimer;
     public long delayMillis = 3000L;
-    public int state;
+    public int ticks;
     public int counter;
     public int movedCount;
     public List<Recording> recordings = new ArrayList<>();

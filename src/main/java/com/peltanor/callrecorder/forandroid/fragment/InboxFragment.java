@@ -66,7 +66,6 @@ import app.ui.recordings.RecordingsSectionAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
@@ -94,18 +93,13 @@ public class InboxFragment extends BaseActivity implements ActionMode.Callback, 
     public TextView totalCountText;
     public RelativeLayout topMenuLayout;
     public Dialog progressDialog, deleteDialog;
-    public static final int INITIAL_COUNT = 0;
     public boolean inSelectionMode = false;
     public MaterialProgressBar progressBar;
-    public SaveTask nativeAdLoader;
+    public SaveTask saveTask;
     public int selectedCount = 0;
     public String storagePath = "";
     public InterAdPair interstitialAd = null;
     public String recordingPath = "";
-
-    static {
-        Calendar.getInstance().getTimeInMillis();
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -128,7 +122,6 @@ public class InboxFragment extends BaseActivity implements ActionMode.Callback, 
         backMenuIcon = findViewById(R.id.back_iv_menu);
         sideBarIcon = findViewById(R.id.side_bar);
 
-        RelativeLayout searchLayout = findViewById(R.id.search_relative);
         searchIcon = findViewById(R.id.search_iv);
         topMenuLayout = findViewById(R.id.top_menu);
         deleteIcon = findViewById(R.id.delete_iv);
@@ -143,7 +136,7 @@ public class InboxFragment extends BaseActivity implements ActionMode.Callback, 
 
         nativeAdContainer = findViewById(R.id.native_admob_container);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -224,10 +217,10 @@ public class InboxFragment extends BaseActivity implements ActionMode.Callback, 
         privateIcon.setOnClickListener(new InboxExportListener(this));
     }
 
-    public static void dismissDeleteDialog(InboxFragment dialog) {
+    public static void dismissDeleteDialog(InboxFragment fragment) {
         // The isShowing check keeps dismiss from running on a dialog that is not displayed.
-        if (dialog.deleteDialog != null && dialog.deleteDialog.isShowing()) {
-            dialog.deleteDialog.dismiss();
+        if (fragment.deleteDialog != null && fragment.deleteDialog.isShowing()) {
+            fragment.deleteDialog.dismiss();
         }
     }
 
@@ -318,8 +311,8 @@ public class InboxFragment extends BaseActivity implements ActionMode.Callback, 
         }
     }
 
-    public void setAllSelected(RecordingsSectionAdapter sectionAdapter, boolean z) {
-        if (z) {
+    public void setAllSelected(RecordingsSectionAdapter sectionAdapter, boolean selected) {
+        if (selected) {
             // The count comes from this activity's recordings list, not the adapter's. For
             // example, 5 recordings shows "5 selected".
             selectedCount = recordings.size();
@@ -328,7 +321,7 @@ public class InboxFragment extends BaseActivity implements ActionMode.Callback, 
             selectedCount = 0;
             selectedCountText.setText(selectedCount + " " + getString(R.string.selected));
         }
-        sectionAdapter.setAllSelected(z);
+        sectionAdapter.setAllSelected(selected);
     }
 
     public final void observeRecordings() {

@@ -122,15 +122,15 @@ public class SavedFragment extends BaseActivity implements PopupMenu.OnMenuItemC
      * followed by the selected string. false resets the count to 0. The selectionMode field is not
      * changed here.
      */
-    public void setSelectionMode(RecordingsSectionAdapter savedAdapter, boolean selectionMode) {
-        if (selectionMode) {
+    public void setAllSelected(RecordingsSectionAdapter savedAdapter, boolean selected) {
+        if (selected) {
             selectedCount = recordingList.size();
             selectedCountText.setText(selectedCount + " " + getString(R.string.selected));
         } else {
             selectedCount = DEFAULT_VALUE;
             selectedCountText.setText(selectedCount + " " + getString(R.string.selected));
         }
-        savedAdapter.setAllSelected(selectionMode);
+        savedAdapter.setAllSelected(selected);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class SavedFragment extends BaseActivity implements PopupMenu.OnMenuItemC
         if (selectionMode) {
             // The screen stays, so its search can be typed into again.
             searchEditText.setFocusableInTouchMode(true);
-            setSelectionMode(adapter, false);
+            setAllSelected(adapter, false);
         } else {
             super.onBackPressed();
             // The interstitial shows only after the normal back handling, and only if it has
@@ -169,7 +169,6 @@ public class SavedFragment extends BaseActivity implements PopupMenu.OnMenuItemC
         recyclerView = findViewById(R.id.recyclerView);
         searchEditText = findViewById(R.id.search_edit_text);
         sideMenuIcon = findViewById(R.id.side_menu);
-        RelativeLayout searchLayout = findViewById(R.id.search_relative);
         searchIcon = findViewById(R.id.search_iv);
         backIcon = findViewById(R.id.back_iv);
         sideBarIcon = findViewById(R.id.side_bar);
@@ -232,17 +231,17 @@ public class SavedFragment extends BaseActivity implements PopupMenu.OnMenuItemC
         deleteDialog.setCancelable(false);
         deleteDialog.setOnKeyListener(new SavedKeyListener(this));
 
-        TextView dlNoTxt = deleteDialog.findViewById(R.id.dl_del_no_txt);
-        TextView dlYesTxt = deleteDialog.findViewById(R.id.dl_del_yes_txt);
-        TextView dlDeleteTxt = deleteDialog.findViewById(R.id.dl_delete_txt);
-        TextView dlDeleteTitleTxt = deleteDialog.findViewById(R.id.dl_delete_title_txt);
+        TextView noText = deleteDialog.findViewById(R.id.dl_del_no_txt);
+        TextView yesText = deleteDialog.findViewById(R.id.dl_del_yes_txt);
+        TextView deleteText = deleteDialog.findViewById(R.id.dl_delete_txt);
+        TextView deleteTitleText = deleteDialog.findViewById(R.id.dl_delete_title_txt);
 
-        dlDeleteTxt.setText(getString(R.string.unsave_files));
-        dlDeleteTitleTxt.setText(getString(R.string.confirm_unsave));
+        deleteText.setText(getString(R.string.unsave_files));
+        deleteTitleText.setText(getString(R.string.confirm_unsave));
 
-        dlNoTxt.setOnClickListener(new SavedDismissClickListener(this));
+        noText.setOnClickListener(new SavedDismissClickListener(this));
 
-        dlYesTxt.setOnClickListener(new SavedUnsaveClickListener(this));
+        yesText.setOnClickListener(new SavedUnsaveClickListener(this));
 
         // When the ad_key flag is set, no banner or interstitial load starts here.
         if (!PreferenceStore.getInstance(activity).getBoolean(getString(R.string.ad_key))) {
@@ -293,7 +292,7 @@ public class SavedFragment extends BaseActivity implements PopupMenu.OnMenuItemC
                 // This menu item turns on select-all, and only when the adapter has recordings. It
                 // returns true to consume the click.
                 if (!adapter.recordings.isEmpty()) {
-                    setSelectionMode(adapter, true);
+                    setAllSelected(adapter, true);
                 }
                 return true;
         }

@@ -113,27 +113,9 @@ public class SettingFragment extends BaseActivity {
     public void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         setContentView(R.layout.fragment_setting);
-        ImageView backImageView = findViewById(R.id.back_iv);
-        TextView tv_setting = findViewById(R.id.title_tv);
-        RelativeLayout topLayout = findViewById(R.id.top);
-
-        TextView recordedTextView = findViewById(R.id.recordedTextView);
         recordingSwitch = findViewById(R.id.checkbox_stop);
         popUpScreenSwitch = findViewById(R.id.checkbox_stop_pop_up);
         callerIdSwitch = findViewById(R.id.checkbox_stop_caller_id);
-
-        TextView recordingTextView = findViewById(R.id.recordingTextView);
-        TextView storageTextView = findViewById(R.id.storageTextView);
-        TextView modeTextView = findViewById(R.id.modeTextView);
-        TextView settingsTextView = findViewById(R.id.settingsTextView);
-        TextView notificationTextView = findViewById(R.id.notificationTextView);
-        TextView runningTextView = findViewById(R.id.runningTextView);
-        TextView moreTextView = findViewById(R.id.moreTextView);
-        TextView shareTextView = findViewById(R.id.shareTextView);
-        TextView proTextView = findViewById(R.id.proTextView);
-        TextView aboutTextView = findViewById(R.id.aboutTextView);
-        TextView termTextView = findViewById(R.id.termTextView);
-        TextView privacyTextView = findViewById(R.id.privacyTextView);
 
         recordingSettingsLayout = findViewById(R.id.recording_settings);
         storageLayout = findViewById(R.id.storage_relative);
@@ -148,7 +130,6 @@ public class SettingFragment extends BaseActivity {
         accessibilityLayout = findViewById(R.id.accessibility_relative);
         blockerLayout = findViewById(R.id.blocker_relative);
         contactListLayout = findViewById(R.id.contact_list_relative);
-        FrameLayout nativeAdContainer = findViewById(R.id.native_admob_container);
         languageText = findViewById(R.id.tv_language);
         arrowDownIcon = findViewById(R.id.arrow_down);
         autoDeleteGroup = findViewById(R.id.autoDeleteRadioGroup);

@@ -80,24 +80,24 @@ public class CallRecordService extends Service {
                         PendingIntent.FLAG_UPDATE_CURRENT
                 );
             }
-            NotificationCompat.Builder mBuilder =
+            NotificationCompat.Builder builder =
                     new NotificationCompat.Builder(getApplicationContext(), "channel_call_recorder");
-            mBuilder.setContentTitle(getString(R.string.app_name));
-            mBuilder.setContentText(getString(R.string.msg_enable_to_record));
-            mBuilder.setContentIntent(resultPendingIntent);
-            mBuilder.setShowWhen(false);
-            mBuilder.setOnlyAlertOnce(true);
+            builder.setContentTitle(getString(R.string.app_name));
+            builder.setContentText(getString(R.string.msg_enable_to_record));
+            builder.setContentIntent(resultPendingIntent);
+            builder.setShowWhen(false);
+            builder.setOnlyAlertOnce(true);
             // This field follows "show_icon_enable", which reads as false when unset. False gives
-            // -2 and true gives 2.
+            // PRIORITY_MIN and true gives PRIORITY_MAX.
             if (preferences.getBoolean("show_icon_enable", false)) {
-                mBuilder.setPriority(2);
+                builder.setPriority(NotificationCompat.PRIORITY_MAX);
             }
             else {
-                mBuilder.setPriority(-2);
+                builder.setPriority(NotificationCompat.PRIORITY_MIN);
             }
-            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
-            mBuilder.setColor(getResources().getColor(R.color.colorPrimary));
-            Notification notification = mBuilder.build();
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setColor(getResources().getColor(R.color.colorPrimary));
+            Notification notification = builder.build();
             // The id 21 must be non-zero for startForeground. The notification uses the channel id
             // created above.
             startForeground(21, notification);
@@ -155,10 +155,10 @@ public class CallRecordService extends Service {
         // application context too.
         if (recorder.receiver == null) {
             recorder.receiver = new CallReceiver(recorder.context);
-            Timber.i("5", new Object[0]);
+            Timber.i("5");
             recorder.context.getApplicationContext().registerReceiver(recorder.receiver, filter);
         }
-        Timber.i("4", new Object[0]);
+        Timber.i("4");
         // START_STICKY lets the system recreate the service after killing it, possibly with a null
         // intent. The intent is never read here, so that case behaves the same.
         return START_STICKY;

@@ -11,7 +11,7 @@ import timber.log.Timber;
 public class ExampleJobService extends JobService {
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
-        Timber.d("Job Started", new Object[0]);
+        Timber.d("Job Started");
         // onStartJob runs on the main thread, so the work goes to its own thread. Returning true
         // tells the scheduler the job is still running after this method returns.
         Thread thread = new Thread(new CallJobTask(this, jobParameters));
@@ -21,7 +21,7 @@ public class ExampleJobService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters jobParameters) {
-        Timber.d("Job cancelled before completion ", new Object[0]);
+        Timber.d("Job cancelled before completion ");
         // Returning true asks the scheduler to reschedule the stopped job.
         return true;
     }

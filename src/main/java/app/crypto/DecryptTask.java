@@ -2,15 +2,12 @@ package app.crypto;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Base64;
 
-import com.peltanor.callrecorder.forandroid.R;
 import com.zenrezo.pflockscreen.db.SpDatabase;
 import com.welsavel.privatevideo.downloaderx.models.Recording;
 
 import lock.db.SecretDao;
-import lock.db.SecretDaoImpl;
 import lock.db.SecretEntry;
 
 import app.recording.util.AesFileEncryptor;
@@ -44,8 +41,6 @@ public final class DecryptTask extends AsyncTask<ArrayList<Recording>, Integer, 
     public DecryptTask(Context context, String outPath, DecryptListener listener) {
         this.context = context;
         this.listener = listener;
-        String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
-                + context.getResources().getString(R.string.app_name_call);
         database = SpDatabase.Companion.getDatabase(context);
         cipher = new AesFileEncryptor();
     }
@@ -70,7 +65,7 @@ public final class DecryptTask extends AsyncTask<ArrayList<Recording>, Integer, 
             SecretEntry entry = null;
             SecretDao dao;
             if (database != null && (dao = database.dao()) != null) {
-                entry = ((SecretDaoImpl) dao).findByHash(FileUtils.getFileHash(file));
+                entry = dao.findByHash(FileUtils.getFileHash(file));
             }
             // The key is looked up by file hash, so the file at getFilePath must hash to the same
             // value it had when it was saved.
@@ -84,16 +79,16 @@ public final class DecryptTask extends AsyncTask<ArrayList<Recording>, Integer, 
             if (!directory.exists()) {
                 directory.mkdirs();
             }
-            String encryptResult = "DecryptSuccess";
+            String decryptResult = "DecryptSuccess";
             if (cipher != null) {
-                String dbPath = SpDatabase.dbDirectory+FileUtils.getFileHash(file);
+                String copyPath = SpDatabase.dbDirectory+FileUtils.getFileHash(file);
                 String outPath = file.getParent()+"/"+file.getName();
 
                 // Without a stored key nothing is written and the listener is not told, but
                 // progress is still published.
-                if(key == null || key.isEmpty()) encryptResult = "DecryptError";
+                if(key == null || key.isEmpty()) decryptResult = "DecryptError";
                 else {
-                    File encryptedFile = new File(dbPath);
+                    File encryptedFile = new File(copyPath);
                     try {
                         byte[] encodedKey = Base64.decode(key, Base64.DEFAULT);
                         // The stored key is Base64 text; its decoded bytes are the raw AES key.
@@ -108,33 +103,33 @@ public final class DecryptTask extends AsyncTask<ArrayList<Recording>, Integer, 
                         // held by cipher is reused.
                         AlgorithmParameterSpec algorithmParameterSpec = cipher.iv;
 
-                        OutputStream cos = cipher.outputStream;
+                        OutputStream out = cipher.outputStream;
                         try {
-                            Cipher cipher2 = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                            cipher2.init(Cipher.DECRYPT_MODE, secretKey, algorithmParameterSpec);
-                            cos = new CipherOutputStream( cos , cipher2 );
-                            byte[] mBuffer = new byte[1024];
-                            int count1;
-                            while ((count1 = inputStream.read(mBuffer)) >= 0) {
-                                cos.write(mBuffer, 0, count1);
+                            Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                            aes.init(Cipher.DECRYPT_MODE, secretKey, algorithmParameterSpec);
+                            out = new CipherOutputStream( out , aes );
+                            byte[] buffer = new byte[1024];
+                            int read;
+                            while ((read = inputStream.read(buffer)) >= 0) {
+                                out.write(buffer, 0, read);
                             }
                         }   finally {
                             // Closing the CipherOutputStream finishes the last block and strips
                             // the padding, so it has to run even when the copy loop throws.
-                            cos.close();
+                            out.close();
                             inputStream.close();
                         }
                         if (!cipher.sourceFile.renameTo(new File(outPath))) throw new IOException("not restored: " + outPath);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        encryptResult = "DecryptError";
+                        decryptResult = "DecryptError";
                         new File(outPath + ".part").delete();
                     }
 
                 }
             }
 
-            if (!encryptResult.equals("DecryptError")) {
+            if (!decryptResult.equals("DecryptError")) {
                 if (listener != null)
                     listener.onRecordingDecrypted(recording);
             }

@@ -13,7 +13,6 @@ import com.zenrezo.pflockscreen.db.SpDatabase;
 import com.welsavel.privatevideo.downloaderx.models.Recording;
 
 import lock.db.SecretDao;
-import lock.db.SecretDaoImpl;
 import lock.db.SecretEntry;
 
 import app.recording.util.AesFileEncryptor;
@@ -35,9 +34,9 @@ public final class SaveTask extends AsyncTask<ArrayList<Recording>, Integer, Str
     public SaveListener listener;
     public SpDatabase database;
 
-    public SaveTask(Context context, String onPath, SaveListener listener) {
+    public SaveTask(Context context, String outPath, SaveListener listener) {
         this.context = context;
-        this.outPath = onPath;
+        this.outPath = outPath;
         this.listener = listener;
         database = SpDatabase.Companion.getDatabase(context);
         cipher = new AesFileEncryptor();
@@ -72,7 +71,7 @@ public final class SaveTask extends AsyncTask<ArrayList<Recording>, Integer, Str
                 String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
                         + context.getResources().getString(R.string.app_name_call);
 
-                    Timber.d(dirPath, new Object[0]);
+                    Timber.d(dirPath);
                     try {
                         // Without its key row the copy can't be opened again, so a database error
                         // counts as a failed save: the listener is not told and the toast shows.
@@ -80,7 +79,7 @@ public final class SaveTask extends AsyncTask<ArrayList<Recording>, Integer, Str
                         if (database != null) {
                             SecretDao dao = database.dao();
                             if (dao != null) {
-                                ((SecretDaoImpl) dao).insert(new SecretEntry(FileUtils.getFileHash(file), encryptResult, false));
+                                dao.insert(new SecretEntry(FileUtils.getFileHash(file), encryptResult, false));
                             }
                         }
                     } catch (SQLiteFullException e) {

@@ -25,16 +25,16 @@ public final class AnswerTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // Stores the answer's character count in retries; for example, "abc" stores 3.
-        question.retries = String.valueOf(charSequence).length();
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+        // Stores the answer's character count in answerLength; for example, "abc" stores 3.
+        question.answerLength = String.valueOf(text).length();
         // Below the minimum length, the warning shows and done is greyed out, disabled and made
         // unclickable.
-        if (question.retries < question.minAnswerLength) {
+        if (question.answerLength < question.minAnswerLength) {
             ((AppCompatTextView) question.getViewById(R.id.warning_txt)).setVisibility(View.VISIBLE);
             ((AppCompatTextView) question.getViewById(R.id.done_btn)).setEnabled(false);
             ((AppCompatTextView) question.getViewById(R.id.done_btn)).setClickable(false);
@@ -48,7 +48,7 @@ public final class AnswerTextWatcher implements TextWatcher {
             ((AppCompatTextView) question.getViewById(R.id.warning_txt)).setVisibility(View.GONE);
             // Done is re-enabled only when this condition also holds. Otherwise the warning hides
             // but the button keeps its previous state.
-            if (question.attempts >= question.maxAnswerLength) {
+            if (question.questionLength >= question.minQuestionLength) {
                 ((AppCompatTextView) question.getViewById(R.id.done_btn)).setBackground(ContextCompat.getDrawable(
                         question, R.drawable.bg_question_btn
                 ));

@@ -30,26 +30,26 @@ public final class CancelTaskListener implements View.OnClickListener {
                 // Clearing the listener after cancel means the task no longer holds a reference to
                 // it.
                 task.listener = null;
-                AesFileEncryptor aesFileEncryptor = task.cipher;
-                if (aesFileEncryptor != null) {
-                    aesFileEncryptor.cleanup();
+                AesFileEncryptor encryptor = task.cipher;
+                if (encryptor != null) {
+                    encryptor.cleanup();
                 }
             }
         } else if (Intrinsics.areEqual(historyActivity.listType, "type_decrypt")) {
-            DecryptTask task1 = historyActivity.decryptTask;
-            if (task1 != null) {
+            DecryptTask decrypt = historyActivity.decryptTask;
+            if (decrypt != null) {
                 boolean mayInterrupt = true;
-                task1.cancel(mayInterrupt);
-                task1.listener = null;
-                AesFileEncryptor aesFileEncryptor1 = task1.cipher;
+                decrypt.cancel(mayInterrupt);
+                decrypt.listener = null;
+                AesFileEncryptor decryptor = decrypt.cipher;
                 // On a decrypt cancel, the output stream is closed and sourceFile is deleted if it
                 // exists.
-                if (aesFileEncryptor1 != null && aesFileEncryptor1.outputStream != null) {
+                if (decryptor != null && decryptor.outputStream != null) {
                     try {
-                        aesFileEncryptor1.outputStream.close();
-                        aesFileEncryptor1.outputStream.flush();
-                        if (aesFileEncryptor1.sourceFile != null && aesFileEncryptor1.sourceFile.exists()) {
-                            aesFileEncryptor1.sourceFile.delete();
+                        decryptor.outputStream.close();
+                        decryptor.outputStream.flush();
+                        if (decryptor.sourceFile != null && decryptor.sourceFile.exists()) {
+                            decryptor.sourceFile.delete();
                         }
                     } catch (IOException ioException) {
                         ioException.printStackTrace();
@@ -58,9 +58,9 @@ public final class CancelTaskListener implements View.OnClickListener {
             }
         }
         // The progress dialog is dismissed in every case, even when no task existed.
-        Dialog multi3 = historyActivity.progressDialog;
-        if (multi3 != null) {
-            multi3.dismiss();
+        Dialog progressDialog = historyActivity.progressDialog;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
 
     }

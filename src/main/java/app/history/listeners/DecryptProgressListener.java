@@ -13,8 +13,6 @@ import com.peltanor.callrecorder.forandroid.R;
 import com.welsavel.privatevideo.downloaderx.activities.VideoHistoryActivity;
 import com.welsavel.privatevideo.downloaderx.models.Recording;
 
-import java.io.File;
-
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
@@ -25,39 +23,39 @@ public final class DecryptProgressListener implements DecryptTask.DecryptListene
     public final VideoHistoryActivity activity;
     public final String filePath;
 
-    public DecryptProgressListener(VideoHistoryActivity videoHistoryActivity, String str) {
+    public DecryptProgressListener(VideoHistoryActivity videoHistoryActivity, String filePath) {
         activity = videoHistoryActivity;
-        filePath = str;
+        this.filePath = filePath;
     }
 
     /**
-     * i is treated as zero-based and i2 as the total: i=2, i2=5 sets the bar to 3 of 5 and shows
+     * index is treated as zero-based: index=2, total=5 sets the bar to 3 of 5 and shows
      * "3/5".
      */
     @Override
-    public void onProgress(int i, int i2) {
+    public void onProgress(int index, int total) {
         Dialog progressDialog;
         ProgressBar progressBar = null;
-        Timber.d("Path: " + i + "/" + i2, new Object[0]);
+        Timber.d("Path: " + index + "/" + total);
         // progressDialog is re-read for each view and may be null, in which case that update is
         // skipped.
-        ProgressBar progressBar2 = (activity.progressDialog == null || (progressDialog = activity.progressDialog) == null) ? null : (MaterialProgressBar) progressDialog.findViewById(R.id.dl_progress);
-        if (progressBar2 != null) {
-            progressBar2.setMax(i2);
+        ProgressBar maxBar = (activity.progressDialog == null || (progressDialog = activity.progressDialog) == null) ? null : (MaterialProgressBar) progressDialog.findViewById(R.id.dl_progress);
+        if (maxBar != null) {
+            maxBar.setMax(total);
         }
-        Dialog progressDialog2 = activity.progressDialog;
-        if (progressDialog2 != null) {
-            progressBar = (MaterialProgressBar) progressDialog2.findViewById(R.id.dl_progress);
+        Dialog dialog = activity.progressDialog;
+        if (dialog != null) {
+            progressBar = (MaterialProgressBar) dialog.findViewById(R.id.dl_progress);
         }
         if (progressBar != null) {
-            progressBar.setProgress(i + 1);
+            progressBar.setProgress(index + 1);
         }
-        Dialog progressDialog3 = activity.progressDialog;
-        TextView bottomText = progressDialog3 != null ? (TextView) progressDialog3.findViewById(R.id.dl_total_count_txt) : null;
+        Dialog countDialog = activity.progressDialog;
+        TextView bottomText = countDialog != null ? (TextView) countDialog.findViewById(R.id.dl_total_count_txt) : null;
         if (bottomText == null) {
             return;
         }
-        bottomText.setText((i + 1) + "/" + i2);
+        bottomText.setText((index + 1) + "/" + total);
     }
 
     @Override
@@ -81,7 +79,6 @@ public final class DecryptProgressListener implements DecryptTask.DecryptListene
     @Override
     public void onRecordingDecrypted(Recording recording) {
         try {
-            new File(recording.getFilePath()).getName();
             // The player class is resolved by name at run time. Request code 1122 comes back in
             // onActivityResult.
             activity.startActivityForResult(new Intent(activity, Class.forName("com.peltanor.callrecorder.forandroid.activity.PlayerActivity")).putExtra("file_path", recording).putExtra("activity", "videoHistoryItems").setAction("type_decrypt"), 1122);

@@ -24,41 +24,38 @@ public final class DeleteFileRunnable implements Runnable {
     public final VideoHistoryActivity activity;
     public final Recording recording;
 
-    public DeleteFileRunnable(VideoHistoryActivity videoHistoryActivity, Recording recording2) {
+    public DeleteFileRunnable(VideoHistoryActivity videoHistoryActivity, Recording recording) {
         this.activity = videoHistoryActivity;
-        this.recording = recording2;
+        this.recording = recording;
     }
 
     @Override
     public final void run() {
-        VideoHistoryActivity videoHistoryActivity = this.activity;
-        Recording recording2 = this.recording;
-        Intrinsics.checkNotNullParameter(videoHistoryActivity, "this$0");
-        Intrinsics.checkNotNullParameter(recording2, "$videoHistoryItems");
-        if (((MaterialSearchView) videoHistoryActivity.findViewCached(R.id.search_view)).isSearchOpen()) {
-            ((MaterialSearchView) videoHistoryActivity.findViewCached(R.id.search_view)).closeSearch();
+        Intrinsics.checkNotNullParameter(recording, "$videoHistoryItems");
+        if (((MaterialSearchView) activity.findViewCached(R.id.search_view)).isSearchOpen()) {
+            ((MaterialSearchView) activity.findViewCached(R.id.search_view)).closeSearch();
         }
-        ArrayList<Recording> arrayList = videoHistoryActivity.recordings;
+        ArrayList<Recording> arrayList = activity.recordings;
         // With a null list, the file is left in place.
         if (arrayList != null) {
-            arrayList.remove(recording2);
-            VideoHistoryAdapter videoHistoryAdapter = videoHistoryActivity.adapter;
+            arrayList.remove(recording);
+            VideoHistoryAdapter videoHistoryAdapter = activity.adapter;
             if (videoHistoryAdapter != null) {
                 videoHistoryAdapter.updateItems(arrayList);
             }
-            String filePath = recording2.getFilePath();
+            String filePath = recording.getFilePath();
             Intrinsics.checkNotNull(filePath);
             // The result of delete() is not checked, so the scan request below is sent either way.
             new File(filePath).delete();
-            String filePath2 = recording2.getFilePath();
+            String filePath2 = recording.getFilePath();
             File file = new File(filePath2);
-            Intrinsics.checkNotNullParameter(videoHistoryActivity, "context");
+            Intrinsics.checkNotNullParameter(activity, "context");
             Intrinsics.checkNotNullParameter(file, "file");
             try {
                 // The scan request for the deleted path lets the media store drop its entry.
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent.setData(Uri.fromFile(file));
-                videoHistoryActivity.sendBroadcast(intent);
+                activity.sendBroadcast(intent);
             } catch (Exception e) {
             }
         }

@@ -34,65 +34,60 @@ public final class DeleteRecordingRunnable implements Runnable {
     public final VideoHistoryActivity activity;
     public final Recording recording;
 
-    public DeleteRecordingRunnable(VideoHistoryActivity videoHistoryActivity, Recording recording2) {
+    public DeleteRecordingRunnable(VideoHistoryActivity videoHistoryActivity, Recording recording) {
         this.activity = videoHistoryActivity;
-        this.recording = recording2;
+        this.recording = recording;
     }
 
     @Override
     public final void run() {
-        VideoHistoryActivity videoHistoryActivity = this.activity;
-        Recording recording2 = this.recording;
-        Intrinsics.checkNotNullParameter(videoHistoryActivity, "this$0");
-        Intrinsics.checkNotNullParameter(recording2, "$videoHistoryItems");
+        Intrinsics.checkNotNullParameter(recording, "$videoHistoryItems");
         // The search is closed before the list changes.
-        if (((MaterialSearchView) videoHistoryActivity.findViewCached(R.id.search_view)).isSearchOpen()) {
-            ((MaterialSearchView) videoHistoryActivity.findViewCached(R.id.search_view)).closeSearch();
+        if (((MaterialSearchView) activity.findViewCached(R.id.search_view)).isSearchOpen()) {
+            ((MaterialSearchView) activity.findViewCached(R.id.search_view)).closeSearch();
         }
-        ArrayList<Recording> arrayList = videoHistoryActivity.recordings;
+        ArrayList<Recording> arrayList = activity.recordings;
         // With a null list, none of the steps below run: no file delete, no rescan, no database
         // update.
         if (arrayList != null) {
             // Removal uses Recording.equals and drops only the first match.
-            arrayList.remove(recording2);
-            VideoHistoryAdapter videoHistoryAdapter = videoHistoryActivity.adapter;
+            arrayList.remove(recording);
+            VideoHistoryAdapter videoHistoryAdapter = activity.adapter;
             if (videoHistoryAdapter != null) {
                 videoHistoryAdapter.updateItems(arrayList);
             }
-            SpDatabase.Companion companion = SpDatabase.Companion;
             // The copy is found by file name only, so two recordings with the same name in
             // different folders map to the same file.
-            new File(Intrinsics.stringPlus(SpDatabase.dbDirectory, FileUtils.getFileHash(new File(recording2.getFilePath())))).delete();
+            new File(Intrinsics.stringPlus(SpDatabase.dbDirectory, FileUtils.getFileHash(new File(recording.getFilePath())))).delete();
             // The "/" is appended so the stored folder path always ends in a separator.
-            String desFilePath = Intrinsics.stringPlus(PreferenceStore.getInstance(videoHistoryActivity).prefs.getString("recordingpath", ""), "/");
-            Intrinsics.checkNotNullParameter(videoHistoryActivity, "context");
+            String desFilePath = Intrinsics.stringPlus(PreferenceStore.getInstance(activity).prefs.getString("recordingpath", ""), "/");
+            Intrinsics.checkNotNullParameter(activity, "context");
             Intrinsics.checkNotNullParameter(desFilePath, "desFilePath");
-            File file2 = Environment.getExternalStorageDirectory();
-            File imgPath = new File(desFilePath);
+            File storageRoot = Environment.getExternalStorageDirectory();
+            File folder = new File(desFilePath);
             // Rescan every file in the recordings folder
-            if (imgPath.isDirectory()) {
-                File[] files = imgPath.listFiles();
+            if (folder.isDirectory()) {
+                File[] files = folder.listFiles();
                 if (files != null) {
                     int length = files.length;
                     int i = 0;
                     while (i < length) {
-                        File file3 = files[i];
+                        File file = files[i];
                         i++;
-                        String path = file3.getAbsolutePath();
+                        String path = file.getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(path, "it.absolutePath");
                         if (!TextUtils.isEmpty(path)) {
-                            MediaScannerConnection.scanFile(videoHistoryActivity, new String[]{path}, (String[]) null, MediaScanLogger.instance);
+                            MediaScannerConnection.scanFile(activity, new String[]{path}, (String[]) null, MediaScanLogger.instance);
                         } else {
                             // Whole-storage fallback for an entry whose absolute path comes back
                             // empty.
-                            videoHistoryActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(file2)));
+                            activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(storageRoot)));
                         }
                     }
                 }
             }
-            RecordingRepository recordingRepository = new RecordingRepository(videoHistoryActivity);
-            int id = recording2.getId();
-            RecordingRoomDatabase.PathPrefs companion2 = RecordingRoomDatabase.Companion;
+            RecordingRepository recordingRepository = new RecordingRepository(activity);
+            int id = recording.getId();
             // Run on the database write executor so the UI thread does not wait on the write. The
             // flag is set to false for this recording's id.
             RecordingRoomDatabase.executor.execute(new UpdateSelectionRunnable(recordingRepository, false, id));

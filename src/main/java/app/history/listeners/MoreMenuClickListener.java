@@ -24,20 +24,17 @@ public final class MoreMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoHistoryActivity videoHistoryActivity = this.activity;
-        int i = VideoHistoryActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(videoHistoryActivity, "this$0");
-        ImageView imageView = (ImageView) videoHistoryActivity.findViewCached(R.id.menu_img);
+        ImageView imageView = (ImageView) activity.findViewCached(R.id.menu_img);
         Intrinsics.checkNotNullExpressionValue(imageView, "menu_img");
-        PopupMenu popupMenu = new PopupMenu(videoHistoryActivity, imageView);
+        PopupMenu popupMenu = new PopupMenu(activity, imageView);
         // Exact string match. Any other listType value, including null, gets the other menu and
         // handler.
-        if (Intrinsics.areEqual(videoHistoryActivity.listType, "type_encrypt")) {
+        if (Intrinsics.areEqual(activity.listType, "type_encrypt")) {
             popupMenu.inflate(R.menu.videos_menu);
-            popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(videoHistoryActivity));
+            popupMenu.setOnMenuItemClickListener(new EncryptListMenuListener(activity));
         } else {
             popupMenu.inflate(R.menu.de_videos_menu);
-            popupMenu.setOnMenuItemClickListener(new RecordingMenuListener(videoHistoryActivity));
+            popupMenu.setOnMenuItemClickListener(new DecryptListMenuListener(activity));
         }
         popupMenu.show();
     }

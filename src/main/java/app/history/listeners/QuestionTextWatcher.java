@@ -1,5 +1,6 @@
 package app.history.listeners;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
@@ -26,24 +27,23 @@ public final class QuestionTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence text, int start, int before, int count) {
-        // Stores the current length in attempts, which the checks below compare against the length
+        // Stores the current length in questionLength, which the checks below compare against the length
         // limits.
-        this.activity.attempts = String.valueOf(text).length();
-        // Below maxAnswerLength the warning shows (0 is View.VISIBLE) and the done button is
-        // disabled and greyed.
-        if (this.activity.attempts < this.activity.maxAnswerLength) {
+        this.activity.questionLength = String.valueOf(text).length();
+        // Below minQuestionLength the warning shows and the done button is disabled and greyed.
+        if (this.activity.questionLength < this.activity.minQuestionLength) {
             SecurityQuestion securityQuestion = this.activity;
-            ((AppCompatTextView) this.activity.getViewById(R.id.warning_ques_txt)).setVisibility(0);
+            ((AppCompatTextView) this.activity.getViewById(R.id.warning_ques_txt)).setVisibility(View.VISIBLE);
             ((AppCompatTextView) securityQuestion.getViewById(R.id.done_btn)).setEnabled(false);
             ((AppCompatTextView) securityQuestion.getViewById(R.id.done_btn)).setClickable(false);
             ((AppCompatTextView) securityQuestion.getViewById(R.id.done_btn)).setBackground(ContextCompat.getDrawable(securityQuestion, R.drawable.bg_question_btn_disable));
             ((AppCompatTextView) securityQuestion.getViewById(R.id.done_btn)).setTextColor(ContextCompat.getColor(securityQuestion, R.color.light_txt_color));
             return;
         }
-        ((AppCompatTextView) this.activity.getViewById(R.id.warning_ques_txt)).setVisibility(8);
-        // Re-enabling depends on retries, which this watcher never changes. If retries is below
+        ((AppCompatTextView) this.activity.getViewById(R.id.warning_ques_txt)).setVisibility(View.GONE);
+        // Re-enabling depends on answerLength, which this watcher never changes. If answerLength is below
         // minAnswerLength, the button keeps whatever state it had.
-        if (this.activity.retries >= this.activity.minAnswerLength) {
+        if (this.activity.answerLength >= this.activity.minAnswerLength) {
             TextView textView1 = (AppCompatTextView) this.activity.getViewById(R.id.done_btn);
             SecurityQuestion securityQuestion = this.activity;
             textView1.setBackground(ContextCompat.getDrawable(securityQuestion, R.drawable.bg_question_btn));

@@ -29,29 +29,29 @@ public final class RecordingFilterWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        ArrayList<Recording> filterRecordingsByName;
-        ArrayList<Recording> arrayList = activity.recordings;
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+        ArrayList<Recording> filtered;
+        ArrayList<Recording> recordings = activity.recordings;
         // With no list loaded there is nothing to filter, so the views stay as they are.
-        if (arrayList == null) {
+        if (recordings == null) {
             return;
         }
         VideoHistoryActivity videoHistoryActivity = activity;
         // String.valueOf turns a null sequence into the text "null".
-        if ((filterRecordingsByName = VideoHistoryActivity.filterRecordings(videoHistoryActivity, arrayList, String.valueOf(charSequence))) == null) {
+        if ((filtered = VideoHistoryActivity.filterRecordings(videoHistoryActivity, recordings, String.valueOf(text))) == null) {
             return;
         }
         // No matches only shows the no-file text; the adapter keeps showing the last non-empty
         // result.
-        if (filterRecordingsByName.size() > 0) {
+        if (filtered.size() > 0) {
             ((AppCompatTextView) videoHistoryActivity.findViewCached(R.id.no_file_txt)).setVisibility(View.GONE);
             VideoHistoryAdapter adapter = videoHistoryActivity.adapter;
             if (adapter != null) {
-                adapter.updateItems(filterRecordingsByName);
+                adapter.updateItems(filtered);
                 return;
             }
             return;

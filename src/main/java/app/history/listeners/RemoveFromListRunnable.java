@@ -19,26 +19,23 @@ public final class RemoveFromListRunnable implements Runnable {
     public final VideoHistoryActivity activity;
     public final Recording recording;
 
-    public RemoveFromListRunnable(VideoHistoryActivity videoHistoryActivity, Recording recording2) {
+    public RemoveFromListRunnable(VideoHistoryActivity videoHistoryActivity, Recording recording) {
         this.activity = videoHistoryActivity;
-        this.recording = recording2;
+        this.recording = recording;
     }
 
     @Override
     public final void run() {
-        VideoHistoryActivity videoHistoryActivity = this.activity;
-        Recording recording2 = this.recording;
-        Intrinsics.checkNotNullParameter(videoHistoryActivity, "this$0");
-        Intrinsics.checkNotNullParameter(recording2, "$videoHistoryItems");
+        Intrinsics.checkNotNullParameter(recording, "$videoHistoryItems");
         // The search is closed before the list changes.
-        if (((MaterialSearchView) videoHistoryActivity.findViewCached(R.id.search_view)).isSearchOpen()) {
-            ((MaterialSearchView) videoHistoryActivity.findViewCached(R.id.search_view)).closeSearch();
+        if (((MaterialSearchView) activity.findViewCached(R.id.search_view)).isSearchOpen()) {
+            ((MaterialSearchView) activity.findViewCached(R.id.search_view)).closeSearch();
         }
-        ArrayList<Recording> arrayList = videoHistoryActivity.recordings;
+        ArrayList<Recording> arrayList = activity.recordings;
         if (arrayList != null) {
             // Removal uses Recording.equals and drops only the first match.
-            arrayList.remove(recording2);
-            VideoHistoryAdapter videoHistoryAdapter = videoHistoryActivity.adapter;
+            arrayList.remove(recording);
+            VideoHistoryAdapter videoHistoryAdapter = activity.adapter;
             if (videoHistoryAdapter != null) {
                 videoHistoryAdapter.updateItems(arrayList);
             }

@@ -25,24 +25,24 @@ public final class RestoreConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoHistoryActivity historyActivity = activity;
-        ArrayList it1 = list;
+        ArrayList recordings = list;
         Dialog dialog = this.dialog;
         historyActivity.showProgressDialog();
         // Each view is null-checked because the dialog or the view may be absent.
-        View encrypting = historyActivity.progressDialog == null ? null : historyActivity.progressDialog.findViewById(R.id.dl_title_txt);
-        if (encrypting != null) {
-            String Restore = historyActivity.getString(R.string.restore);
-            ((AppCompatTextView) encrypting).setText(Restore);
+        View titleView = historyActivity.progressDialog == null ? null : historyActivity.progressDialog.findViewById(R.id.dl_title_txt);
+        if (titleView != null) {
+            String restore = historyActivity.getString(R.string.restore);
+            ((AppCompatTextView) titleView).setText(restore);
         }
-        View decrypting1 = historyActivity.progressDialog == null ? null : historyActivity.progressDialog.findViewById(R.id.dl_detail_txt);
-        if (decrypting1 != null) {
-            String Restoring = historyActivity.getString(R.string.restore_process);
-            ((AppCompatTextView) decrypting1).setText(Restoring);
+        View detailView = historyActivity.progressDialog == null ? null : historyActivity.progressDialog.findViewById(R.id.dl_detail_txt);
+        if (detailView != null) {
+            String restoring = historyActivity.getString(R.string.restore_process);
+            ((AppCompatTextView) detailView).setText(restoring);
         }
         // Decrypts the listed items into recordingPath, and only then closes the confirm dialog.
         historyActivity.decryptToDirectory(
                 historyActivity.recordingPath,
-                it1);
+                recordings);
         if (dialog != null) {
             dialog.cancel();
         }

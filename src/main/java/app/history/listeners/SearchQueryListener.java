@@ -24,18 +24,18 @@ public final class SearchQueryListener implements MaterialSearchView.OnQueryText
     }
 
     @Override
-    public boolean onQueryTextChange(String str) {
-        ArrayList<Recording> filterRecordingsByName;
-        ArrayList<Recording> arrayList = activity.recordings;
+    public boolean onQueryTextChange(String query) {
+        ArrayList<Recording> filtered;
+        ArrayList<Recording> recordings = activity.recordings;
         // Nothing happens while the recordings list or the filtered result is null.
-        if (arrayList != null && (filterRecordingsByName = VideoHistoryActivity.filterRecordings(activity, arrayList, str)) != null) {
+        if (recordings != null && (filtered = VideoHistoryActivity.filterRecordings(activity, recordings, query)) != null) {
             // No matches only shows the no-file text; the adapter keeps showing its previous
             // items.
-            if (filterRecordingsByName.size() > 0) {
+            if (filtered.size() > 0) {
                 ((AppCompatTextView) activity.findViewCached(R.id.no_file_txt)).setVisibility(View.GONE);
                 VideoHistoryAdapter adapter = activity.adapter;
                 if (adapter != null) {
-                    adapter.updateItems(filterRecordingsByName);
+                    adapter.updateItems(filtered);
                 }
             } else {
                 ((AppCompatTextView) activity.findViewCached(R.id.no_file_txt)).setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ public final class SearchQueryListener implements MaterialSearchView.OnQueryText
     }
 
     @Override
-    public boolean onQueryTextSubmit(String str) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 }

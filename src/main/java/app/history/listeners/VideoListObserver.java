@@ -1,5 +1,6 @@
 package app.history.listeners;
 
+import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
 
@@ -33,48 +34,45 @@ public final class VideoListObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         List<Recording> list = (List) obj;
-        VideoHistoryActivity videoHistoryActivity = this.activity;
-        int i = VideoHistoryActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(videoHistoryActivity, "this$0");
-        ArrayList<Recording> arrayList = videoHistoryActivity.recordings;
+        ArrayList<Recording> arrayList = activity.recordings;
         if (arrayList != null) {
             // Cleared first so repeated emissions replace the contents instead of piling up.
             arrayList.clear();
         }
-        ((MaterialProgressBar) videoHistoryActivity.findViewCached(R.id.main_progress)).setVisibility(4);
+        ((MaterialProgressBar) activity.findViewCached(R.id.main_progress)).setVisibility(View.INVISIBLE);
         int size = list.size();
-        int i2 = 0;
+        int index = 0;
         // Keep only the recordings whose encrypted copy exists
-        while (i2 < size) {
-            int i3 = i2 + 1;
-            File file = new File(list.get(i2).getFilePath());
+        while (index < size) {
+            int next = index + 1;
+            File file = new File(list.get(index).getFilePath());
             // Plain concatenation, so encryptedPath must end with a separator. For example
             // "/x/enc/" + "a.mp4" gives "/x/enc/a.mp4".
-            String stringPlus = Intrinsics.stringPlus(videoHistoryActivity.encryptedPath, FileUtils.getFileHash(file));
-            File file2 = new File(stringPlus);
-            if (file2.exists()) {
-                ArrayList<Recording> arrayList2 = videoHistoryActivity.recordings;
-                if (arrayList2 != null) {
-                    arrayList2.add(list.get(i2));
+            String copyPath = Intrinsics.stringPlus(activity.encryptedPath, FileUtils.getFileHash(file));
+            File copy = new File(copyPath);
+            if (copy.exists()) {
+                ArrayList<Recording> shown = activity.recordings;
+                if (shown != null) {
+                    shown.add(list.get(index));
                 }
             }
-            i2 = i3;
+            index = next;
         }
-        if (videoHistoryActivity.recordings.size() > 0) {
-            ((AppCompatTextView) videoHistoryActivity.findViewCached(R.id.no_file_txt)).setVisibility(8);
+        if (activity.recordings.size() > 0) {
+            ((AppCompatTextView) activity.findViewCached(R.id.no_file_txt)).setVisibility(View.GONE);
             // Reversed after filtering, so the adapter shows the kept items in the opposite order
             // to the emitted list.
-            Collections.reverse(videoHistoryActivity.recordings);
-            VideoHistoryAdapter videoHistoryAdapter = videoHistoryActivity.adapter;
+            Collections.reverse(activity.recordings);
+            VideoHistoryAdapter videoHistoryAdapter = activity.adapter;
             if (videoHistoryAdapter != null) {
-                ArrayList<Recording> arrayList3 = videoHistoryActivity.recordings;
-                Intrinsics.checkNotNull(arrayList3);
-                videoHistoryAdapter.updateItems(arrayList3);
+                ArrayList<Recording> shown = activity.recordings;
+                Intrinsics.checkNotNull(shown);
+                videoHistoryAdapter.updateItems(shown);
                 // With no adapter yet, the filtered list is kept but nothing is redrawn.
                 return;
             }
             return;
         }
-        ((AppCompatTextView) videoHistoryActivity.findViewCached(R.id.no_file_txt)).setVisibility(0);
+        ((AppCompatTextView) activity.findViewCached(R.id.no_file_txt)).setVisibility(View.VISIBLE);
     }
 }

@@ -1,7 +1,6 @@
 package com.welsavel.privatevideo.downloaderx;
 
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -26,13 +25,8 @@ import java.util.Map;
  */
 public final class MainActivity extends AppCompatActivity {
     public Map<Integer, View> viewCache;
-    public static final int defaultValue;
     public AesFileEncryptor helper;
     public String text = "";
-
-    static {
-        defaultValue = 0;
-    }
 
     public MainActivity() {
         super();
@@ -58,10 +52,9 @@ public final class MainActivity extends AppCompatActivity {
             if (false) throw (NoSuchAlgorithmException) null;
             // If construction throws, helper stays null and only a short toast is shown.
             this.helper = new AesFileEncryptor();
-        } catch (NoSuchAlgorithmException e2) {
-            Toast.makeText(this, this.getString(R.string.went_wrong), 0).show();
+        } catch (NoSuchAlgorithmException e) {
+            Toast.makeText(this, this.getString(R.string.went_wrong), Toast.LENGTH_SHORT).show();
         }
-        Environment.getExternalStorageDirectory();
         ((Button) this.getViewById(R.id.search_txt)).setOnClickListener(view -> loadEnteredUrl(this, view));
         ((Button) this.getViewById(R.id.download_btn)).setOnClickListener(new EncryptClickListener(this));
     }
@@ -69,13 +62,12 @@ public final class MainActivity extends AppCompatActivity {
     /**
      * Only views that were found are cached, so a missing id is searched for again on each call.
      */
-    public View getViewById(final int n) {
-        final Map<Integer, View> viewCache = this.viewCache;
-        View view = viewCache.get(n);
+    public View getViewById(final int id) {
+        View view = viewCache.get(id);
         if (view == null) {
-            view = this.findViewById(n);
+            view = this.findViewById(id);
             if (view != null) {
-                viewCache.put(n, view);
+                viewCache.put(id, view);
             }
         }
         return view;

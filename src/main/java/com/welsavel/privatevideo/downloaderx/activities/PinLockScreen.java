@@ -26,14 +26,10 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.LinkedHashMap;
-
 /**
  * Pin Activity
  */
 public class PinLockScreen extends AppCompatActivity {
-
-    public static final int defaultValue = 0;
 
     /**
      * Create New Pin Code Change
@@ -89,10 +85,6 @@ public class PinLockScreen extends AppCompatActivity {
                 }
             };
 
-    public PinLockScreen() {
-        new LinkedHashMap<>();
-    }
-
     // Passes any throwable on unchanged, checked or not
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
@@ -144,9 +136,9 @@ public class PinLockScreen extends AppCompatActivity {
      * false builds the create-code screen, true the unlock screen checked against the stored code;
      * both use codeListener.
      */
-    public final void showPinFragment(boolean showFingerprint) {
+    public final void showPinFragment(boolean unlock) {
         PFFLockScreenConfiguration.Builder builder = new PFFLockScreenConfiguration.Builder();
-        builder.setTitle((!showFingerprint) ? "Create Code" : "Unlock with your pin code or fingerprint");
+        builder.setTitle((!unlock) ? "Create Code" : "Unlock with your pin code or fingerprint");
         builder.setCodeLength(4);
         builder.setLeftButton(getString(R.string.forgot_pf));
         builder.setNewCodeValidation(true);
@@ -154,8 +146,8 @@ public class PinLockScreen extends AppCompatActivity {
         builder.setUseFingerprint(false);
         PFLockScreenFragment fragment = new PFLockScreenFragment();
         fragment.setOnLeftButtonClickListener(new PinForgotListener(this));
-        builder.setMode((!showFingerprint) ? 0 : 1);
-        if (showFingerprint) {
+        builder.setMode((!unlock) ? PFFLockScreenConfiguration.MODE_CREATE : PFFLockScreenConfiguration.MODE_AUTH);
+        if (unlock) {
             // An empty string is used when no code has been stored yet.
             fragment.setEncodedPinCode(PreferenceStore.getInstance(this).prefs.getString("code", ""));
             // Only the unlock screen gets unlockListener.

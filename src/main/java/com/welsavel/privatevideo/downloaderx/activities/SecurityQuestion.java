@@ -44,16 +44,15 @@ import java.util.Map;
  */
 public class SecurityQuestion extends AppCompatActivity {
 
-    public final int maxAnswerLength = 15;
+    public final int minQuestionLength = 15;
     public final int minAnswerLength = 5;
-    public int attempts;
-    public int retries;
+    public int questionLength;
+    public int answerLength;
     /**
      * Switches to "forget_password" only when the intent action asks for it.
      */
     public String mode = "security_question";
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
-    public static final int flagBit = 0;
     public SpDatabase spDatabase;
 
     public SecurityQuestion() {
@@ -95,7 +94,6 @@ public class SecurityQuestion extends AppCompatActivity {
                 sharedStatement.release(statement);
             }
             RecordingRepository repo = new RecordingRepository(getApplicationContext());
-            RecordingRoomDatabase.PathPrefs companion = RecordingRoomDatabase.Companion;
             // The work runs on the write executor, so finish() below does not wait for it.
             RecordingRoomDatabase.executor.execute(new MarkPrivateRunnable(repo));
             finish();
@@ -138,15 +136,14 @@ public class SecurityQuestion extends AppCompatActivity {
     /**
      * Only views that were found are cached, so a missing id is searched for again on each call.
      */
-    public View getViewById(final int n) {
-        final Map<Integer, View> viewCache = this.viewCache;
+    public View getViewById(final int id) {
         View view;
-        if ((view = viewCache.get(n)) == null) {
+        if ((view = viewCache.get(id)) == null) {
             View viewById;
-            if ((viewById = this.findViewById(n)) == null) {
+            if ((viewById = this.findViewById(id)) == null) {
                 viewById = null;
             } else {
-                viewCache.put(n, viewById);
+                viewCache.put(id, viewById);
             }
             return viewById;
         }

@@ -4,15 +4,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteException;
-import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,7 +35,7 @@ import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import app.text.StringHelper;
 import app.history.adapter.VideoHistoryAdapter;
 import app.crypto.DecryptTask;
-import app.crypto.EncryptTask;
+import app.crypto.DeleteTask;
 import app.crypto.SaveTask;
 import app.db.PendingRecording;
 import app.db.RecordingViewModel;
@@ -41,7 +43,7 @@ import app.history.listeners.BackPressClick;
 import app.history.listeners.CancelTaskListener;
 import app.history.listeners.DecryptProgressListener;
 import app.history.listeners.DeleteRecordingRunnable;
-import app.history.listeners.DialogDismissLogger;
+import app.history.listeners.NoOpDismissListener;
 import app.recorder.call.core.listeners.EncryptedRecordingRunnable;
 import app.history.listeners.MoreMenuClickListener;
 import app.history.listeners.RecordingFilterWatcher;
@@ -94,14 +96,14 @@ public class VideoHistoryActivity extends AppCompatActivity {
 	public boolean returningFromPlayer;
 	public DecryptTask decryptTask;
 	public SaveTask encryptTask;
-	public EncryptTask deleteTask;
+	public DeleteTask deleteTask;
 	public static final int DEFAULT_VALUE = 0;
 	public Dialog progressDialog;
 	public ArrayList<Recording> recordings = new ArrayList<>();
 	/**
 	 * Views by id; only views that were found are stored.
 	 */
-	public Map<Integer, View> viewCache = new LinkedHashMap();
+	public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
 	// Keeps the recordings whose contact name contains the query, ignoring case.
 	public static final ArrayList filterRecordings(VideoHistoryActivity activity, ArrayList list, String query) {
@@ -149,17 +151,17 @@ public class VideoHistoryActivity extends AppCompatActivity {
 			public void onProgress(int index, int total) {
 				// index is zero-based: index 2 of total 5 shows "3/5" and fills the bar to 3 of 5.
 				int done = index + 1;
-				Timber.d("Path: " + index + "/" + total, new Object[0]);
+				Timber.d("Path: " + index + "/" + total);
 				MaterialProgressBar bar = VideoHistoryActivity.this.progressDialog == null ? null
 						: (MaterialProgressBar) VideoHistoryActivity.this.progressDialog.findViewById(R.id.dl_progress);
 				if (bar != null) {
 					// The maximum is set on every report, not just once.
 					bar.setMax(total);
 				}
-				MaterialProgressBar bar3 = VideoHistoryActivity.this.progressDialog == null ? null
+				MaterialProgressBar progressBar = VideoHistoryActivity.this.progressDialog == null ? null
 						: (MaterialProgressBar) VideoHistoryActivity.this.progressDialog.findViewById(R.id.dl_progress);
-				if (bar3 != null) {
-					bar3.setProgress(done);
+				if (progressBar != null) {
+					progressBar.setProgress(done);
 				}
 				TextView textView = VideoHistoryActivity.this.progressDialog == null ? null
 						: (TextView) VideoHistoryActivity.this.progressDialog.findViewById(R.id.dl_total_count_txt);
@@ -175,19 +177,17 @@ public class VideoHistoryActivity extends AppCompatActivity {
 				Handler handler = new Handler();
 				VideoHistoryActivity activity = VideoHistoryActivity.this;
 				handler.postDelayed(new DecryptDismissRunnable(activity), 500);
-				VideoHistoryActivity activity2 = VideoHistoryActivity.this;
-				int defaultValue = VideoHistoryActivity.DEFAULT_VALUE;
-				activity2.observeRecordings();
+				activity.observeRecordings();
 			}
 
 			@Override
 			public void onRecordingDecrypted(Recording videoHistoryItems) {
-				VideoHistoryActivity activity2 = VideoHistoryActivity.this;
+				VideoHistoryActivity activity = VideoHistoryActivity.this;
 				int sdk = Build.VERSION.SDK_INT;
 				// On API 23–32 the item is removed only when WRITE_EXTERNAL_STORAGE is granted.
 				// Below 23 and from 33 the check is skipped.
-				if (((sdk < 23 || sdk >= 33) || ContextCompat.checkSelfPermission(activity2, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
-					activity2.runOnUiThread(new DeleteRecordingRunnable(VideoHistoryActivity.this, videoHistoryItems));
+				if (((sdk < 23 || sdk >= 33) || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
+					activity.runOnUiThread(new DeleteRecordingRunnable(VideoHistoryActivity.this, videoHistoryItems));
 				}
 			}
 		};
@@ -220,21 +220,21 @@ public class VideoHistoryActivity extends AppCompatActivity {
 			particularTaskDetail.setText(getString(R.string.delete_process));
 		}
 		stopObservingRecordings();
-		deleteTask = new EncryptTask(this, new EncryptTask.EncryptListener() {
+		deleteTask = new DeleteTask(this, new DeleteTask.DeleteListener() {
 			@Override
 			public void onProgress(int index, int total) {
 				// Same counting as decryption: done is index + 1.
 				int done = index + 1;
-				Timber.d("Path: " + index + "/" + total, new Object[0]);
+				Timber.d("Path: " + index + "/" + total);
 				MaterialProgressBar bar = VideoHistoryActivity.this.progressDialog == null ? null
 						: (MaterialProgressBar) VideoHistoryActivity.this.progressDialog.findViewById(R.id.dl_progress);
 				if (bar != null) {
 					bar.setMax(total);
 				}
-				MaterialProgressBar bar3 = VideoHistoryActivity.this.progressDialog == null ? null
+				MaterialProgressBar progressBar = VideoHistoryActivity.this.progressDialog == null ? null
 						: (MaterialProgressBar) VideoHistoryActivity.this.progressDialog.findViewById(R.id.dl_progress);
-				if (bar3 != null) {
-					bar3.setProgress(done);
+				if (progressBar != null) {
+					progressBar.setProgress(done);
 				}
 				TextView textView = VideoHistoryActivity.this.progressDialog == null ? null
 						: (TextView) VideoHistoryActivity.this.progressDialog.findViewById(R.id.dl_total_count_txt);
@@ -249,21 +249,19 @@ public class VideoHistoryActivity extends AppCompatActivity {
 				VideoHistoryActivity activity = VideoHistoryActivity.this;
 				// Same 500 ms delayed dismissal and observer reattachment as decryption.
 				handler.postDelayed(new DeleteDismissRunnable(activity), 500);
-				VideoHistoryActivity activity2 = VideoHistoryActivity.this;
-				int defaultValue = VideoHistoryActivity.DEFAULT_VALUE;
-				activity2.observeRecordings();
+				activity.observeRecordings();
 			}
 
 			@Override
-			public void onRecordingEncrypted(Recording videoHistoryItems) {
-				VideoHistoryActivity activity2 = VideoHistoryActivity.this;
+			public void onRecordingDeleted(Recording videoHistoryItems) {
+				VideoHistoryActivity activity = VideoHistoryActivity.this;
 				// Each deleted item leaves the list on the UI thread as soon as it is processed.
-				activity2.runOnUiThread(new RemoveFromListRunnable(activity2, videoHistoryItems));
+				activity.runOnUiThread(new RemoveFromListRunnable(activity, videoHistoryItems));
 			}
 		});
 		int sdk = Build.VERSION.SDK_INT;
-		if (((sdk < 23 || sdk >= 33) || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
-			EncryptTask asyncTask = deleteTask;
+		if (((sdk < 23 || sdk >= 33) || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
+			DeleteTask asyncTask = deleteTask;
 			if (asyncTask != null) {
 				asyncTask.execute(arrayList);
 			}
@@ -281,16 +279,16 @@ public class VideoHistoryActivity extends AppCompatActivity {
 			@Override
 			public void onProgress(int index, int total) {
 				int done = index + 1;
-				Timber.d("Path: " + index + "/" + total, new Object[0]);
+				Timber.d("Path: " + index + "/" + total);
 				MaterialProgressBar bar = VideoHistoryActivity.this.progressDialog == null ? null
 						: (MaterialProgressBar) VideoHistoryActivity.this.progressDialog.findViewById(R.id.dl_progress);
 				if (bar != null) {
 					bar.setMax(total);
 				}
-				MaterialProgressBar bar3 = VideoHistoryActivity.this.progressDialog == null ? null
+				MaterialProgressBar progressBar = VideoHistoryActivity.this.progressDialog == null ? null
 						: (MaterialProgressBar) VideoHistoryActivity.this.progressDialog.findViewById(R.id.dl_progress);
-				if (bar3 != null) {
-					bar3.setProgress(done);
+				if (progressBar != null) {
+					progressBar.setProgress(done);
 				}
 				TextView textView = VideoHistoryActivity.this.progressDialog == null ? null
 						: (TextView) VideoHistoryActivity.this.progressDialog.findViewById(R.id.dl_total_count_txt);
@@ -309,8 +307,8 @@ public class VideoHistoryActivity extends AppCompatActivity {
 
 			@Override
 			public void onRecordingSaved(Recording videoHistoryItems) {
-				VideoHistoryActivity activity2 = VideoHistoryActivity.this;
-				activity2.runOnUiThread(new EncryptedRecordingRunnable(activity2, videoHistoryItems));
+				VideoHistoryActivity activity = VideoHistoryActivity.this;
+				activity.runOnUiThread(new EncryptedRecordingRunnable(activity, videoHistoryItems));
 			}
 		};
 		if (targetDir.exists()) {
@@ -330,33 +328,19 @@ public class VideoHistoryActivity extends AppCompatActivity {
 	 */
 	public final void showProgressDialog() {
 		progressDialog = new Dialog(this, R.style.CustomDialog);
-		if (progressDialog != null) {
-			Window window = progressDialog.getWindow();
-			if (window != null) {
-				StringHelper.setWindowBackgroundColor(0, window);
-			}
+		Window window = progressDialog.getWindow();
+		if (window != null) {
+			StringHelper.setWindowBackgroundColor(0, window);
 		}
-		if (progressDialog != null) {
-			progressDialog.requestWindowFeature(1);
+		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		progressDialog.setCancelable(false);
+		progressDialog.setContentView(R.layout.progress_dialog);
+		progressDialog.setOnDismissListener(NoOpDismissListener.instance);
+		TextView textView = progressDialog.findViewById(R.id.dl_cancel_txt);
+		if (textView != null) {
+			textView.setOnClickListener(new CancelTaskListener(this));
 		}
-		if (progressDialog != null) {
-			progressDialog.setCancelable(false);
-		}
-		if (progressDialog != null) {
-			progressDialog.setContentView(R.layout.progress_dialog);
-		}
-		if (progressDialog != null) {
-			progressDialog.setOnDismissListener(DialogDismissLogger.instance);
-		}
-		if (progressDialog != null) {
-			TextView textView = (TextView) progressDialog.findViewById(R.id.dl_cancel_txt);
-			if (textView != null) {
-				textView.setOnClickListener(new CancelTaskListener(this));
-			}
-		}
-		if (progressDialog != null) {
-			progressDialog.show();
-		}
+		progressDialog.show();
 	}
 
 	/**
@@ -364,7 +348,7 @@ public class VideoHistoryActivity extends AppCompatActivity {
 	 * LiveData.
 	 */
 	public final void stopObservingRecordings() {
-		if (!(recordingsLiveData == null || recordingsLiveData == null)) {
+		if (recordingsLiveData != null) {
 			recordingsLiveData.removeObservers(this);
 		}
 	}
@@ -377,7 +361,7 @@ public class VideoHistoryActivity extends AppCompatActivity {
 	public final void observeRecordings() {
 		if (recordingsLiveData != null) {
 			int sdk = Build.VERSION.SDK_INT;
-			if (((sdk < 23 || sdk >= 33) || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+			if (((sdk < 23 || sdk >= 33) || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
 				try {
 					LiveData<List<Recording>> liveData = recordingsLiveData;
 					if (liveData != null) {
@@ -400,19 +384,12 @@ public class VideoHistoryActivity extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		// While the search view's n flag is set, back only calls a() on it and goes no further.
+		// While the search view is open, back only closes it and goes no further.
 		if (((MaterialSearchView) findViewCached(R.id.search_view)).isSearchOpen()) {
 			((MaterialSearchView) findViewCached(R.id.search_view)).closeSearch();
 			return;
 		}
 		ArrayList arrayList = new ArrayList();
-		Iterable<Recording> iterable = recordings;
-		if (iterable != null) {
-			int index = 0;
-			for (Recording recording : iterable) {
-				index++;
-			}
-		}
 		ArrayList<Recording> videoHistoryItemslist = recordings;
 		if (videoHistoryItemslist != null) {
 			for (Recording recording : videoHistoryItemslist) {
@@ -437,44 +414,42 @@ public class VideoHistoryActivity extends AppCompatActivity {
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		setContentView((int) R.layout.activity_video_history);
-		Timber.d("Path: " + this.recordingPath, new Object[0]);
+		setContentView(R.layout.activity_video_history);
+		Timber.d("Path: " + this.recordingPath);
 		this.encryptedPath = RecordingRoomDatabase.Companion.getDePath(this);
-		this.viewModel = (RecordingViewModel) new ViewModelProvider(this).get(RecordingViewModel.class);
+		this.viewModel = new ViewModelProvider(this).get(RecordingViewModel.class);
 		String dePath = RecordingRoomDatabase.Companion.getDePath(this);
 		// The LiveData exists only when the DePath directory is already present. Otherwise observe
 		// and stop calls are no-ops for this activity's lifetime.
 		if (new File(dePath).exists()) {
-			RecordingViewModel recordingViewModel = this.viewModel;
-			LiveData<List<Recording>> recordingsLiveData2 = recordingViewModel == null ? null : recordingViewModel.loadRecordings(true);
-			this.recordingsLiveData = recordingsLiveData2;
+			this.recordingsLiveData = this.viewModel == null ? null : this.viewModel.loadRecordings(true);
 		}
-		getWindow().setSoftInputMode(3);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		this.listType = getIntent().getStringExtra("type_list");
 		int sdk = Build.VERSION.SDK_INT;
 		boolean hasPermission = false;
-		if (((sdk < 23 || sdk >= 33) || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+		if (((sdk < 23 || sdk >= 33) || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
 			hasPermission = true;
 		}
 		// Only a "type_decrypt" list with storage access gets the extra window flag, the private
 		// title and an observer at creation.
 		if (hasPermission && !Objects.equals(this.listType, "type_encrypt") && Objects.equals(this.listType, "type_decrypt")) {
-			getWindow().addFlags(8192);
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 			((TextView) findViewCached(R.id.title_toolbar))
 					.setText(getString(R.string.private_calls));
 			observeRecordings();
 		}
-		((MaterialProgressBar) findViewCached(R.id.main_progress)).setVisibility(0);
+		findViewCached(R.id.main_progress).setVisibility(View.VISIBLE);
 		// The intent must carry "type_list"; without it this throws before the adapter is built.
 		Objects.requireNonNull(this.listType);
-		this.adapter = new VideoHistoryAdapter(this.listType, null, (int) 2);
+		this.adapter = new VideoHistoryAdapter(this.listType, null, 2);
 		((RecyclerView) findViewCached(R.id.videos_rv)).setAdapter(this.adapter);
 		((MaterialSearchView) findViewCached(R.id.search_view)).setVoiceSearch(false);
 		((MaterialSearchView) findViewCached(R.id.search_view)).setHint(getString(R.string.search_label));
 		((MaterialSearchView) findViewCached(R.id.search_view))
 				.setHintTextColor(ContextCompat.getColor(this, R.color.light_gray));
 		((MaterialSearchView) findViewCached(R.id.search_view)).setCursorDrawable(R.drawable.custom_cursor);
-		((MaterialSearchView) findViewCached(R.id.search_view)).setBackgroundColor(-1);
+		((MaterialSearchView) findViewCached(R.id.search_view)).setBackgroundColor(Color.WHITE);
 		((MaterialSearchView) findViewCached(R.id.search_view)).setEllipsize(true);
 		((MaterialSearchView) findViewCached(R.id.search_view))
 				.setOnQueryTextListener(new SearchQueryListener(this));
@@ -515,9 +490,9 @@ public class VideoHistoryActivity extends AppCompatActivity {
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public final void onMessageEvent(PendingRecording jRecording) throws ClassNotFoundException {
-		// Any event first calls a() on the search view when its n flag is set, even if the event
-		// is then dropped.
+	public final void onMessageEvent(PendingRecording event) throws ClassNotFoundException {
+		// Any event first closes the search view when it is open, even if the event is then
+		// dropped.
 		if (((MaterialSearchView) findViewCached(R.id.search_view)).isSearchOpen()) {
 			((MaterialSearchView) findViewCached(R.id.search_view)).closeSearch();
 		}
@@ -535,19 +510,17 @@ public class VideoHistoryActivity extends AppCompatActivity {
 			return;
 		}
 
-		String actionName = jRecording.path;
+		String actionName = event.path;
 
 		// A null or unrecognised action name does nothing.
 		if (actionName != null) {
 			switch (actionName) {
 				case "encrypt_video":
-					String str4 = "Encrypt";
-					String localClassName2 = getLocalClassName();
-					Timber.tag(localClassName2).i(str4);
+					Timber.tag(getLocalClassName()).i("Encrypt");
 					showProgressDialog();
-					ArrayList arrayList11 = new ArrayList();
-					arrayList11.add(jRecording.recording);
-					encryptRecordings(encryptedPath, arrayList11);
+					ArrayList encryptList = new ArrayList();
+					encryptList.add(event.recording);
+					encryptRecordings(encryptedPath, encryptList);
 					break;
 				case "video_play":
 					// The player class is looked up by name at run time; a missing class surfaces
@@ -559,32 +532,26 @@ public class VideoHistoryActivity extends AppCompatActivity {
 										clazz)
 									.putExtra(
 										"file_path",
-										jRecording.recording)
+										event.recording)
 									.putExtra(
 										"activity",
 										"videoHistoryItems"));
 					break;
 				// "delete_video" and "de_delete_video" are handled the same way.
 				case "delete_video":
-					String str2 = "Delete";
-					localClassName2 = getLocalClassName();
-					Timber.tag(localClassName2).i(str2);
-					ArrayList arrayList8 = new ArrayList();
-					arrayList8.add(jRecording.recording);
-					deleteRecordings(arrayList8);
+					Timber.tag(getLocalClassName()).i("Delete");
+					ArrayList deleteList = new ArrayList();
+					deleteList.add(event.recording);
+					deleteRecordings(deleteList);
 					break;
 				case "de_delete_video":
-					String str5 = "Delete";
-					localClassName2 = getLocalClassName();
-					Timber.tag(localClassName2).i(str5);
-					ArrayList arrayList7 = new ArrayList();
-					arrayList7.add(jRecording.recording);
-					deleteRecordings(arrayList7);
+					Timber.tag(getLocalClassName()).i("Delete");
+					ArrayList decryptedDeleteList = new ArrayList();
+					decryptedDeleteList.add(event.recording);
+					deleteRecordings(decryptedDeleteList);
 					break;
 				case "decrypt_video":
-					String str3 = "Encrypt";
-					localClassName2 = getLocalClassName();
-					Timber.tag(localClassName2).i(str3);
+					Timber.tag(getLocalClassName()).i("Encrypt");
 					showProgressDialog();
 					AppCompatTextView dlTitleTxt = progressDialog == null ? null
 							: (AppCompatTextView) progressDialog.findViewById(R.id.dl_title_txt);
@@ -596,9 +563,9 @@ public class VideoHistoryActivity extends AppCompatActivity {
 					if (dlDetailTxt != null) {
 						dlDetailTxt.setText(getString(R.string.restore_process_single));
 					}
-					ArrayList arrayList3 = new ArrayList();
-					arrayList3.add(jRecording.recording);
-					decryptToDirectory(recordingPath, arrayList3);
+					ArrayList decryptList = new ArrayList();
+					decryptList.add(event.recording);
+					decryptToDirectory(recordingPath, decryptList);
 
 					break;
 				case "decrypt_video_play":
@@ -606,35 +573,33 @@ public class VideoHistoryActivity extends AppCompatActivity {
 					// decrypt list.
 					returningFromPlayer = true;
 					ArrayList arrayList = new ArrayList();
-					arrayList.add(jRecording.recording);
+					arrayList.add(event.recording);
 
 					File decPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 					// Looks for a decrypted copy in the app's external Pictures directory, named
 					// as the source file plus ".mp3". If it exists, it is played directly without
 					// decrypting again.
-					File file = new File((decPath == null ? null : decPath.getAbsolutePath()) + '/' + new File(jRecording.recording.getFilePath()).getName() + ".mp3");
+					File file = new File((decPath == null ? null : decPath.getAbsolutePath()) + '/' + new File(event.recording.getFilePath()).getName() + ".mp3");
 					if (file.exists()) {
-						file.getAbsolutePath();
-
 						Class playerClass = Class.forName("com.peltanor.callrecorder.forandroid.activity.PlayerActivity");
 
 						startActivityForResult(
 								new Intent(this, playerClass)
-										.putExtra("file_path", jRecording.recording)
+										.putExtra("file_path", event.recording)
 										.putExtra("activity", "videoHistoryItems")
 										.setAction("type_decrypt"), 1122);
 						return;
 					}
 					showProgressDialog();
-					AppCompatTextView dlTitleTxt2 = progressDialog == null ? null
+					AppCompatTextView playTitleTxt = progressDialog == null ? null
 							: (AppCompatTextView) progressDialog.findViewById(R.id.dl_title_txt);
-					if (dlTitleTxt2 != null) {
-						dlTitleTxt2.setText(getString(R.string.decrypt));
+					if (playTitleTxt != null) {
+						playTitleTxt.setText(getString(R.string.decrypt));
 					}
-					AppCompatTextView dlDetailTxt2 = progressDialog == null ? null
+					AppCompatTextView playDetailTxt = progressDialog == null ? null
 							: (AppCompatTextView) progressDialog.findViewById(R.id.dl_detail_txt);
-					if (dlDetailTxt2 != null) {
-						dlDetailTxt2.setText(getString(R.string.call_decrypt));
+					if (playDetailTxt != null) {
+						playDetailTxt.setText(getString(R.string.call_decrypt));
 					}
 					if (decPath == null) {
 						return;
@@ -698,16 +663,15 @@ public class VideoHistoryActivity extends AppCompatActivity {
 	 * Caches views by id. A missing view returns null and is looked up again on the next call.
 	 */
 	public View findViewCached(int id) {
-		Map map = this.viewCache;
-		View findViewById = (View) map.get(Integer.valueOf(id));
-		if (findViewById == null) {
-			findViewById = findViewById(id);
-			if (findViewById != null) {
-				map.put(Integer.valueOf(id), findViewById);
+		View view = this.viewCache.get(id);
+		if (view == null) {
+			view = findViewById(id);
+			if (view != null) {
+				this.viewCache.put(id, view);
 			} else {
-				findViewById = null;
+				view = null;
 			}
 		}
-		return findViewById;
+		return view;
 	}
 }

@@ -3,6 +3,7 @@ package com.welsavel.privatevideo.downloaderx.holder;
 import timber.log.Timber;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MenuItem;
 import android.view.View;
@@ -36,8 +37,7 @@ public final class VideoHistoryItemHolder extends BindableViewHolder<VideoHistor
     private final void loadImage(String imgUrl, ImageView imageView) {
         // The placeholder is set first so a recycled view does not show the previous row's image
         // while the new one loads.
-        int i = R.drawable.thumb_loading;
-        imageView.setImageResource(i);
+        imageView.setImageResource(R.drawable.thumb_loading);
         // thumbnail(0.1f) first shows a copy at 10% of full size, then replaces it with the full
         // image.
         Glide.with(this.itemView.getContext()).load(imgUrl).thumbnail(0.1f).listener(new ThumbnailLoadListener()).into(imageView);
@@ -62,7 +62,6 @@ public final class VideoHistoryItemHolder extends BindableViewHolder<VideoHistor
 
     // Menu of a not yet private item: make it private or delete it, each after a confirmation dialog.
     private static boolean onVideoMenuItemClick(VideoHistoryItemHolder videoHistoryItemHolder, VideoHistoryItems videoHistoryItems, MenuItem menuItem) {
-        Intrinsics.checkNotNullParameter(videoHistoryItemHolder, "this$0");
         Intrinsics.checkNotNullParameter(videoHistoryItems, "$videoHistoryItems");
         Intrinsics.checkNotNull(menuItem);
         int itemId = menuItem.getItemId();
@@ -75,11 +74,10 @@ public final class VideoHistoryItemHolder extends BindableViewHolder<VideoHistor
             if (window != null) {
                 // A transparent background lets the dialog layout draw its own shape without the
                 // default window frame around it.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
-            // The value 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView,
-            // or Android throws.
-            dialog.requestWindowFeature(1);
+            // FEATURE_NO_TITLE must be requested before setContentView, or Android throws.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Back or an outside tap dismisses the dialog without posting anything, just like
             // "no".
             dialog.setCancelable(true);
@@ -118,9 +116,9 @@ public final class VideoHistoryItemHolder extends BindableViewHolder<VideoHistor
             Dialog dialog = new Dialog(context, R.style.CustomDialogSize);
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.delete_dialog);
             AppCompatTextView messageTxt = (AppCompatTextView) dialog.findViewById(R.id.dl_delete_txt);
@@ -155,7 +153,6 @@ public final class VideoHistoryItemHolder extends BindableViewHolder<VideoHistor
 
     // Menu of a private item: restore it or delete it, each after a confirmation dialog.
     private static boolean onDecryptedVideoMenuItemClick(VideoHistoryItemHolder videoHistoryItemHolder, VideoHistoryItems videoHistoryItems, MenuItem menuItem) {
-        Intrinsics.checkNotNullParameter(videoHistoryItemHolder, "this$0");
         Intrinsics.checkNotNullParameter(videoHistoryItems, "$videoHistoryItems");
         Intrinsics.checkNotNull(menuItem);
         int itemId = menuItem.getItemId();
@@ -166,9 +163,9 @@ public final class VideoHistoryItemHolder extends BindableViewHolder<VideoHistor
             Dialog dialog = new Dialog(context, R.style.CustomDialogSize);
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.private_dialog);
             AppCompatTextView titleTxt = (AppCompatTextView) dialog.findViewById(R.id.dl_private_title_txt);
@@ -202,9 +199,9 @@ public final class VideoHistoryItemHolder extends BindableViewHolder<VideoHistor
             Dialog dialog = new Dialog(context, R.style.CustomDialogSize);
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.delete_dialog);
             AppCompatTextView messageTxt = (AppCompatTextView) dialog.findViewById(R.id.dl_delete_txt);
@@ -248,7 +245,7 @@ public final class VideoHistoryItemHolder extends BindableViewHolder<VideoHistor
     }
 
     @Override
-    public void bindData(VideoHistoryItems videoHistoryItems, final int i, int i2, final String listType) {
+    public void bindData(VideoHistoryItems videoHistoryItems, final int position, int size, final String listType) {
         Intrinsics.checkNotNullParameter(videoHistoryItems, "itemObject");
         Intrinsics.checkNotNullParameter(listType, "listType");
         // Rows with view type 0 are left unbound: only other view types have the thumbnail, text
@@ -278,15 +275,14 @@ public final class VideoHistoryItemHolder extends BindableViewHolder<VideoHistor
             final String path = videoHistoryItems.getPath();
             // A null path throws here, before any text is set.
             Intrinsics.checkNotNull(path);
-            Object[] args = new Object[0];
-            Timber.i(path, args);
+            Timber.i(path);
             titleTxt.setText(videoHistoryItems.getTitle());
             // The time value is shown as its raw string form, with no date formatting.
             timeTxt.setText(String.valueOf(videoHistoryItems.getTime()));
             sizeTxt.setText(videoHistoryItems.getSize());
-            // The value 8 is View.GONE. Private-list rows hide the duration instead of filling it.
+            // Private-list rows hide the duration instead of filling it.
             if (Intrinsics.areEqual(listType, "type_decrypt")) {
-                durationTxt.setVisibility(8);
+                durationTxt.setVisibility(View.GONE);
             } else {
                 durationTxt.setText(videoHistoryItems.getDuration());
             }
@@ -296,7 +292,7 @@ public final class VideoHistoryItemHolder extends BindableViewHolder<VideoHistor
                     // The bind-time position is written onto the item only when the menu is
                     // opened, so any event posted from that menu carries the position from the
                     // last bind.
-                    videoHistoryItems.setPosition(i);
+                    videoHistoryItems.setPosition(position);
                     VideoHistoryItemHolder.this.showPopup(itemMenuImg, videoHistoryItems, listType);
                 }
             });

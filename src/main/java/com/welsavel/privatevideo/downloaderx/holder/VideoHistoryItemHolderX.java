@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -69,15 +70,15 @@ public final class VideoHistoryItemHolderX extends RecyclerView.ViewHolder {
             popup.inflate(R.menu.video_menu);
             popup.setOnMenuItemClickListener(item -> {
                 Objects.requireNonNull(item);
-                int i = item.getItemId();
-                if (i == R.id.encrypt_video) {
+                int itemId = item.getItemId();
+                if (itemId == R.id.encrypt_video) {
                     Context context = itemView.getContext();
                     Dialog dialog = new Dialog(context, R.style.CustomDialogSize);
                     Window window = dialog.getWindow();
                     if (window != null) {
                         // A transparent window background leaves only the layout's own shape
                         // visible.
-                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                     // The no-title feature must be requested before setContentView, or the window
                     // throws.
@@ -86,9 +87,9 @@ public final class VideoHistoryItemHolderX extends RecyclerView.ViewHolder {
                     dialog.setCancelable(true);
                     dialog.setContentView(R.layout.private_dialog);
 
-                    AppCompatTextView mTextView = dialog.findViewById(R.id.dl_private_txt);
-                    if (mTextView != null)
-                        mTextView.setText("Do you want private this call?");
+                    AppCompatTextView messageText = dialog.findViewById(R.id.dl_private_txt);
+                    if (messageText != null)
+                        messageText.setText("Do you want private this call?");
 
                     TextView noBtn = dialog.findViewById(R.id.dl_prv_no_txt);
                     if (noBtn != null)
@@ -107,20 +108,20 @@ public final class VideoHistoryItemHolderX extends RecyclerView.ViewHolder {
                         });
 
                     dialog.show();
-                } else if (i == R.id.delete_video) {
+                } else if (itemId == R.id.delete_video) {
                     Context context = itemView.getContext();
                     Dialog dialog = new Dialog(context, R.style.CustomDialogSize);
                     Window window = dialog.getWindow();
                     if (window != null) {
-                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(true);
                     dialog.setContentView(R.layout.delete_dialog);
 
-                    AppCompatTextView mTextView = dialog.findViewById(R.id.dl_delete_txt);
-                    if (mTextView != null)
-                        mTextView.setText("Do you want delete this call?");
+                    AppCompatTextView messageText = dialog.findViewById(R.id.dl_delete_txt);
+                    if (messageText != null)
+                        messageText.setText("Do you want delete this call?");
 
                     TextView noBtn = dialog.findViewById(R.id.dl_del_no_txt);
                     if (noBtn != null)
@@ -147,13 +148,13 @@ public final class VideoHistoryItemHolderX extends RecyclerView.ViewHolder {
 
             popup.setOnMenuItemClickListener(item -> {
                 Objects.requireNonNull(item);
-                int i = item.getItemId();
-                if (i == R.id.decrypt_video) {
+                int itemId = item.getItemId();
+                if (itemId == R.id.decrypt_video) {
                     Context context = itemView.getContext();
                     Dialog dialog = new Dialog(context, R.style.CustomDialogSize);
                     Window window = dialog.getWindow();
                     if (window != null) {
-                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(true);
@@ -190,20 +191,20 @@ public final class VideoHistoryItemHolderX extends RecyclerView.ViewHolder {
                         });
 
                     dialog.show();
-                } else if (i == R.id.de_delete_video) {
+                } else if (itemId == R.id.de_delete_video) {
                     Context context = itemView.getContext();
                     Dialog dialog = new Dialog(context, R.style.CustomDialogSize);
                     Window window = dialog.getWindow();
                     if (window != null) {
-                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(true);
                     dialog.setContentView(R.layout.delete_dialog);
 
-                    AppCompatTextView mTextView = dialog.findViewById(R.id.dl_delete_txt);
-                    if (mTextView != null)
-                        mTextView.setText("Do you want delete this call?");
+                    AppCompatTextView messageText = dialog.findViewById(R.id.dl_delete_txt);
+                    if (messageText != null)
+                        messageText.setText("Do you want delete this call?");
 
                     TextView noBtn = dialog.findViewById(R.id.dl_del_no_txt);
                     if (noBtn != null)
@@ -238,30 +239,23 @@ public final class VideoHistoryItemHolderX extends RecyclerView.ViewHolder {
      */
     public final void bindData(final Recording itemObject, int position, int videoType, final String listType) {
         if (getItemViewType() != 0) {
-            View findViewById = itemView.findViewById(R.id.thumbnail_img);
-            ImageView thumbnailImg = (ImageView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.title_txt);
-            TextView titleTxt = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.time_txt);
-            TextView timeTxt = (TextView) findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.size_txt);
-            TextView sizeTxt = (TextView) findViewById4;
-            View findViewById5 = itemView.findViewById(R.id.duration_txt);
-            TextView durationTxt = (TextView) findViewById5;
-            View findViewById6 = itemView.findViewById(R.id.item_menu_img);
-            final ImageView itemMenuImg = (ImageView) findViewById6;
-            View findViewById7 = itemView.findViewById(R.id.call_type_iv);
-            ImageView callTypeIv = (ImageView) findViewById7;
+            ImageView thumbnailImg = itemView.findViewById(R.id.thumbnail_img);
+            TextView titleTxt = itemView.findViewById(R.id.title_txt);
+            TextView timeTxt = itemView.findViewById(R.id.time_txt);
+            TextView sizeTxt = itemView.findViewById(R.id.size_txt);
+            TextView durationTxt = itemView.findViewById(R.id.duration_txt);
+            final ImageView itemMenuImg = itemView.findViewById(R.id.item_menu_img);
+            ImageView callTypeIv = itemView.findViewById(R.id.call_type_iv);
             setItem(itemObject);
             String filePath = itemObject.getFilePath();
             // A recording without a file path throws here, before any view in the row is filled.
             Objects.requireNonNull(filePath);
-            Timber.i(filePath, new Object[0]);
+            Timber.i(filePath);
 
             titleTxt.setText(contactName = itemObject.getContactName());
             // Shows the creation time relative to now in whole seconds or coarser, for example "5
             // minutes ago". It goes into the size view.
-            sizeTxt.setText(DateUtils.getRelativeTimeSpanString(itemObject.getDateCreated(), Calendar.getInstance().getTimeInMillis(), 1000L).toString());
+            sizeTxt.setText(DateUtils.getRelativeTimeSpanString(itemObject.getDateCreated(), Calendar.getInstance().getTimeInMillis(), DateUtils.SECOND_IN_MILLIS).toString());
 
             // Call type 1 is incoming and 2 is outgoing. Any other value leaves the icon as it
             // was.
@@ -312,7 +306,6 @@ public final class VideoHistoryItemHolderX extends RecyclerView.ViewHolder {
         String seconds = String.valueOf(metaDura % 60000 / 1000);
         String minutes = String.valueOf(metaDura / 60000);
 
-        seconds.length();
         Timber.i("minutes", minutes);
         metaRetriever.release();
         return new ArrayList<>(Arrays.asList(minutes, seconds));
@@ -328,14 +321,14 @@ public final class VideoHistoryItemHolderX extends RecyclerView.ViewHolder {
         Cursor cursor = cr.query(uri, new String[]{"display_name"}, null, null, null);
         if (cursor == null)
             return "";
-        String contactName1 = "";
+        String name = "";
         if (cursor.moveToFirst()) {
-            contactName1 = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+            name = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
         }
         // The cursor is closed on both the match and no-match paths before returning.
         if (!cursor.isClosed())
             cursor.close();
-        return contactName1;
+        return name;
     }
 
     public final Recording getItem() {

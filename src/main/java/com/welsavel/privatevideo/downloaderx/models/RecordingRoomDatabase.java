@@ -47,18 +47,18 @@ public abstract class RecordingRoomDatabase extends RoomDatabase {
 
         public final String getDePath(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            String stringDePathX =
+            String dePath =
                     PreferenceStore.getInstance(context).getFolderPath("de_path");
-            Intrinsics.checkNotNullExpressionValue(stringDePathX, "getInstance(context).getStringDePathX(\"de_path\")");
-            return stringDePathX;
+            Intrinsics.checkNotNullExpressionValue(dePath, "getInstance(context).getStringDePathX(\"de_path\")");
+            return dePath;
         }
 
         public final String getDbPath(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             // The key is "dp_path", not "de_path", and must match setDbPath.
-            String stringDbPathX = PreferenceStore.getInstance(context).getDatabasePath("dp_path");
-            Intrinsics.checkNotNullExpressionValue(stringDbPathX, "getInstance(context).getStringDbPathX(\"dp_path\")");
-            return stringDbPathX;
+            String dbPath = PreferenceStore.getInstance(context).getDatabasePath("dp_path");
+            Intrinsics.checkNotNullExpressionValue(dbPath, "getInstance(context).getStringDbPathX(\"dp_path\")");
+            return dbPath;
         }
 
         public final void setDePath(Context context) {

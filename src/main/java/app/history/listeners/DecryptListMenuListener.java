@@ -21,10 +21,10 @@ import java.util.ArrayList;
  * Handles the history screen's menu. Restore-all and delete-all each open a confirmation dialog
  * first.
  */
-public final class RecordingMenuListener implements PopupMenu.OnMenuItemClickListener {
+public final class DecryptListMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final VideoHistoryActivity activity;
 
-    public RecordingMenuListener(VideoHistoryActivity videoHistoryActivity) {
+    public DecryptListMenuListener(VideoHistoryActivity videoHistoryActivity) {
         activity = videoHistoryActivity;
     }
 

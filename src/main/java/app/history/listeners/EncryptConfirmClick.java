@@ -10,12 +10,12 @@ import java.util.ArrayList;
 /**
  * Confirm button that starts processing the given items against the activity's processTarget.
  */
-public final class RestoreConfirmClick implements View.OnClickListener {
+public final class EncryptConfirmClick implements View.OnClickListener {
     public final VideoHistoryActivity activity;
     public final ArrayList items;
     public final Dialog dialog;
 
-    public RestoreConfirmClick(VideoHistoryActivity videoHistoryActivity, ArrayList arrayList, Dialog dialog) {
+    public EncryptConfirmClick(VideoHistoryActivity videoHistoryActivity, ArrayList arrayList, Dialog dialog) {
         activity = videoHistoryActivity;
         items = arrayList;
         this.dialog = dialog;
@@ -23,7 +23,7 @@ public final class RestoreConfirmClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // startProcessing runs before processRecordings. The dialog is cancelled only after both
+        // showProgressDialog runs before encryptRecordings. The dialog is cancelled only after both
         // return.
         activity.showProgressDialog();
         activity.encryptRecordings(activity.encryptedPath, items);

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Dismiss listener that does nothing, shared through the single static instance.
  */
-public final class DialogDismissLogger implements DialogInterface.OnDismissListener {
-    public static final DialogDismissLogger instance = new DialogDismissLogger();
+public final class NoOpDismissListener implements DialogInterface.OnDismissListener {
+    public static final NoOpDismissListener instance = new NoOpDismissListener();
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {

@@ -19,16 +19,16 @@ import java.util.ArrayList;
  * For each recording, deletes the stored copy named by its file hash and then removes its row from
  * the repository.
  */
-public final class EncryptTask extends AsyncTask<ArrayList<Recording>, Integer, String> {
-    public final String databaseName;
+public final class DeleteTask extends AsyncTask<ArrayList<Recording>, Integer, String> {
+    public final String folderPath;
     public int total;
     public Context context;
-    public EncryptListener listener;
+    public DeleteListener listener;
 
-    public EncryptTask(Context context, EncryptListener listener) {
+    public DeleteTask(Context context, DeleteListener listener) {
         this.context = context;
         this.listener = listener;
-        databaseName = RecordingRoomDatabase.Companion.getDePath(context);
+        folderPath = RecordingRoomDatabase.Companion.getDePath(context);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class EncryptTask extends AsyncTask<ArrayList<Recording>, Integer, 
             // The hash names the stored copy, so it must be taken from the recording's file as it
             // was when saved.
             String name = FileUtils.getFileHash(new File(recording.getFilePath()));
-            File file = new File(databaseName+name);
+            File file = new File(folderPath+name);
             // The result is ignored, so a missing copy does not stop the row from being removed.
             file.delete();
             // Let the media scanner pick up the removed file
@@ -62,7 +62,7 @@ public final class EncryptTask extends AsyncTask<ArrayList<Recording>, Integer, 
             }
             // The listener is told before the row is deleted.
             if (listener != null)
-                listener.onRecordingEncrypted(recording);
+                listener.onRecordingDeleted(recording);
 
             new RecordingRepository(context).deleteRecording(recording.getId());
             // Published before the increment, so the first value is 0 and the last is total - 1.
@@ -88,9 +88,9 @@ public final class EncryptTask extends AsyncTask<ArrayList<Recording>, Integer, 
     }
 
 
-    public interface EncryptListener {
+    public interface DeleteListener {
 
-        void onRecordingEncrypted(Recording recording);
+        void onRecordingDeleted(Recording recording);
 
         void onProgress(int progress, int total);
 

@@ -11,7 +11,7 @@ public class CallAccessibilityService extends AccessibilityService {
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
-        Timber.d("callrecorder: onAccessibilityEvent", new Object[0]);
+        Timber.d("callrecorder: onAccessibilityEvent");
 
     }
 
@@ -24,11 +24,11 @@ public class CallAccessibilityService extends AccessibilityService {
     @Override
     public void onServiceConnected() {
 
-        Timber.d("callrecorder: onServiceConnected", new Object[0]);
+        Timber.d("callrecorder: onServiceConnected");
     }
 
     @Override
     public void onCreate() {
-        Timber.d("callrecorder: onCreate", new Object[0]);
+        Timber.d("callrecorder: onCreate");
     }
 }

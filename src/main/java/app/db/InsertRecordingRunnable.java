@@ -25,16 +25,16 @@ public final class InsertRecordingRunnable implements Runnable {
         kotlin.jvm.functions.Function1 callback = idReturn;
         RecordingRepository repository = dao;
         Recording recordingValue = recording;
-        RecordingDao2 recordingDao2 = ((RecordingDao2)repository.dao);
-        recordingDao2.database.assertNotSuspendingTransaction();
-        recordingDao2.database.beginTransaction();
+        RecordingDao_Impl recordingDao = ((RecordingDao_Impl)repository.dao);
+        recordingDao.database.assertNotSuspendingTransaction();
+        recordingDao.database.beginTransaction();
         long insertedId;
         try {
-            insertedId = recordingDao2.__insertionAdapterOfRecording.insertAndReturnId(recordingValue);
+            insertedId = recordingDao.__insertionAdapterOfRecording.insertAndReturnId(recordingValue);
             // Reached only when the insert returned normally.
-            recordingDao2.database.setTransactionSuccessful();
+            recordingDao.database.setTransactionSuccessful();
         } finally {
-            recordingDao2.database.endTransaction();
+            recordingDao.database.endTransaction();
         }
             // Invoked after the finally block, and only when the insert did not throw.
             callback.invoke(insertedId);

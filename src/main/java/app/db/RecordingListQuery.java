@@ -16,9 +16,9 @@ public class RecordingListQuery implements Callable<List<Recording>> {
 
     public final RoomSQLiteQuery query;
 
-    public final RecordingDao2 dao;
+    public final RecordingDao_Impl dao;
 
-    public RecordingListQuery(RecordingDao2 dao, RoomSQLiteQuery query) {
+    public RecordingListQuery(RecordingDao_Impl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

@@ -17,9 +17,9 @@ public class RecordingLiveQuery implements Callable<List<Recording>> {
 
     public final RoomSQLiteQuery query;
 
-    public final RecordingDao2 dao;
+    public final RecordingDao_Impl dao;
 
-    public RecordingLiveQuery(RecordingDao2 dao, RoomSQLiteQuery query) {
+    public RecordingLiveQuery(RecordingDao_Impl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

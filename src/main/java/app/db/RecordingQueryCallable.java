@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public class RecordingQueryCallable implements Callable<List<Recording>> {
     public final RoomSQLiteQuery query;
-    public final RecordingDao2 database;
+    public final RecordingDao_Impl database;
 
-    public RecordingQueryCallable(RecordingDao2 database, RoomSQLiteQuery query) {
+    public RecordingQueryCallable(RecordingDao_Impl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }

@@ -82,7 +82,7 @@ class RecordingRepository(application: Context) {
      */
     fun deleteRecording(callId: Int) {
         RecordingRoomDatabase.executor.execute(
-            SetCallTypeRunnable(
+            DeleteByIdRunnable(
                 this,
                 callId
             )

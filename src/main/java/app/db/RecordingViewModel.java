@@ -26,7 +26,7 @@ public final class RecordingViewModel extends AndroidViewModel {
     // Live list of the recordings whose isPrivate flag equals the given value.
     public final LiveData<List<Recording>> loadRecordings(boolean status) {
         RecordingRepository repository = this.repository;
-        RecordingDao2 dao = (RecordingDao2) repository.dao;
+        RecordingDao_Impl dao = (RecordingDao_Impl) repository.dao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from recording_table WHERE isPrivate = ?", 1);
         query.bindLong(1, (long) (status ? 1 : 0));
         LiveData<List<Recording>> data = dao.database.getInvalidationTracker().createLiveData(new String[]{"recording_table"}, false, new RecordingLiveQuery(dao, query));

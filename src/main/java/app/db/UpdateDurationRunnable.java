@@ -25,21 +25,21 @@ public final class UpdateDurationRunnable implements Runnable {
         RecordingRepository repository = dao;
         String durationValue = duration;
         int idValue = id;
-        RecordingDao2 recordingDao2 = ((RecordingDao2)repository.dao);
-        recordingDao2.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement stmt = recordingDao2.__preparedStmtOfUpdateDuration.acquire();
+        RecordingDao_Impl recordingDao = ((RecordingDao_Impl)repository.dao);
+        recordingDao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = recordingDao.__preparedStmtOfUpdateDuration.acquire();
         // duration is bound as text at index 1 and id at index 2, matching
         // updateDurationStatement.
         stmt.bindString(1, durationValue);
         stmt.bindLong(2, idValue);
-        recordingDao2.database.beginTransaction();
+        recordingDao.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            recordingDao2.database.setTransactionSuccessful();
+            recordingDao.database.setTransactionSuccessful();
         } finally {
             // Runs whether or not the statement threw.
-            recordingDao2.database.endTransaction();
-            SharedSQLiteStatement statement = recordingDao2.__preparedStmtOfUpdateDuration;
+            recordingDao.database.endTransaction();
+            SharedSQLiteStatement statement = recordingDao.__preparedStmtOfUpdateDuration;
             statement.release(stmt);
         }
     }

@@ -25,21 +25,21 @@ public final class UpdateNoteRunnable implements Runnable {
         RecordingRepository repository = dao;
         String noteValue = note;
         int idValue = id;
-        RecordingDao2 recordingDao2 = ((RecordingDao2)repository.dao);
-        recordingDao2.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement stmt = recordingDao2.__preparedStmtOfUpdateNote.acquire();
+        RecordingDao_Impl recordingDao = ((RecordingDao_Impl)repository.dao);
+        recordingDao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = recordingDao.__preparedStmtOfUpdateNote.acquire();
         // note is bound as text at index 1 and id at index 2; the order must match the
         // placeholders of updateNoteStatement.
         stmt.bindString(1, noteValue);
         stmt.bindLong(2, idValue);
-        recordingDao2.database.beginTransaction();
+        recordingDao.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            recordingDao2.database.setTransactionSuccessful();
+            recordingDao.database.setTransactionSuccessful();
         } finally {
             // Runs whether or not the statement threw.
-            recordingDao2.database.endTransaction();
-            SharedSQLiteStatement statement = recordingDao2.__preparedStmtOfUpdateNote;
+            recordingDao.database.endTransaction();
+            SharedSQLiteStatement statement = recordingDao.__preparedStmtOfUpdateNote;
             statement.release(stmt);
         }
     }

@@ -25,21 +25,21 @@ public final class UpdateSavedRunnable implements Runnable {
         RecordingRepository repository = dao;
         boolean savedValue = saved;
         int idValue = id;
-        RecordingDao2 recordingDao2 = ((RecordingDao2)repository.dao);
-        recordingDao2.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement stmt = recordingDao2.__preparedStmtOfUpdateSaved.acquire();
+        RecordingDao_Impl recordingDao = ((RecordingDao_Impl)repository.dao);
+        recordingDao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = recordingDao.__preparedStmtOfUpdateSaved.acquire();
         // 1 for saved, 0 otherwise. id is bound second, matching the placeholder order of
         // updateSavedStatement.
         stmt.bindLong(1, savedValue ? 1L : 0L);
         stmt.bindLong(2, idValue);
-        recordingDao2.database.beginTransaction();
+        recordingDao.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            recordingDao2.database.setTransactionSuccessful();
+            recordingDao.database.setTransactionSuccessful();
         } finally {
             // Runs whether or not the statement threw.
-            recordingDao2.database.endTransaction();
-            SharedSQLiteStatement statement = recordingDao2.__preparedStmtOfUpdateSaved;
+            recordingDao.database.endTransaction();
+            SharedSQLiteStatement statement = recordingDao.__preparedStmtOfUpdateSaved;
             statement.release(stmt);
         }
     }

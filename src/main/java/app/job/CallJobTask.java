@@ -20,7 +20,7 @@ public class CallJobTask implements Runnable {
     @Override
     public void run() {
         for (int i = 0; i < 10; i++) {
-            Timber.d("run" + i, new Object[0]);
+            Timber.d("run" + i);
             try {
                 // An interrupt is logged and the loop keeps going, so it never ends the job early.
                 Thread.sleep(1000L);
@@ -28,7 +28,7 @@ public class CallJobTask implements Runnable {
                 e.printStackTrace();
             }
         }
-        Timber.d("Job Finished", new Object[0]);
+        Timber.d("Job Finished");
         // Passing false asks the scheduler not to reschedule this job.
         service.jobFinished(jobParameters, false);
     }

@@ -19,20 +19,17 @@ public final class EncryptClickListener implements View.OnClickListener {
     public final MainActivity activity;
     @Override
     public final void onClick(View view) {
-        Object[] sn = new Object[]{};
         String filepath =
                  Intrinsics.stringPlus(Environment.getExternalStorageDirectory().getAbsolutePath(),
                  "/AllVideoDownloads/Video_2019-12-09-10-51-48.mp4");
-        Timber.i(filepath, sn);
-        AesFileEncryptor aesFileEncryptor1 = activity.helper;
+        Timber.i(filepath);
+        AesFileEncryptor encryptor = activity.helper;
         // A null helper leaves text null, and that null is still written to preferences
         // below.
-        activity.text = aesFileEncryptor1 == null ? null : aesFileEncryptor1.encryptFile(filepath,
+        activity.text = encryptor == null ? null : encryptor.encryptFile(filepath,
                 Intrinsics.stringPlus(Environment.getExternalStorageDirectory().getAbsolutePath(), "/EncryptVideos"));
         PreferenceStore preferenceStore=PreferenceStore.getInstance(activity);
-        String key123 = "key123";
-        String string = activity.text;
-        preferenceStore.setString(key123, string);
+        preferenceStore.setString("key123", activity.text);
 
     }
 

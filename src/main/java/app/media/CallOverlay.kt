@@ -128,10 +128,10 @@ class CallOverlay(
 
             // Entries are "code,ISO"; take the first whose ISO matches the SIM country
             for (s in context.resources.getStringArray(R.array.CountryCodes)) {
-                // Every CountryCodes entry needs a comma, or s1[1] throws.
-                val s1 = s.split(",")
-                if (s1[1].trim() == countryPrefix.trim()) {
-                    code = s1[0]
+                // Every CountryCodes entry needs a comma, or parts[1] throws.
+                val parts = s.split(",")
+                if (parts[1].trim() == countryPrefix.trim()) {
+                    code = parts[0]
                     break
                 }
             }

@@ -14,8 +14,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
         this.cancelClick = cancelClick;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int n2) {
-        Function1 l2 = cancelClick;
-        l2.invoke(Boolean.TRUE);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        cancelClick.invoke(Boolean.TRUE);
     }
 }

@@ -78,14 +78,13 @@ public final class CarrierLookupClickListener implements View.OnClickListener {
                 String fullCode = jsonData.getCarriers().get(i).getFullCode();
                 if (StringsKt.contains(fullNumber, StringsKt.replace(fullCode, "x", "", false), false)) {
                     callOverlay.carrierFound = true;
-                    TextView textView2 = viewGroup == null ? null : (TextView) viewGroup.findViewById(R.id.tv_country);
-                    if (textView2 != null) {
-                        // 0 is View.VISIBLE.
-                        textView2.setVisibility(0);
+                    TextView shownView = viewGroup == null ? null : (TextView) viewGroup.findViewById(R.id.tv_country);
+                    if (shownView != null) {
+                        shownView.setVisibility(View.VISIBLE);
                     }
-                    TextView textView3 = viewGroup == null ? null : (TextView) viewGroup.findViewById(R.id.tv_country);
-                    if (textView3 != null) {
-                        textView3.setText(jsonData.getCarriers().get(i).getCarrierName() + ", " + jsonData.getCarriers().get(i).getCountryName());
+                    TextView nameView = viewGroup == null ? null : (TextView) viewGroup.findViewById(R.id.tv_country);
+                    if (nameView != null) {
+                        nameView.setText(jsonData.getCarriers().get(i).getCarrierName() + ", " + jsonData.getCarriers().get(i).getCountryName());
                     }
                     Timber.tag(callOverlay.logTag).d(jsonData.getCarriers().get(i).getCountryName() + " -- " + jsonData.getCarriers().get(i).getCarrierName() + " -- " + jsonData.getCarriers().get(i).getCountryName() + " -- " + jsonData.getCarriers().get(i).getCallingCode());
                     break;
@@ -95,13 +94,13 @@ public final class CarrierLookupClickListener implements View.OnClickListener {
             }
             // Also reached when the carrier list is empty.
             if (!callOverlay.carrierFound) {
-                TextView textView4 = viewGroup == null ? null : (TextView) viewGroup.findViewById(R.id.tv_country);
-                if (textView4 != null) {
-                    textView4.setVisibility(0);
+                TextView fallbackView = viewGroup == null ? null : (TextView) viewGroup.findViewById(R.id.tv_country);
+                if (fallbackView != null) {
+                    fallbackView.setVisibility(View.VISIBLE);
                 }
-                TextView textView5 = viewGroup == null ? null : (TextView) viewGroup.findViewById(R.id.tv_country);
-                if (textView5 != null) {
-                    textView5.setText("N/A");
+                TextView fallbackNameView = viewGroup == null ? null : (TextView) viewGroup.findViewById(R.id.tv_country);
+                if (fallbackNameView != null) {
+                    fallbackNameView.setText("N/A");
                 }
             }
         }

@@ -25,10 +25,10 @@ public final class CountryDropdownTouchListener implements View.OnTouchListener 
         Boolean popupShowing = (viewGroup == null || (autoCompleteTextView = (AutoCompleteTextView) viewGroup.findViewById(R.id.ccp)) == null) ? null : Boolean.valueOf(autoCompleteTextView.isPopupShowing());
         Objects.requireNonNull(popupShowing);
         if (!popupShowing.booleanValue()) {
-            ViewGroup viewGroup2 = callOverlay.overlayLayout;
-            AutoCompleteTextView autoCompleteTextView2 = viewGroup2 == null ? null : (AutoCompleteTextView) viewGroup2.findViewById(R.id.ccp);
-            if (autoCompleteTextView2 != null) {
-                autoCompleteTextView2.showDropDown();
+            ViewGroup layout = callOverlay.overlayLayout;
+            AutoCompleteTextView countryField = layout == null ? null : (AutoCompleteTextView) layout.findViewById(R.id.ccp);
+            if (countryField != null) {
+                countryField.showDropDown();
             }
         }
         // Returning false leaves the touch unconsumed, so the view still handles focus and typing

@@ -15,7 +15,6 @@ public final class FunctionClickListener implements View.OnClickListener {
      * Passes the clicked view to the wrapped function.
      */
     public final void onClick(View view) {
-        Function1 l2 = this.function;
-        l2.invoke(view);
+        function.invoke(view);
     }
 }

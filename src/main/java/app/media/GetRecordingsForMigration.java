@@ -8,7 +8,7 @@ import androidx.room.util.DBUtil;
 
 import com.welsavel.privatevideo.downloaderx.models.Recording;
 
-import app.db.RecordingDao2;
+import app.db.RecordingDao_Impl;
 import app.db.RecordingRepository;
 import app.db.RecordingViewModel;
 
@@ -59,7 +59,7 @@ public final class GetRecordingsForMigration extends SuspendLambda implements Fu
         Function1<List<Recording>, Unit> callback = this.onResult;
         RecordingViewModel viewModel = this.repository;
         RecordingRepository recordingRepository = viewModel.repository;
-        RecordingDao2 dao = (RecordingDao2) recordingRepository.dao;
+        RecordingDao_Impl dao = (RecordingDao_Impl) recordingRepository.dao;
         // Selects rows whose isPrivate is 1 or 0. Rows with any other value or NULL are left out.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from recording_table WHERE isPrivate = 1 OR isPrivate = 0", 0);
         // Throws if called inside a suspending Room transaction, since this read blocks.

@@ -29,22 +29,22 @@ public final class InsertRecordingCallback extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Long l) {
-        Recording recording1;
+    public final void invoke(Long rowId) {
+        Recording target;
         Integer num = null;
-        if (l == null) {
-            recording1 = this.recording;
+        if (rowId == null) {
+            target = this.recording;
             num = null;
         } else {
-            recording1 = this.recording;
+            target = this.recording;
             // Narrowing cast: ids above Integer.MAX_VALUE wrap, e.g. 2147483648 becomes
             // -2147483648.
-            num = Integer.valueOf((int) l.longValue());
+            num = Integer.valueOf((int) rowId.longValue());
         }
 
         // A null id throws NullPointerException here, before setId or the callback run.
         Intrinsics.checkNotNull(num);
-        recording1.setId(num);
+        target.setId(num);
         this.callback.invoke(this.recording);
     }
 }

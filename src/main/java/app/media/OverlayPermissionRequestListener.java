@@ -18,15 +18,13 @@ public final class OverlayPermissionRequestListener implements DialogInterface.O
         this.requestCode = requestCode;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int n) {
-        Activity activity = this.activity;
-        int n1 = this.requestCode;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The package: URI opens this app's own overlay entry instead of the list of all apps.
         activity.startActivityForResult(
                 new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
                         Uri.parse("package:" + activity.getPackageName())
                         )
-                , n1
+                , requestCode
         );
 
     }

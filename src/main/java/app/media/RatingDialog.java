@@ -143,7 +143,7 @@ public class RatingDialog extends AppCompatDialog implements BaseRatingBar.OnRat
     public final void saveNeverShowAgain() {
         // Uses the preference file named by tag, which is the same file and key that show() reads.
         // Mode 0 is MODE_PRIVATE, and commit() writes synchronously before returning.
-        prefs = context.getSharedPreferences(tag, 0);
+        prefs = context.getSharedPreferences(tag, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("show_never", true);
         editor.commit();
@@ -221,7 +221,7 @@ public class RatingDialog extends AppCompatDialog implements BaseRatingBar.OnRat
             if (config.feedbackListener != null) {
                 // Any FeedbackListener that is not a MainRatingFeedbackListener makes this cast throw
                 // ClassCastException.
-                MainRatingFeedbackListener mainEventListener = (MainRatingFeedbackListener) config.feedbackListener;
+                MainRatingFeedbackListener feedbackListener = (MainRatingFeedbackListener) config.feedbackListener;
                 Timber.d("submit");
             }
             dismiss();
@@ -368,14 +368,14 @@ public class RatingDialog extends AppCompatDialog implements BaseRatingBar.OnRat
         if (sessionCount != 1) {
             prefs = context.getSharedPreferences(tag, Context.MODE_PRIVATE);
             if (!prefs.getBoolean("show_never", false)) {
-                int session_count = prefs.getInt("session_count", 1);
-                if (sessionCount == session_count) {
+                int storedCount = prefs.getInt("session_count", 1);
+                if (sessionCount == storedCount) {
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putInt("session_count", 1);
                     editor.commit();
-                } else if (sessionCount > session_count) {
+                } else if (sessionCount > storedCount) {
                     SharedPreferences.Editor editor = prefs.edit();
-                    editor.putInt("session_count", session_count + 1);
+                    editor.putInt("session_count", storedCount + 1);
                     editor.commit();
                     show = false;
                 } else {

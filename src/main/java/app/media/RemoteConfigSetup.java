@@ -30,17 +30,17 @@ public class RemoteConfigSetup {
         Integer num = 3;
         hashMap.put("interstitial_delay_time", num);
         hashMap.put("ads_accidental_click_time", num);
-        HashMap hashMap2 = new HashMap();
+        HashMap defaults = new HashMap();
         // defaults are stored as strings
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
             Object value = entry.getValue();
             if (value instanceof byte[]) {
-                hashMap2.put((String) entry.getKey(), new String((byte[]) value));
+                defaults.put((String) entry.getKey(), new String((byte[]) value));
             } else {
-                hashMap2.put((String) entry.getKey(), value.toString());
+                defaults.put((String) entry.getKey(), value.toString());
             }
         }
-        config.setDefaultsAsync(hashMap2);
+        config.setDefaultsAsync(defaults);
         config.fetchAndActivate().addOnCompleteListener(new ConfigFetchCompleteListener(this));
     }
 }

@@ -22,7 +22,7 @@ public final class UpdateIdCallback extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(int i) {
-        this.callback.invoke(i);
+    public final void invoke(int id) {
+        this.callback.invoke(id);
     }
 }

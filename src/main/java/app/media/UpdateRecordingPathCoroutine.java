@@ -2,7 +2,7 @@ package app.media;
 
 import com.welsavel.privatevideo.downloaderx.models.RecordingRoomDatabase;
 
-import app.db.FindIdByPathRunnable;
+import app.db.UpdatePathRunnable;
 import app.db.IntCallbackWrapper;
 import app.db.RecordingRepository;
 import app.db.RecordingViewModel;
@@ -23,27 +23,27 @@ import kotlinx.coroutines.CoroutineScope;
 public final class UpdateRecordingPathCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Function1<Integer, Unit> callback;
     public final String path;
-    public final RecordingViewModel repository;
+    public final RecordingViewModel viewModel;
     public final int recordingId;
 
-    public UpdateRecordingPathCoroutine(RecordingViewModel recordingViewModel, String str, int i, Function1<? super Integer, Unit> callback, Continuation<? super UpdateRecordingPathCoroutine> completion) {
+    public UpdateRecordingPathCoroutine(RecordingViewModel recordingViewModel, String path, int recordingId, Function1<? super Integer, Unit> callback, Continuation<? super UpdateRecordingPathCoroutine> completion) {
         super(2, (Continuation) completion);
-        this.repository = recordingViewModel;
-        this.path = str;
-        this.recordingId = i;
+        this.viewModel = recordingViewModel;
+        this.path = path;
+        this.recordingId = recordingId;
         this.callback = (Function1) callback;
     }
 
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new UpdateRecordingPathCoroutine(this.repository, this.path, this.recordingId, this.callback, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new UpdateRecordingPathCoroutine(this.viewModel, this.path, this.recordingId, this.callback, (Continuation) completion);
     }
 
     // Same work as invokeSuspend, run inline.
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        RecordingViewModel viewModel = this.repository;
+        RecordingViewModel viewModel = this.viewModel;
         String path = this.path;
         int recordingId = this.recordingId;
         Function1<Integer, Unit> callback = this.callback;
@@ -56,20 +56,20 @@ public final class UpdateRecordingPathCoroutine extends SuspendLambda implements
         RecordingRepository recordingRepository = viewModel.repository;
         IntCallbackWrapper idReturn = new IntCallbackWrapper(onUpdated);
         // Not wrapped in try/catch, so a rejected submission propagates to the caller.
-        RecordingRoomDatabase.executor.execute(new FindIdByPathRunnable(idReturn, recordingRepository, path, recordingId));
+        RecordingRoomDatabase.executor.execute(new UpdatePathRunnable(idReturn, recordingRepository, path, recordingId));
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        RecordingViewModel viewModel = this.repository;
+        RecordingViewModel viewModel = this.viewModel;
         String path = this.path;
         int recordingId = this.recordingId;
         UpdateIdCallback onUpdated = new UpdateIdCallback(this.callback);
         RecordingRepository recordingRepository = viewModel.repository;
         IntCallbackWrapper idReturn = new IntCallbackWrapper(onUpdated);
-        RecordingRoomDatabase.executor.execute(new FindIdByPathRunnable(idReturn, recordingRepository, path, recordingId));
+        RecordingRoomDatabase.executor.execute(new UpdatePathRunnable(idReturn, recordingRepository, path, recordingId));
         return Unit.INSTANCE;
     }
 }

@@ -167,10 +167,10 @@ public class StringHelper {
         sb.append(str4);
     }
 
-    public static View setupDialog(Dialog dialog, int window, boolean cancelable, int layoutRes, int viewId) {
+    public static View setupDialog(Dialog dialog, int featureId, boolean cancelable, int layoutRes, int viewId) {
         // Window features must be requested before setContentView, so this order is required. The
         // lookup returns null if viewId is absent.
-        dialog.requestWindowFeature(window);
+        dialog.requestWindowFeature(featureId);
         dialog.setCancelable(cancelable);
         dialog.setContentView(layoutRes);
         return dialog.findViewById(viewId);

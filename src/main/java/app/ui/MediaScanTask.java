@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.db.RecordingRepository;
-import app.db.UpdateSelectionRunnable;
+import app.db.UpdatePrivateRunnable;
 
 import com.peltanor.callrecorder.forandroid.fragment.InboxFragment;
 import com.welsavel.privatevideo.downloaderx.models.Recording;
@@ -15,7 +15,7 @@ import com.welsavel.privatevideo.downloaderx.models.RecordingRoomDatabase;
 import java.io.File;
 
 /**
- * Rescans the recording's file, marks it selected in the database, then drops it from the inbox
+ * Rescans the recording's file, marks it private in the database, then drops it from the inbox
  * lists.
  */
 public final class MediaScanTask implements Runnable{
@@ -42,7 +42,7 @@ public final class MediaScanTask implements Runnable{
         RecordingRepository repository = holder.fragment.recordingViewModel.repository;
         // The write runs on the database executor, so the in-memory removal below can happen
         // before it lands.
-        RecordingRoomDatabase.executor.execute(new UpdateSelectionRunnable(repository, true, recording.getId()));
+        RecordingRoomDatabase.executor.execute(new UpdatePrivateRunnable(repository, true, recording.getId()));
         holder.fragment.recordings.remove(recording);
         // Removing from both lists keeps a later search from showing the recording again.
         holder.fragment.searchResults.remove(recording);

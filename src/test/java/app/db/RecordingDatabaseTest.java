@@ -56,11 +56,11 @@ public class RecordingDatabaseTest {
         row = until(() -> model.recordings.getValue().get(0).isSaved() ? model.recordings.getValue().get(0) : null);
         assertEquals("call back", row.getCallNote());
 
-        run(new UpdateSelectionRunnable(model.repository, true, id));
+        run(new UpdatePrivateRunnable(model.repository, true, id));
         assertEquals("+15550002", rows(model.recordings, 1).get(0).getContactNumber());
         assertEquals(id, rows(model.loadRecordings(true), 1).get(0).getId());
 
-        run(new MarkPrivateRunnable(model.repository));
+        run(new DeletePrivateRunnable(model.repository));
         rows(model.recordings, 0);
         model.repository.deleteRecording(rows(model.loadRecordings(false), 1).get(0).getId());
         rows(model.recordings, 0);

@@ -58,23 +58,23 @@ public enum BannerPlacement implements BannerADUnit {
     }
 
     @Override
-    public void setAdChoicesPlacement(int i) {
-        this.adChoicesPlacement = i;
+    public void setAdChoicesPlacement(int placement) {
+        this.adChoicesPlacement = placement;
     }
 
     @Override
-    public void setAdUnitIDAM(int i) {
-        this.adUnitIDAM = i;
+    public void setAdUnitIDAM(int adUnitIDAM) {
+        this.adUnitIDAM = adUnitIDAM;
     }
 
     @Override
-    public void setAdUnitIDFB(Integer i) {
-        this.adUnitIDFB = i;
+    public void setAdUnitIDFB(Integer adUnitIDFB) {
+        this.adUnitIDFB = adUnitIDFB;
     }
 
     @Override
-    public void setMediaAspectRatio(int i) {
-        this.mediaAspectRatio = i;
+    public void setMediaAspectRatio(int ratio) {
+        this.mediaAspectRatio = ratio;
     }
 
     @Override

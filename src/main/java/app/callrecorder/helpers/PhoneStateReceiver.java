@@ -4,6 +4,7 @@ import timber.log.Timber;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.telephony.TelephonyManager;
@@ -54,27 +55,27 @@ public abstract class PhoneStateReceiver extends BroadcastReceiver {
                 // The outgoing number arrives here, before the offhook state broadcast. Storing it
                 // lets the offhook branch report it. getExtras() is assumed non-null.
                 phoneNumber = intent.getExtras().getString(Intent.EXTRA_PHONE_NUMBER);
-                Timber.d(phoneNumber + " no", new Object[0]);
+                Timber.d(phoneNumber + " no");
             } else {
                 String state = intent.getExtras().getString(TelephonyManager.EXTRA_STATE);
-                String phone_number = intent.getExtras().getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
+                String incomingNumber = intent.getExtras().getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
 
                 // A repeated state broadcast may carry no number. Only overwrite when one is
                 // present, so the earlier number is kept.
-                if (phone_number != null) {
-                    phoneNumber = phone_number;
-                    Timber.d(phoneNumber + " number", new Object[0]);
+                if (incomingNumber != null) {
+                    phoneNumber = incomingNumber;
+                    Timber.d(phoneNumber + " number");
                 }
 
-                // A missing or unknown state leaves 0, which equals CALL_STATE_IDLE, so it is
-                // handled as idle. It is skipped as a repeat if the last state was already idle.
-                int state1 = 0;
+                // A missing or unknown state leaves CALL_STATE_IDLE, so it is handled as idle. It
+                // is skipped as a repeat if the last state was already idle.
+                int callState = TelephonyManager.CALL_STATE_IDLE;
                 if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(state)) {
 
-                    state1 = TelephonyManager.CALL_STATE_OFFHOOK;
+                    callState = TelephonyManager.CALL_STATE_OFFHOOK;
                 } else if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
                     // Incoming call
-                    state1 = TelephonyManager.CALL_STATE_RINGING;
+                    callState = TelephonyManager.CALL_STATE_RINGING;
                     TelephonyManager telephony = (TelephonyManager)
                             context.getSystemService(Context.TELEPHONY_SERVICE);
                     // The blocked list is reloaded on every ring so that edits apply to the next
@@ -109,41 +110,41 @@ public abstract class PhoneStateReceiver extends BroadcastReceiver {
                     }
                 } else if (TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {
                 /* Call Ending*/
-                    state1 = TelephonyManager.CALL_STATE_IDLE;
+                    callState = TelephonyManager.CALL_STATE_IDLE;
                 }
 
                 // Returning before lastCallState is written means a repeated state fires no event
                 // twice. Blocking above has already run by this point.
-                if (lastCallState == state1) {
+                if (lastCallState == callState) {
                     //No change, debounce extras
                     return;
                 }
-                switch (state1) {
+                switch (callState) {
                     case TelephonyManager.CALL_STATE_RINGING:
                         incomingCall = true;
                         // Takes this broadcast's number, which may be null. The popup then shows
                         // "Private Number".
-                        phoneNumber = phone_number;
+                        phoneNumber = incomingNumber;
                         String callPartner;
-                        if (TextUtils.isEmpty(phone_number)) {
+                        if (TextUtils.isEmpty(incomingNumber)) {
                             callPartner = "Private Number";
                         } else {
                             // The "contact" preferences cache names by number. A lookup is started
                             // only when no name is cached, on API 27 or lower, and with contacts
                             // access. The saver stores the result.
                             SharedPreferences preferences = context.getSharedPreferences("contact", Context.MODE_PRIVATE);
-                            String name = preferences.getString(phone_number, null);
+                            String name = preferences.getString(incomingNumber, null);
                             if (name == null) {
                                 int sdk = Build.VERSION.SDK_INT;
                                 // Below Android M the contacts permission is granted at install time
                                 boolean canReadContacts = sdk < Build.VERSION_CODES.M
-                                        || ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == 0;
+                                        || ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED;
                                 if (canReadContacts && sdk <= Build.VERSION_CODES.O_MR1) {
-                                    AppUtilsKt.fetchCallerName(context, phone_number, new NumberPrefSaver(preferences, phone_number, context));
+                                    AppUtilsKt.fetchCallerName(context, incomingNumber, new NumberPrefSaver(preferences, incomingNumber, context));
                                 }
                             }
                             // The popup gets the raw number even when a cached name exists.
-                            callPartner = phone_number;
+                            callPartner = incomingNumber;
                         }
                         AppUtilsKt.logTestWith("calltrace", "onIncomingCallReceived " + callPartner);
                         if (PreferenceStore.getInstance(context).getBoolean(context.getString(R.string.key_recordcall))) {
@@ -184,10 +185,10 @@ public abstract class PhoneStateReceiver extends BroadcastReceiver {
 
                             break;
                         } else if (phoneNumber == null) {
-                            phoneNumber = phone_number;
-                        } else if (!TextUtils.isEmpty(phone_number)) {
-                            if (!phone_number.equalsIgnoreCase(phoneNumber)) {
-                                phoneNumber = phone_number;
+                            phoneNumber = incomingNumber;
+                        } else if (!TextUtils.isEmpty(incomingNumber)) {
+                            if (!incomingNumber.equalsIgnoreCase(phoneNumber)) {
+                                phoneNumber = incomingNumber;
                             }
                         }
                         incomingCall = false;
@@ -207,7 +208,7 @@ public abstract class PhoneStateReceiver extends BroadcastReceiver {
                                     int sdk = Build.VERSION.SDK_INT;
                                     // Below Android M the contacts permission is granted at install time
                                     boolean canReadContacts = sdk < Build.VERSION_CODES.M
-                                            || ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == 0;
+                                            || ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED;
                                     if (canReadContacts && sdk <= Build.VERSION_CODES.O_MR1) {
                                         AppUtilsKt.fetchCallerName(context, callPartner, new NumberPrefSaver(preferences, callPartner, context));
                                     }
@@ -276,7 +277,7 @@ public abstract class PhoneStateReceiver extends BroadcastReceiver {
                         break;
                 }
                 // Written after handling so the switch always compares against the previous state.
-                lastCallState = state1;
+                lastCallState = callState;
             }
         }
     }

@@ -41,7 +41,7 @@ public final class DecryptListMenuListener implements PopupMenu.OnMenuItemClickL
                     StringHelper.setWindowBackgroundColor(0, window);
                 }
                 // Reuses the private_dialog layout with a restore-specific title and message.
-                TextView titleText = (AppCompatTextView) StringHelper.setupDialog(dialog, 1, true,
+                TextView titleText = (AppCompatTextView) StringHelper.setupDialog(dialog, Window.FEATURE_NO_TITLE, true,
                         R.layout.private_dialog, R.id.dl_private_title_txt);
                 if (titleText != null) {
                     titleText.setText(activity.getString(R.string.confirm_restore));
@@ -75,7 +75,7 @@ public final class DecryptListMenuListener implements PopupMenu.OnMenuItemClickL
                 }
                 // The delete layout's no button comes back from setupDialog; the yes button is
                 // looked up next.
-                TextView noText = (TextView) StringHelper.setupDialog(dialog, 1, true, R.layout.delete_dialog,
+                TextView noText = (TextView) StringHelper.setupDialog(dialog, Window.FEATURE_NO_TITLE, true, R.layout.delete_dialog,
                         R.id.dl_del_no_txt);
                 if (noText != null) {
                     noText.setOnClickListener(new DialogDismissClick(dialog));

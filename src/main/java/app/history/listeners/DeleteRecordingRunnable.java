@@ -14,7 +14,7 @@ import com.welsavel.privatevideo.downloaderx.models.RecordingRoomDatabase;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 import app.db.RecordingRepository;
-import app.db.UpdateSelectionRunnable;
+import app.db.UpdatePrivateRunnable;
 import common.util.FileUtils;
 import app.history.adapter.VideoHistoryAdapter;
 import app.recording.util.MediaScanLogger;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 /**
  * Removes one recording from the shown list, deletes its copy under SpDatabase.dbDirectory,
- * rescans the recordings folder and clears the recording's selection flag in the database.
+ * rescans the recordings folder and clears the recording's private flag in the database.
  */
 public final class DeleteRecordingRunnable implements Runnable {
 
@@ -90,7 +90,7 @@ public final class DeleteRecordingRunnable implements Runnable {
             int id = recording.getId();
             // Run on the database write executor so the UI thread does not wait on the write. The
             // flag is set to false for this recording's id.
-            RecordingRoomDatabase.executor.execute(new UpdateSelectionRunnable(recordingRepository, false, id));
+            RecordingRoomDatabase.executor.execute(new UpdatePrivateRunnable(recordingRepository, false, id));
         }
     }
 }

@@ -51,7 +51,7 @@ public final class EncryptListMenuListener implements PopupMenu.OnMenuItemClickL
                         StringHelper.setWindowBackgroundColor(0, window);
                     }
                     // Puts the layout into the dialog and returns the view with the given id
-                    TextView noText = (TextView) StringHelper.setupDialog(dialog, 1, true, R.layout.private_dialog, R.id.dl_prv_no_txt);
+                    TextView noText = (TextView) StringHelper.setupDialog(dialog, Window.FEATURE_NO_TITLE, true, R.layout.private_dialog, R.id.dl_prv_no_txt);
                     if (noText != null) {
                         // The "no" button only closes the dialog.
                         noText.setOnClickListener(new DialogCloseClick(dialog));
@@ -81,7 +81,7 @@ public final class EncryptListMenuListener implements PopupMenu.OnMenuItemClickL
                     if (window2 != null) {
                         StringHelper.setWindowBackgroundColor(0, window2);
                     }
-                    TextView deleteNoText = (TextView) StringHelper.setupDialog(dialog2, 1, true, R.layout.delete_dialog, R.id.dl_del_no_txt);
+                    TextView deleteNoText = (TextView) StringHelper.setupDialog(dialog2, Window.FEATURE_NO_TITLE, true, R.layout.delete_dialog, R.id.dl_del_no_txt);
                     if (deleteNoText != null) {
                         deleteNoText.setOnClickListener(new DialogDismissListener(dialog2));
                     }

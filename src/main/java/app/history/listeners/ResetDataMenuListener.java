@@ -33,7 +33,7 @@ public final class ResetDataMenuListener implements PopupMenu.OnMenuItemClickLis
             }
             // The shared private_dialog layout is reused, with its title and message set to
             // reset-specific strings.
-            TextView titleText = (AppCompatTextView) StringHelper.setupDialog(dialog, 1, true,
+            TextView titleText = (AppCompatTextView) StringHelper.setupDialog(dialog, Window.FEATURE_NO_TITLE, true,
                     R.layout.private_dialog, R.id.dl_private_title_txt);
             if (titleText != null) {
                 titleText.setText(question.getString(R.string.reset_data));

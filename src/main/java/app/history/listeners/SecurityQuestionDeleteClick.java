@@ -30,7 +30,7 @@ public final class SecurityQuestionDeleteClick implements View.OnClickListener {
             StringHelper.setWindowBackgroundColor(0, window);
         }
         // The result is cast to the no button and null-checked, as is every lookup below.
-        TextView noText = (TextView) StringHelper.setupDialog(dialog, 1, true, R.layout.delete_dialog,
+        TextView noText = (TextView) StringHelper.setupDialog(dialog, Window.FEATURE_NO_TITLE, true, R.layout.delete_dialog,
                 R.id.dl_del_no_txt);
         if (noText != null) {
             noText.setOnClickListener(new DialogCancelClick(dialog));

@@ -6,12 +6,12 @@ import timber.log.Timber;
 import com.peltanor.callrecorder.forandroid.R;
 import com.peltanor.callrecorder.forandroid.activity.CallBlockerActivity;
 
-import app.model.ContactIndex;
-import app.model.ContactPosition;
+import app.model.ClickedContact;
+import app.model.SelectedContact;
 import app.text.StringHelper;
 
 /**
- * ContactPosition events turn selection mode on if needed, then toggle the item; ContactIndex
+ * SelectedContact events turn selection mode on if needed, then toggle the item; ClickedContact
  * events toggle only while selection mode is already on.
  */
 public final class CallBlockerActionListener implements Consumer<Object> {
@@ -19,15 +19,15 @@ public final class CallBlockerActionListener implements Consumer<Object> {
 
         @Override
         public final void accept(Object item) {
-            if (item instanceof ContactPosition) {
-                Timber.i(StringHelper.appendIntAndString(new StringBuilder(), ((ContactPosition) item).position, " position"));
+            if (item instanceof SelectedContact) {
+                Timber.i(StringHelper.appendIntAndString(new StringBuilder(), ((SelectedContact) item).position, " position"));
                 if (!activity.contactAdapter.selectionMode) {
                     activity.contactAdapter.setSelectionMode(true);
                 }
 
                 // toggleSelection returns true when the item became selected; the count is only
                 // decremented while above zero, so it never goes negative.
-                if (activity.contactAdapter.toggleSelection(((ContactPosition) item).position)) {
+                if (activity.contactAdapter.toggleSelection(((SelectedContact) item).position)) {
                     ++activity.selectedCount;
                 } else if (activity.selectedCount > 0) {
                     --activity.selectedCount;
@@ -36,10 +36,10 @@ public final class CallBlockerActionListener implements Consumer<Object> {
                 // The label joins the count and the localized selected string, e.g. 3 becomes "3 "
                 // followed by that string.
                 activity.selectedCountText.setText(activity.selectedCount + " " + activity.getString(R.string.selected));
-            } else if (item instanceof ContactIndex) {
-                Timber.i(StringHelper.appendIntAndString(new StringBuilder(), ((ContactIndex) item).position, " position"));
+            } else if (item instanceof ClickedContact) {
+                Timber.i(StringHelper.appendIntAndString(new StringBuilder(), ((ClickedContact) item).position, " position"));
                 if (activity.contactAdapter.selectionMode) {
-                    if (activity.contactAdapter.toggleSelection(((ContactIndex) item).position)) {
+                    if (activity.contactAdapter.toggleSelection(((ClickedContact) item).position)) {
                         ++activity.selectedCount;
                     } else if (activity.selectedCount > 0) {
                         --activity.selectedCount;

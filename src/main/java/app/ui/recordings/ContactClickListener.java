@@ -5,10 +5,10 @@ import android.view.View;
 import com.peltanor.callrecorder.forandroid.model.Contact;
 
 import app.media.SubjectHolder;
-import app.model.ContactIndex;
+import app.model.ClickedContact;
 
 /**
- * Publishes a ContactIndex event with the bound list position and contact. The adapter argument is
+ * Publishes a ClickedContact event with the bound list position and contact. The adapter argument is
  * not kept.
  */
 public class ContactClickListener implements View.OnClickListener {
@@ -22,6 +22,6 @@ public class ContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SubjectHolder.getInstance().getSubject().onNext(new ContactIndex(position, contact));
+        SubjectHolder.getInstance().getSubject().onNext(new ClickedContact(position, contact));
     }
 }

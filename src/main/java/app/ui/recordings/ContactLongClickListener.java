@@ -5,10 +5,10 @@ import android.view.View;
 import com.peltanor.callrecorder.forandroid.model.Contact;
 
 import app.media.SubjectHolder;
-import app.model.ContactPosition;
+import app.model.SelectedContact;
 
 /**
- * Publishes a ContactPosition event with the bound position and contact. Returning true consumes
+ * Publishes a SelectedContact event with the bound position and contact. Returning true consumes
  * the press, so no click follows.
  */
 public class ContactLongClickListener implements View.OnLongClickListener {
@@ -22,7 +22,7 @@ public class ContactLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        SubjectHolder.getInstance().getSubject().onNext(new ContactPosition(position, contact));
+        SubjectHolder.getInstance().getSubject().onNext(new SelectedContact(position, contact));
         return true;
     }
 }

@@ -167,7 +167,7 @@ public class CallRecordingTest {
         choose(settings, 1, 0);
         outgoingCall("+15550003");
         callState(TelephonyManager.EXTRA_STATE_OFFHOOK, null);
-        MediaRecorder recorder = controller.get().callRecorder.receiver.recorder;
+        MediaRecorder recorder = controller.get().receiverHolder.receiver.recorder;
         assertEquals(MediaRecorder.AudioSource.VOICE_COMMUNICATION, shadowOf(recorder).getAudioSource());
         assertEquals(MediaRecorder.OutputFormat.AMR_NB, shadowOf(recorder).getOutputFormat());
         callState(TelephonyManager.EXTRA_STATE_IDLE, null);

@@ -69,23 +69,23 @@ public enum ADUnitPlacements implements ADUnitType{
     }
 
     @Override
-    public void setAdChoicesPlacement(int i) {
-        this.adChoicesPlacement = i;
+    public void setAdChoicesPlacement(int placement) {
+        this.adChoicesPlacement = placement;
     }
 
     @Override
-    public void setAdUnitIDAM(int i) {
-        this.adUnitIDAM = i;
+    public void setAdUnitIDAM(int adUnitIDAM) {
+        this.adUnitIDAM = adUnitIDAM;
     }
 
     @Override
-    public void setAdUnitIDFB(Integer i) {
-        this.adUnitIDFB = i;
+    public void setAdUnitIDFB(Integer adUnitIDFB) {
+        this.adUnitIDFB = adUnitIDFB;
     }
 
     @Override
-    public void setMediaAspectRatio(int i) {
-        this.mediaAspectRatio = i;
+    public void setMediaAspectRatio(int ratio) {
+        this.mediaAspectRatio = ratio;
     }
 
     @Override
@@ -95,16 +95,16 @@ public enum ADUnitPlacements implements ADUnitType{
     }
 
     // Defaults: no FB unit, media aspect ratio 2, AdChoices placement 1, AdMob priority.
-    ADUnitPlacements(int i) {
-        this(i, 2);
+    ADUnitPlacements(int adUnitIDAM) {
+        this(adUnitIDAM, 2);
     }
 
     /**
      * Used directly by the natives and by the one-argument constructor. The FB unit is null and
      * the AdChoices placement is 1.
      */
-    ADUnitPlacements(int i, int mediaAspectRatio) {
-        this(i, null, mediaAspectRatio, 1, AdsPriority.ADMOB);
+    ADUnitPlacements(int adUnitIDAM, int mediaAspectRatio) {
+        this(adUnitIDAM, null, mediaAspectRatio, 1, AdsPriority.ADMOB);
     }
 
 }

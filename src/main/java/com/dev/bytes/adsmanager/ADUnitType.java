@@ -16,13 +16,13 @@ public interface ADUnitType {
 
     AdsPriority getPriority();
 
-    void setAdChoicesPlacement(int i);
+    void setAdChoicesPlacement(int placement);
 
-    void setAdUnitIDAM(int i);
+    void setAdUnitIDAM(int adUnitIDAM);
 
-    void setAdUnitIDFB(Integer i);
+    void setAdUnitIDFB(Integer adUnitIDFB);
 
-    void setMediaAspectRatio(int i);
+    void setMediaAspectRatio(int ratio);
 
     void setPriority(AdsPriority adsPriority);
 }

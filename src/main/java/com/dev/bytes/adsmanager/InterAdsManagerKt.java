@@ -28,7 +28,7 @@ public final class InterAdsManagerKt {
         if (AdsUtils.isAdsDisabled(context) || (configKey != null && !AdsUtils.isEnabled(configKey))) {
             return;
         }
-        Timber.i(Intrinsics.stringPlus("load inter priority ", adUnit.getPriority()), new Object[0]);
+        Timber.i(Intrinsics.stringPlus("load inter priority ", adUnit.getPriority()));
         // Depends on the declaration order in AdsPriority; reordering it changes which priorities
         // load.
         int ordinal = adUnit.getPriority().ordinal();

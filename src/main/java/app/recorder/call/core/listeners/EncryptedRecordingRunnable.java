@@ -9,7 +9,7 @@ import com.welsavel.privatevideo.downloaderx.models.RecordingRoomDatabase;
 
 import java.io.File;
 
-import app.db.UpdateSelectionRunnable;
+import app.db.UpdatePrivateRunnable;
 
 /**
  * Runs after a recording was encrypted into the vault, as MediaScanTask does for the inbox: the
@@ -32,7 +32,7 @@ public final class EncryptedRecordingRunnable implements Runnable {
             activity.sendBroadcast(intent);
         } catch (Exception e) {
         }
-        RecordingRoomDatabase.executor.execute(new UpdateSelectionRunnable(activity.viewModel.repository, true, recording.getId()));
+        RecordingRoomDatabase.executor.execute(new UpdatePrivateRunnable(activity.viewModel.repository, true, recording.getId()));
         activity.recordings.remove(recording);
         if (activity.adapter != null) {
             activity.adapter.updateItems(activity.recordings);

@@ -22,7 +22,7 @@ import androidx.room.RoomSQLiteQuery;
 import com.peltanor.callrecorder.forandroid.R;
 import com.welsavel.privatevideo.downloaderx.models.Recording;
 
-import app.db.RecordingDao2;
+import app.db.RecordingDao_Impl;
 import app.db.RecordingQueryCallable;
 import app.db.RecordingRepository;
 import app.db.RecordingViewModel;
@@ -177,7 +177,7 @@ public class ContactHistoryActivity extends BaseActivity implements PopupMenu.On
             Intrinsics.checkNotNullParameter(number, "number");
             RecordingRepository repository = model.repository;
             Intrinsics.checkNotNullParameter(number, "number");
-            RecordingDao2 dao = (RecordingDao2) repository.dao;
+            RecordingDao_Impl dao = (RecordingDao_Impl) repository.dao;
             // Non-private recordings of this contact number, observed as LiveData
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from recording_table WHERE isPrivate = ? AND contact_number = ?", 2);
             // Bind indices start at 1. isPrivate = 0 keeps private recordings out of this list.

@@ -31,7 +31,7 @@ import com.dev.bytes.adsmanager.InterAdsManagerKt;
 
 import app.ads.loader.BannerLoader;
 import app.ads.loader.BannerPlacement;
-import app.db.RecordingDao2;
+import app.db.RecordingDao_Impl;
 import app.db.RecordingListQuery;
 import app.db.RecordingRepository;
 import app.db.RecordingViewModel;
@@ -191,7 +191,7 @@ public class SavedFragment extends BaseActivity implements PopupMenu.OnMenuItemC
                 // Saved recordings that are not private, observed through Room's invalidation tracker.
                 RecordingViewModel model = viewModel;
                 RecordingRepository repository = model.repository;
-                RecordingDao2 dao = (RecordingDao2) repository.dao;
+                RecordingDao_Impl dao = (RecordingDao_Impl) repository.dao;
                 // The two placeholders bind isSaved = 1 and isPrivate = 0, so the acquire count
                 // must stay 2. Bind indexes start at 1.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from recording_table WHERE isSaved = ? AND isPrivate= ?", 2);

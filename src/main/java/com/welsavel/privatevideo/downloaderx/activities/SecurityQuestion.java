@@ -21,7 +21,7 @@ import com.zenrezo.pflockscreen.security.PFSecurityManager;
 
 import lock.db.SecretDaoImpl;
 
-import app.db.MarkPrivateRunnable;
+import app.db.DeletePrivateRunnable;
 import app.db.RecordingRepository;
 import app.history.listeners.AnswerTextWatcher;
 import app.history.listeners.MenuOpenClickListener;
@@ -95,7 +95,7 @@ public class SecurityQuestion extends AppCompatActivity {
             }
             RecordingRepository repo = new RecordingRepository(getApplicationContext());
             // The work runs on the write executor, so finish() below does not wait for it.
-            RecordingRoomDatabase.executor.execute(new MarkPrivateRunnable(repo));
+            RecordingRoomDatabase.executor.execute(new DeletePrivateRunnable(repo));
             finish();
         }
     }

@@ -97,7 +97,6 @@ public class VideoHistoryActivity extends AppCompatActivity {
 	public DecryptTask decryptTask;
 	public SaveTask encryptTask;
 	public DeleteTask deleteTask;
-	public static final int DEFAULT_VALUE = 0;
 	public Dialog progressDialog;
 	public ArrayList<Recording> recordings = new ArrayList<>();
 	/**

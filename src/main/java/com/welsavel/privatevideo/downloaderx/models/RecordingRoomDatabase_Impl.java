@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.db.RecordingDao;
-import app.db.RecordingDao2;
+import app.db.RecordingDao_Impl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -144,14 +144,14 @@ public final class RecordingRoomDatabase_Impl extends RecordingRoomDatabase {
 
   @Override
   public RecordingDao recordingDao() {
-    // Fast path without a lock. The locked recheck ensures only one RecordingDao2 is made per
+    // Fast path without a lock. The locked recheck ensures only one RecordingDao_Impl is made per
     // database instance.
     if (_recordingDao != null) {
       return _recordingDao;
     } else {
       synchronized(this) {
         if(_recordingDao == null) {
-          _recordingDao = new RecordingDao2(this);
+          _recordingDao = new RecordingDao_Impl(this);
         }
         return _recordingDao;
       }

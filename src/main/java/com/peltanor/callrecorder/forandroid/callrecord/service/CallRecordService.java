@@ -19,7 +19,7 @@ import com.peltanor.callrecorder.forandroid.activity.MainActivity;
 import androidx.core.app.NotificationCompat;
 
 import app.media.PreferenceStore;
-import app.pref.DirPathSaver;
+import app.pref.CallReceiverHolder;
 import app.pref.Prefs;
 import app.pref.receiver.CallReceiver;
 import app.pref.store.PrefStore;
@@ -31,7 +31,7 @@ import timber.log.Timber;
  */
 public class CallRecordService extends Service {
 
-    public DirPathSaver callRecorder;
+    public CallReceiverHolder receiverHolder;
     public SharedPreferences preferences;
 
     @Override
@@ -141,13 +141,13 @@ public class CallRecordService extends Service {
         PrefStore.putBoolean(this, "PrefShowSeed", showSeed);
         PrefStore.putBoolean(this, "PrefShowPhoneNumber", showPhoneNumber);
         // A repeated start keeps the saver whose receiver is already registered.
-        DirPathSaver directoryCallReceiver = this.callRecorder != null ? this.callRecorder : new DirPathSaver(this);
+        CallReceiverHolder holder = this.receiverHolder != null ? this.receiverHolder : new CallReceiverHolder(this);
         PrefStore.putBoolean(this, "PrefSaveFile", true);
 
         Timber.d("Save file enabled");
-        this.callRecorder = directoryCallReceiver;
+        this.receiverHolder = holder;
         Timber.d("mCallRecord.startCallReceiver()");
-        DirPathSaver recorder = this.callRecorder;
+        CallReceiverHolder recorder = this.receiverHolder;
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.PHONE_STATE");
         filter.addAction("android.intent.action.NEW_OUTGOING_CALL");
@@ -175,14 +175,14 @@ public class CallRecordService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DirPathSaver directoryCallReceiver = this.callRecorder;
-        // callRecorder is still null if onStartCommand never ran.
-        if (directoryCallReceiver != null) {
+        CallReceiverHolder holder = this.receiverHolder;
+        // receiverHolder is still null if onStartCommand never ran.
+        if (holder != null) {
             // unregisterReceiver throws if the receiver is not registered. That is caught here so
             // onDestroy completes.
             try {
-                if (directoryCallReceiver.receiver != null) {
-                    directoryCallReceiver.context.getApplicationContext().unregisterReceiver(directoryCallReceiver.receiver);
+                if (holder.receiver != null) {
+                    holder.context.getApplicationContext().unregisterReceiver(holder.receiver);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.welsavel.privatevideo.downloaderx.models.Recording;
 
-public final class RecordingDao2 implements RecordingDao {
+public final class RecordingDao_Impl implements RecordingDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<Recording> __insertionAdapterOfRecording;
@@ -26,7 +26,7 @@ public final class RecordingDao2 implements RecordingDao {
 
     public final SharedSQLiteStatement __preparedStmtOfUpdatePath;
 
-    public RecordingDao2(RoomDatabase __db) {
+    public RecordingDao_Impl(RoomDatabase __db) {
         this.database = __db;
         this.__insertionAdapterOfRecording = new EntityInsertionAdapter<Recording>(__db) {
             @Override

@@ -3,7 +3,7 @@ package app.db;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class MarkPrivateRunnable implements Runnable {
+public final class DeletePrivateRunnable implements Runnable {
 
     // <editor-fold defaultstate="collapsed" desc="Vars">
 
@@ -12,27 +12,27 @@ public final class MarkPrivateRunnable implements Runnable {
 
 
 
-    public MarkPrivateRunnable(RecordingRepository dao) {
+    public DeletePrivateRunnable(RecordingRepository dao) {
         this.dao = dao;
     }
 
     @Override
     public final void run() {
         RecordingRepository repository = dao;
-        RecordingDao2 recordingDao2 = (RecordingDao2)repository.dao;
-        recordingDao2.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement stmt = recordingDao2.__preparedStmtOfDeletePrivate.acquire();
+        RecordingDao_Impl recordingDao = (RecordingDao_Impl)repository.dao;
+        recordingDao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = recordingDao.__preparedStmtOfDeletePrivate.acquire();
         // The single placeholder is always bound to 1; this runnable takes no input beyond the
         // repository.
         stmt.bindLong(1, 1L);
-        recordingDao2.database.beginTransaction();
+        recordingDao.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            recordingDao2.database.setTransactionSuccessful();
+            recordingDao.database.setTransactionSuccessful();
         } finally {
             // Runs whether or not the statement threw.
-            recordingDao2.database.endTransaction();
-            SharedSQLiteStatement statement = recordingDao2.__preparedStmtOfDeletePrivate;
+            recordingDao.database.endTransaction();
+            SharedSQLiteStatement statement = recordingDao.__preparedStmtOfDeletePrivate;
             statement.release(stmt);
         }
     }

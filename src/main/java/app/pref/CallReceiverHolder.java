@@ -7,11 +7,11 @@ import app.pref.receiver.CallReceiver;
 /**
  * Holds the recorder engine's call receiver and the context it is registered on.
  */
-public class DirPathSaver {
+public class CallReceiverHolder {
     public final Context context;
     public CallReceiver receiver;
 
-    public DirPathSaver(Context context) {
+    public CallReceiverHolder(Context context) {
         this.context = context;
     }
 }
